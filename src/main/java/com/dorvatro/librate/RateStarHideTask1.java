@@ -1,0 +1,17 @@
+package com.dorvatro.librate;
+
+/**
+ * Runnable that hands star 1 and a 248 ms duration to access$1600 on the fragment.
+ */
+class RateStarHideTask1 implements Runnable {
+    final RateDialogFragment fragment;
+
+    RateStarHideTask1(RateDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        RateDialogFragment.access$1600(this.fragment, this.fragment.starViews[1], 248L);
+    }
+}

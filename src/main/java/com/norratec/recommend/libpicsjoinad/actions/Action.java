@@ -1,0 +1,5 @@
+package com.norratec.recommend.libpicsjoinad.actions;
+
+public interface Action {
+    void perform(String url);
+}

@@ -1,0 +1,10 @@
+package com.scwang.smartrefresh.layout.e;
+
+import com.scwang.smartrefresh.layout.a.j;
+
+/**
+ * Callback taking the refresh layout; its caller is not shown here.
+ */
+public interface a_2 {
+    void b(j refreshLayout);
+}

@@ -1,0 +1,32 @@
+package com.video.light.best.callflash.functions.main;
+
+import com.video.light.best.callflash.base.BaseApplication;
+import com.video.light.best.callflash.ui.ThemesHelper;
+
+class CallBackPermissionListener implements ThemesHelper.ThemesChangeListener {
+	
+	final CallBackActivity activity;
+	
+	CallBackPermissionListener(CallBackActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * 主题获取失败
+	 */
+	@Override
+	public void onThemesFailed(boolean isCache) {
+		ThemesHelper.getInstance(BaseApplication.getInstance()).removeListener(this);
+		activity.loadThemesFromNetwork();
+	}
+
+	/**
+	 * 主题获取成功，刷新礼物列表
+	 */
+	@Override
+	public void onThemesUpdated() {
+		ThemesHelper.getInstance(BaseApplication.getInstance()).removeListener(this);
+		activity.handler.post(new CallBackRefreshRunnable(this));
+	}
+	
+}

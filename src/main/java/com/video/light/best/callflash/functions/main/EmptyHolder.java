@@ -1,0 +1,4 @@
+package com.video.light.best.callflash.functions.main;
+
+class EmptyHolder {
+}

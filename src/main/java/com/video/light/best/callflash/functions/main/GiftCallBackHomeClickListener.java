@@ -1,0 +1,25 @@
+package com.video.light.best.callflash.functions.main;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Home button: restarts from the launch screen and closes the current one.
+ */
+class GiftCallBackHomeClickListener implements View.OnClickListener {
+    final GiftCallBackActivity activity;
+
+    GiftCallBackHomeClickListener(GiftCallBackActivity giftCallBackActivity) {
+        this.activity = giftCallBackActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(this.activity.getContext(), LaunchActivity.class);
+        this.activity.startActivity(intent);
+        // The fragment may already be detached, in which case there is nothing to finish.
+        if (this.activity.getActivity() != null) {
+            this.activity.getActivity().finish();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.video.light.best.callflash.functions.main;
+
+import android.view.View;
+
+/**
+ * Routes the bound call button's click to the activity.
+ */
+class GiftCallClickAction extends butterknife.a.b_2 {
+    final GiftCallBackActivity_ViewBinding binding;
+    final GiftCallBackActivity activity;
+
+    GiftCallClickAction(GiftCallBackActivity_ViewBinding giftCallBackActivity_ViewBinding, GiftCallBackActivity giftCallBackActivity) {
+        this.binding = giftCallBackActivity_ViewBinding;
+        this.activity = giftCallBackActivity;
+    }
+
+    @Override
+    public void a(View view) {
+        this.activity.onCallClick();
+    }
+}

@@ -1,0 +1,25 @@
+package com.video.light.best.callflash.functions.main;
+
+import android.os.Build;
+import android.view.View;
+
+class GiftDownLoadGrantClickListener implements View.OnClickListener {
+    final GiftDownLoadActivity activity;
+
+    GiftDownLoadGrantClickListener(GiftDownLoadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.shouldDownload = true;
+        // Below API 23 no runtime request is needed, so it goes straight to the preview.
+        if (Build.VERSION.SDK_INT < 23) {
+            this.activity.goToPreview();
+        } else if (Build.VERSION.SDK_INT >= 26) {
+            GiftDownLoadPermissions.requestAnswerPermissionsRetry(this.activity);
+        } else {
+            GiftDownLoadPermissions.requestBasicPermissionsRetry(this.activity);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.video.light.best.callflash.functions.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.bumptech.glide.Glide;
+import com.video.light.best.callflash.R;
+import com.video.light.best.callflash.base.BaseActivity;
+import com.video.light.best.callflash.base.BasePresenter;
+import com.video.light.best.callflash.bean.GiftBean;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Loading screen that warms Glide's cache with both gift images, then opens the detail screen
+ * after a fixed delay.
+ */
+public class GiftLaunchActivity extends BaseActivity<GiftLaunchActivity, BasePresenter> {
+    private GiftBean giftBean;
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new BasePresenter<>();
+    }
+
+    @Override
+    protected int resolveLayoutId() {
+        return R.layout.activity_gift_detail_loading;
+    }
+
+    private void openDownloadActivity() {
+        Intent intent = new Intent(this, GiftDownLoadActivity.class);
+        intent.putExtra("gift", giftBean);
+        startActivity(intent);
+        finish();
+    }
+
+    final void onPreloadFinished() {
+        openDownloadActivity();
+    }
+
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void initViews() {
+        GifImageView gifImageView = findViewById(R.id.loading);
+        gifImageView.setImageResource(R.drawable.loading);
+
+        giftBean = getIntent().getParcelableExtra("gift");
+        // Without a gift extra there is nothing to show, so the screen closes at once.
+        if (giftBean == null) {
+            finish();
+            return;
+        }
+
+        // Both loads only preload into the cache. They use the application context so they are not
+        // cancelled when this activity finishes.
+        Glide.with(getApplicationContext()).a(giftBean.getSmallImg()).G();
+        Glide.with(getApplicationContext()).a(giftBean.getBigImg()).G();
+        // Waits a fixed 6 seconds whether or not the preloads have finished.
+        new Handler().postDelayed(new GiftLaunchRunnable(this), 6000);
+    }
+}

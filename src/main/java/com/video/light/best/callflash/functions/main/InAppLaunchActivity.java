@@ -1,0 +1,52 @@
+package com.video.light.best.callflash.functions.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.video.light.best.callflash.R;
+import com.video.light.best.callflash.base.BaseActivity;
+import com.video.light.best.callflash.base.BasePresenter;
+import com.video.light.best.callflash.ui.Main2Activity;
+
+public class InAppLaunchActivity extends BaseActivity<InAppLaunchActivity, BasePresenter> {
+    @Override
+    public BasePresenter createPresenter() {
+        return new BasePresenter<>();
+    }
+
+    @Override
+    protected void setupViews() {
+        // After a fixed 6-second delay the screen moves on to the main screen. Nothing here
+        // cancels the delay.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                onTimeout();
+            }
+        }, 6000);
+    }
+
+    final void onTimeout() {
+        launchMain2();
+    }
+
+    private void launchMain2() {
+        Intent intent = new Intent(this, Main2Activity.class);
+        // Forwards both routing extras to the main screen. Missing extras pass through as null.
+        intent.putExtra("new_intent_action", getIntent().getStringExtra("new_intent_action"));
+        intent.putExtra("position_diversion_jump_name", getIntent().getStringExtra("position_diversion_jump_name"));
+        intent.addFlags(536870912);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.inapp_launch_activity;
+    }
+}

@@ -1,0 +1,108 @@
+package com.video.light.best.callflash.functions.main;
+
+import android.support.v4.app.ActivityCompat;
+
+import java.lang.ref.WeakReference;
+
+final class ThemeGalleryPermissionHelper {
+	
+	private static final String[] callPermissions = new String[]{"android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS"};
+	private static final String[] answerPermissions = new String[]{"android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS", "android.permission.ANSWER_PHONE_CALLS"};
+	private static permissions.dispatcher.a_2 callPermissionAction;
+	private static permissions.dispatcher.a_2 answerPermissionAction;
+
+	static void requestAnswerPermission(ThemeGalleryActivity target, int callFlashId) {
+		if (permissions.dispatcher.c_2.a(target, answerPermissions)) {
+			target.refreshItemApi26(callFlashId);
+		} else {
+			answerPermissionAction = new AnswerPermissionAction(target, callFlashId);
+			ActivityCompat.requestPermissions(target, answerPermissions, 19);
+		}
+	}
+
+	static void requestCallPermission(ThemeGalleryActivity target, int callFlashId) {
+		if (permissions.dispatcher.c_2.a(target, callPermissions)) {
+			target.refreshItem(callFlashId);
+		} else {
+			callPermissionAction = new CallPermissionAction(target, callFlashId);
+			ActivityCompat.requestPermissions(target, callPermissions, 18);
+		}
+	}
+
+	static void handlePermissionResult(ThemeGalleryActivity target, int requestCode, int[] grantResults) {
+		switch (requestCode) {
+			case 18:
+				if (permissions.dispatcher.c_2.a(grantResults) && callPermissionAction != null) {
+					callPermissionAction.a();
+				}
+				callPermissionAction = null;
+				return;
+			case 19:
+				if (permissions.dispatcher.c_2.a(grantResults) && answerPermissionAction != null) {
+					answerPermissionAction.a();
+				}
+				answerPermissionAction = null;
+				return;
+			default:
+				return;
+		}
+	}
+
+	private final static class AnswerPermissionAction implements permissions.dispatcher.a_2 {
+		/**
+		 * 画廊界面的弱引用
+		 */
+		private final WeakReference<ThemeGalleryActivity> activityRef;
+		/**
+		 * 通话界面id
+		 */
+		private final int callFlashId;
+
+		@Override
+		public void a() {
+			ThemeGalleryActivity target1 = activityRef.get();
+			if (target1 != null) {
+				//刷新画廊界面
+				target1.refreshItemApi26(callFlashId);
+			}
+		}
+
+		/**
+		 * @param target 画廊界面
+		 * @param callFlashId 通话界面id
+		 */
+		private AnswerPermissionAction(ThemeGalleryActivity target, int callFlashId) {
+			activityRef = new WeakReference<>(target);
+			this.callFlashId = callFlashId;
+		}
+	}
+
+	private final static class CallPermissionAction implements permissions.dispatcher.a_2 {
+		/**
+		 * 画廊界面的弱引用
+		 */
+		private final WeakReference<ThemeGalleryActivity> activityRef;
+		/**
+		 * 通话界面id
+		 */
+		private final int callFlashId;
+
+		@Override
+		public void a() {
+			ThemeGalleryActivity target = activityRef.get();
+			if (target != null) {
+				//刷新画廊界面
+				target.refreshItem(callFlashId);
+			}
+		}
+
+		/**
+		 * @param target 画廊界面
+		 * @param callFlashId 通话界面id
+		 */
+		private CallPermissionAction(ThemeGalleryActivity target, int callFlashId) {
+			activityRef = new WeakReference<>(target);
+			this.callFlashId = callFlashId;
+		}
+	}
+}

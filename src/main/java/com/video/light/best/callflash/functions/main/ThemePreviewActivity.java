@@ -1,0 +1,336 @@
+package com.video.light.best.callflash.functions.main;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.support.annotation.NonNull;
+import android.support.annotation.RequiresApi;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.google.android.exoplayer2.h_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.video.light.best.callflash.R;
+import com.video.light.best.callflash.base.BaseActivity;
+import com.video.light.best.callflash.base.BaseApplication;
+import com.video.light.best.callflash.bean.ThemesBean;
+
+public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, ThemePreviewPresenter> implements ThemePreviewView, com.google.android.exoplayer2.z {
+
+    private boolean notificationOptionChosen;
+    ImageView back;
+    ImageView is_voice;
+    ProgressBar progressBar;
+    RelativeLayout mBg;
+    TextView mButton;
+    PlayerView mVideoView;
+    View voiceChooseClose;
+    View voiceChooseLayout;
+    View voiceChooseSystem;
+    View voiceChooseVideo;
+    private com.google.android.exoplayer2.I player;
+    private boolean systemOptionChosen;
+    private ThemesBean theme;
+    private Uri videoUri;
+
+    static boolean isBehindLiveWindowError(h_2 e) {
+        if (e.type != 0) {
+            return false;
+        }
+        for (Throwable cause = e.getSourceException(); cause != null; cause = cause.getCause()) {
+            if (cause instanceof com.google.android.exoplayer2.source.b_2) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    final void preparePlayer() {
+        if (mVideoView != null && videoUri != null) {
+            if (player == null) {
+                com.google.android.exoplayer2.g.l bandwidthMeter = new com.google.android.exoplayer2.g.l();
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.a_2.a_3(bandwidthMeter));
+                player = com.google.android.exoplayer2.j.a(getApplicationContext(), trackSelector);
+            }
+            com.google.android.exoplayer2.g.n dataSourceFactory = new com.google.android.exoplayer2.g.n(getApplicationContext(), com.google.android.exoplayer2.h.E.a(getApplicationContext(), "BaseApplication"), null);
+            com.google.android.exoplayer2.source.i mediaSource = new com.google.android.exoplayer2.source.i.a_2(dataSourceFactory).a(videoUri);
+            player.c(true);
+            player.setRepeatMode(2);
+            if (theme.getIs_voice() == 0) {
+                player.a(0.0f);
+            } else {
+                player.a(1.0f);
+            }
+            player.a(new ThemePreviewPlayerListener(this));
+            mVideoView.setPlayer(player);
+            player.a(mediaSource);
+        }
+    }
+
+    final void openNotificationSettings() {
+        try {
+            Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+            intent.addFlags(268435456);
+            BaseApplication.getInstance().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            try {
+                Intent intent2 = new Intent();
+                intent2.addFlags(268435456);
+                intent2.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$NotificationAccessSettingsActivity"));
+                intent2.putExtra(":settings:show_fragment", "NotificationAccessSettings");
+                BaseApplication.getInstance().startActivity(intent2);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+        new Handler().postDelayed(new ThemePreviewGuideLauncher(this), 500);
+    }
+
+    final void openPermissionSettings() {
+        b.f.a.a.a.d.m.b(BaseApplication.getInstance());
+        new Handler().postDelayed(new ThemePreviewPermissionGuideRunnable(this), 200);
+    }
+
+    @Override
+    public void startAnimation(Animation anim) {
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+    }
+
+    @Override
+    protected void initViews() {
+        ButterKnife.a(this);
+        mVideoView.setUseController(false);
+        mVideoView.setResizeMode(4);
+        mVideoView.setPlaybackPreparer(this);
+    }
+
+    @Override
+    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
+    protected int getLayoutId() {
+        getWindow().setFlags(1024, 1024);
+        getWindow().getDecorView().setSystemUiVisibility(2);
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new ThemePreviewUiVisibilityListener(this));
+        return R.layout.activity_theme_preview;
+    }
+
+    public void checkPermission() {
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= 26) {
+                ThemePreviewPermissions.checkPhoneAnswerPermissions(this);
+            } else {
+                ThemePreviewPermissions.checkPhonePermissions(this);
+            }
+        } else if (presenter != null) {
+            ((ThemePreviewPresenter) presenter).onApply(false);
+        }
+    }
+
+    public void hideVoiceLayout() {
+        if (presenter != null) {
+            ((ThemePreviewPresenter) presenter).onApply(false);
+        }
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    public void onNotificationPermissionDenied() {
+        if (presenter != null) {
+            ((ThemePreviewPresenter) presenter).onApply(false);
+        }
+    }
+
+    public void reloadPresenter() {
+        if (presenter != null) {
+            ((ThemePreviewPresenter) presenter).downloadTheme();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.c(false);
+        }
+        if (Build.VERSION.SDK_INT <= 23) {
+            releasePlayer();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ThemePreviewPermissions.handlePermissionResult(this, requestCode, grantResults);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (player != null) {
+            player.c(true);
+        }
+        if (getIntent().getBooleanExtra("shouldDownload", false)) {
+            ThemePreviewPermissions.checkStoragePermissions(this);
+        }
+        // Up to API 23 the player lives between onResume and onPause
+        if (Build.VERSION.SDK_INT <= 23) {
+            preparePlayer();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // From API 24 on the player lives between onStart and onStop
+        if (Build.VERSION.SDK_INT > 23) {
+            preparePlayer();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (Build.VERSION.SDK_INT > 23) {
+            releasePlayer();
+        }
+    }
+
+    public void releasePlayer() {
+        if (mVideoView != null) {
+            mVideoView.setPlayer(null);
+            mVideoView.setPlaybackPreparer(null);
+        }
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    @Override
+    public void showVoiceChooser() {
+        voiceChooseLayout.setVisibility(View.VISIBLE);
+        voiceChooseClose.setOnClickListener(new ThemePreviewHideVoiceClick(this));
+        voiceChooseSystem.setOnClickListener(new ThemePreviewSystemVoiceClick(this));
+        voiceChooseVideo.setOnClickListener(new ThemePreviewVideoVoiceClick(this));
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        if (theme != null) {
+            if (theme.getIs_voice() == 0) {
+                is_voice.setVisibility(View.GONE);
+            } else {
+                is_voice.setVisibility(View.VISIBLE);
+            }
+            com.bumptech.glide.c_2.a(this).a(theme.getBig_image_url()).a(new ThemePreviewBackgroundTarget(this, mBg));
+            presenter.initTheme();
+            presenter.loadTheme();
+            mButton.setOnClickListener(new ThemePreviewPermissionClickListener(this));
+        }
+        back.setOnClickListener(new ThemePreviewCloseListener(this));
+    }
+
+    @Override
+    public ThemePreviewPresenter createPresenter() {
+        Bundle bunder = getIntent().getBundleExtra("bunder");
+        if (bunder != null) {
+            theme = (ThemesBean) bunder.getParcelable("theme");
+        }
+        if (theme == null) {
+            finish();
+        }
+        ThemePreviewPresenter presenter = new ThemePreviewPresenter(new ThemePreviewModelImpl(theme));
+        presenter.release();
+        return presenter;
+    }
+
+    @Override
+    public void startPlayback() {
+        preparePlayer();
+    }
+
+    @Override
+    public void showProgress(int progress) {
+        progressBar.setProgress(progress);
+    }
+
+    @Override
+    public void requestPermission(final int permission) {
+        if (permission == 0) {
+            systemOptionChosen = true;
+        } else if (permission == 1) {
+            notificationOptionChosen = true;
+        }
+        final Dialog dialog = new Dialog(this, R.style.AppsignNoTitle);
+        View view = View.inflate(this, R.layout.permission_diolog_layout, null);
+        view.setOnClickListener(new ThemeDialogClickListener(this, permission, dialog));
+        dialog.setContentView(view);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+    }
+
+    @Override
+    public void showTheme(ThemesBean content) {
+        Intent resultData = new Intent();
+        resultData.putExtra("theme_result_string", (Parcelable) content);
+        setResult(-1, resultData);
+        finish();
+        releasePlayer();
+    }
+
+    @Override
+    public void setPlayable(boolean needPlay) {
+        if (!needPlay) {
+            mVideoView.setVisibility(View.GONE);
+        } else {
+            mVideoView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void setPreviewUri(Uri uri) {
+        videoUri = uri;
+        preparePlayer();
+    }
+
+    @Override
+    public void showButtonText(String text) {
+        mButton.setText(text);
+        if ("Loading...".equals(text)) {
+            mButton.setClickable(false);
+            mButton.setBackgroundColor(0);
+            progressBar.setMax(100);
+            progressBar.setProgress(0);
+            progressBar.setVisibility(View.VISIBLE);
+            return;
+        }
+        mButton.setClickable(true);
+        mButton.setBackground(getResources().getDrawable(R.drawable.momo_btn_bg));
+        progressBar.setVisibility(View.GONE);
+    }
+}

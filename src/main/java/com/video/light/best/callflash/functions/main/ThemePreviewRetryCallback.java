@@ -1,0 +1,29 @@
+package com.video.light.best.callflash.functions.main;
+
+class ThemePreviewRetryCallback implements ThemePreviewModelImpl.ThemeModelCallback {
+    final ThemePreviewPresenter presenter;
+
+    ThemePreviewRetryCallback(ThemePreviewPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess() {
+        if (presenter.isViewAttached()) {
+            presenter.updateButtonText();
+            presenter.updatePreview();
+        }
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        if (presenter.isViewAttached()) {
+            presenter.getView().showProgress(progress);
+        }
+    }
+
+    @Override
+    public void onFailure() {
+
+    }
+}

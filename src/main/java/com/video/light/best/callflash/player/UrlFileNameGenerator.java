@@ -1,0 +1,44 @@
+package com.video.light.best.callflash.player;
+
+import android.text.TextUtils;
+
+import b.d.a.a.c_2;
+import b.d.a.r;
+
+/**
+ * Builds cache file names for proxied videos.
+ */
+public class  UrlFileNameGenerator implements c_2 {
+
+    @Override
+    public String a(String str) {
+        String fileExtension = getFileExtension(str);
+        int lastIndexOf = str.lastIndexOf(46);
+        // Short URLs, or those whose last '.' falls within the first 19 characters, are replaced
+        // by r.a of the whole URL plus any extension.
+        if (str.length() <= 18 || lastIndexOf <= 18) {
+            String a2 = r.a(str);
+            return !TextUtils.isEmpty(fileExtension) ? a2 + "." + fileExtension : a2;
+        }
+        // Otherwise keeps the URL from 18 characters before the last '.'. For example, a dot at
+        // index 30 gives substring(12).
+        return str.substring(lastIndexOf - 18);
+    }
+
+    // Extension after the last '.' of the last path segment, at most four characters long
+    private String getFileExtension(String str) {
+        String substring;
+        int lastIndexOf = str.lastIndexOf(46);
+        int lastIndexOf2 = str.lastIndexOf(47);
+        int i = 2;
+        // For "clip.mp4" the dot is at 4, and 4+6=10 > 8, so the result is "mp4". A dot before the
+        // last '/' yields "".
+        if (lastIndexOf != -1 && lastIndexOf > lastIndexOf2 && lastIndexOf + i + 4 > str.length()) {
+            substring = str.substring(lastIndexOf + 1, str.length());
+        } else {
+            substring = "";
+        }
+        return substring;
+    }
+
+}

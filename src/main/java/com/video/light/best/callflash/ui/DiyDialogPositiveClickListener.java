@@ -1,0 +1,24 @@
+package com.video.light.best.callflash.ui;
+
+import android.view.View;
+
+/**
+ * Forwards the dialog's positive button to the fragment listener; if no listener is set the click
+ * is ignored.
+ */
+class DiyDialogPositiveClickListener implements View.OnClickListener {
+
+
+    final DiyDialogFragment fragment;
+
+    DiyDialogPositiveClickListener(DiyDialogFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    public void onClick(View view){
+        if (this.fragment.listener != null){
+            this.fragment.listener.onPositiveClick();
+        }
+    }
+}

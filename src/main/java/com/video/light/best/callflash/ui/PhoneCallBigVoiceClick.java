@@ -1,0 +1,24 @@
+package com.video.light.best.callflash.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced tap to the activity's big-voice handler; the binding reference is kept
+ * unused.
+ */
+class PhoneCallBigVoiceClick extends DebouncingOnClickListener {
+  final PhoneCallActivity_ViewBinding binding;
+  final PhoneCallActivity activity;
+
+  PhoneCallBigVoiceClick(PhoneCallActivity_ViewBinding binding, PhoneCallActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    activity.onBigVoiceClick();
+  }
+}

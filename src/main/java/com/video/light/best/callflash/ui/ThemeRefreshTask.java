@@ -1,0 +1,37 @@
+/*
+ * Refreshes ThemeFragment after a theme request. It dismisses loading and reloads the themes,
+ * then, if the fragment still has a context, rebinds the adapter and restores the saved scroll
+ * position.
+ */
+package com.video.light.best.callflash.ui;
+
+import android.support.v7.widget.GridLayoutManager;
+
+class ThemeRefreshTask implements Runnable {
+
+        final ThemeRequestCallback callback;
+        ThemeRefreshTask(ThemeRequestCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            callback.queue.fragment.dismissLoading();
+            callback.queue.fragment.reloadThemes();
+
+            // With no context the method returns early, so the adapter and scroll steps are
+            // skipped.
+            if (callback.queue.fragment.getContext() == null) return;
+
+            if (callback.queue.fragment.adapter != null) {
+                callback.queue.fragment.adapter.notifyDataSetChanged();
+            }
+
+            // The static scrollPosition is used only when it lies in [0, itemCount); for example,
+            // position 5 with 3 items is ignored. scrollOffset restores the partial scroll within
+            // that row.
+            if (ThemeFragment.scrollPosition >= 0 && ThemeFragment.scrollPosition < callback.queue.fragment.adapter.getItemCount()) {
+                ((GridLayoutManager)callback.queue.fragment.recyclerView.getLayoutManager()).scrollToPositionWithOffset(ThemeFragment.scrollPosition, ThemeFragment.scrollOffset);
+            }
+        }
+    }

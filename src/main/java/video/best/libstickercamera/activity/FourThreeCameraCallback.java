@@ -1,0 +1,21 @@
+package video.best.libstickercamera.activity;
+
+import video.best.libstickercamera.camera.CameraPreviewView;
+
+/**
+ * Once the camera starts, sets the preview to 4:3 (1.3333), refreshes it, and runs PreviewTask on
+ * a new thread.
+ */
+class FourThreeCameraCallback implements CameraPreviewView.OnCameraStartedListener {
+    final TemplateStickerCameraActivity activity;
+    FourThreeCameraCallback(TemplateStickerCameraActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onCameraStarted() {
+        this.activity.cameraController.setPreviewRatio(this.activity.previewWidth, this.activity.previewHeight, 1.3333f);
+        this.activity.updatePreview();
+        new Thread(this.activity.new PreviewTask()).start();
+    }
+}

@@ -1,0 +1,20 @@
+package video.best.libstickercamera.activity;
+
+import video.best.libstickercamera.camera.CameraPreviewView;
+
+/**
+ * Does the same as FourThreeCameraCallback: a 4:3 preview followed by PreviewTask.
+ */
+class FourThreeRetryCameraCallback implements CameraPreviewView.OnCameraStartedListener {
+    final TemplateStickerCameraActivity activity;
+    FourThreeRetryCameraCallback(TemplateStickerCameraActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onCameraStarted() {
+        this.activity.cameraController.setPreviewRatio(this.activity.previewWidth, this.activity.previewHeight, 1.3333f);
+        this.activity.updatePreview();
+        new Thread(this.activity.new PreviewTask()).start();
+    }
+}

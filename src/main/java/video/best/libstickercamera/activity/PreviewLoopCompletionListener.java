@@ -1,0 +1,20 @@
+package video.best.libstickercamera.activity;
+
+import android.media.MediaPlayer;
+
+/**
+ * Restarts preview playback from the same path each time the video finishes, which gives a manual
+ * loop.
+ */
+class PreviewLoopCompletionListener implements MediaPlayer.OnCompletionListener {
+    final TemplateStickerPreviewActivity activity;
+    PreviewLoopCompletionListener(TemplateStickerPreviewActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        this.activity.videoView.setVideoPath(this.activity.videoPath);
+        this.activity.videoView.start();
+    }
+}

@@ -1,0 +1,22 @@
+package video.best.libstickercamera.activity;
+
+import android.widget.Toast;
+
+/**
+ * On the UI thread, stops recording with true, deletes the partial file and tells the user it was
+ * too short.
+ */
+class RecordTooShortRunnable implements Runnable {
+    final RecordLoopRunnable recordActivity;
+
+    RecordTooShortRunnable(RecordLoopRunnable recordLoopRunnable) {
+        this.recordActivity = recordLoopRunnable;
+    }
+
+    @Override
+    public void run() {
+        this.recordActivity.activity.cameraRenderer.stopRecording(true);
+        TemplateStarPicVideoActivity.deleteMediaFile(this.recordActivity.activity, this.recordActivity.activity.videoPath);
+        Toast.makeText(this.recordActivity.activity, "Recording time is too short!", 0).show();
+    }
+}

@@ -1,0 +1,26 @@
+package video.best.libstickercamera.activity;
+
+import android.widget.CompoundButton;
+
+import org.obvivex.lib.preference.PreferenceUtil;
+
+/**
+ * Persists the timestamp switch under "time_stamp" as "open" or "close".
+ */
+class TimeStampCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final TemplateStickerCameraSettingActivity activity;
+
+    TimeStampCheckListener(TemplateStickerCameraSettingActivity templateStickerCameraSettingActivity) {
+        this.activity = templateStickerCameraSettingActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // Stored as strings, so readers must compare against "open" and "close".
+        if (isChecked) {
+            PreferenceUtil.save(this.activity.getApplicationContext(), "setting", "time_stamp", "open");
+        } else {
+            PreferenceUtil.save(this.activity.getApplicationContext(), "setting", "time_stamp", "close");
+        }
+    }
+}

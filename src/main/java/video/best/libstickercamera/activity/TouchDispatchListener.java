@@ -1,0 +1,19 @@
+package video.best.libstickercamera.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Forwards every touch on this view to textSwitchView.
+ */
+class TouchDispatchListener implements View.OnTouchListener {
+    final TemplateStickerCameraActivity activity;
+    TouchDispatchListener(TemplateStickerCameraActivity a) {
+        this.activity = a;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return this.activity.textSwitchView.dispatchTouchEvent(event);
+    }
+}

@@ -1,0 +1,36 @@
+package video.best.libstickercamera.view;
+
+import android.app.Dialog;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import video.best.libstickercamera.R;
+import video.best.libstickercamera.image.AnimationHelper;
+
+public class TakePhotoResultAnimaView extends FrameLayout {
+
+    private ImageView imageView;
+    Dialog dialog;
+
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        // Starts the preview animation each time the view is attached; the end runnable dismisses
+        // the dialog.
+        AnimationHelper.playAnimation(R.drawable.picpreview_anim,
+                imageView,
+                new TakePhotoStartRunnable(this),
+                new TakePhotoEndRunnable(this)
+                , false);
+    }
+
+    /**
+     * Passes a null context to FrameLayout, so this constructor cannot build a working view.
+     */
+    protected TakePhotoResultAnimaView() {
+        super(null);
+    }
+
+}
