@@ -20,6 +20,6 @@ class DateFormatClickListener implements View.OnClickListener {
         builder.setTitle("Date Format");
         // timeFormat is parsed as the preselected index, so it must hold a decimal string from 0
         // to 4 matching this five-entry array order.
-        builder.setSingleChoiceItems(new String[]{this.activity.defaultTimestamp, this.activity.timestampYmd, this.activity.timestampSlashShort, this.activity.timestampSlashLong, this.activity.timestampDotted}, Integer.valueOf(this.activity.timeFormat).intValue(), new TimeFormatClickListener(this)).setNegativeButton("Cancel", null).show();
+        builder.setSingleChoiceItems(new String[]{this.activity.time, this.activity.timeYYYYMMDD, this.activity.timeMMDDYY, this.activity.timeMMDDYYYY, this.activity.timeMMDDYYYYMid}, Integer.valueOf(this.activity.timeFormat).intValue(), new TimeFormatClickListener(this)).setNegativeButton("Cancel", null).show();
     }
 }

@@ -2,7 +2,7 @@ package video.best.libstickercamera.activity;
 
 import android.widget.CompoundButton;
 
-import org.obvivex.lib.preference.PreferenceUtil;
+import org.obvivex.lib.util.PreferencesUtil;
 
 /**
  * Persists the front-camera mirror switch under "frontmirror" as "open" or "close".
@@ -18,9 +18,9 @@ class FrontMirrorCheckListener implements CompoundButton.OnCheckedChangeListener
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Stored as strings, so readers must compare against "open" and "close".
         if (isChecked) {
-            PreferenceUtil.save(this.activity.getApplicationContext(), "setting", "frontmirror", "open");
+            PreferencesUtil.setPreference(this.activity.getApplicationContext(), "setting", "frontmirror", "open");
         } else {
-            PreferenceUtil.save(this.activity.getApplicationContext(), "setting", "frontmirror", "close");
+            PreferencesUtil.setPreference(this.activity.getApplicationContext(), "setting", "frontmirror", "close");
         }
     }
 }

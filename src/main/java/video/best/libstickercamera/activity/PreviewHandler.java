@@ -8,7 +8,7 @@ import android.os.Message;
 
 import java.io.File;
 
-import org.obvivex.lib.bitmap.io.save.SaveFolder;
+import org.obvivex.lib.bitmap.output.save.SaveDirectory;
 
 import video.best.libstickercamera.image.BitmapSaver;
 
@@ -36,7 +36,7 @@ class PreviewHandler extends Handler
         {
             if (this.activity.videoPath == null)
             {
-                BitmapSaver.saveBitmap(activity.getApplicationContext(), activity.previewBitmap, SaveFolder.DCIM, Bitmap.CompressFormat.JPEG, new SaveCallback(this));
+                BitmapSaver.saveBitmap(activity.getApplicationContext(), activity.previewBitmap, SaveDirectory.DCIM, Bitmap.CompressFormat.JPEG, new PreviewSaveCallback(this));
             }
             else
             {

@@ -2,7 +2,7 @@ package video.best.libstickercamera.activity;
 
 import android.widget.CompoundButton;
 
-import org.obvivex.lib.preference.PreferenceUtil;
+import org.obvivex.lib.util.PreferencesUtil;
 
 /**
  * Persists the shutter sound switch under the "setting" store as the strings "open" or "close".
@@ -18,9 +18,9 @@ class ShutterSoundCheckListener implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Readers of "shutter_sound" must compare against these exact strings, not booleans.
         if (isChecked) {
-            PreferenceUtil.save(this.activity.getApplicationContext(), "setting", "shutter_sound", "open");
+            PreferencesUtil.setPreference(this.activity.getApplicationContext(), "setting", "shutter_sound", "open");
         } else {
-            PreferenceUtil.save(this.activity.getApplicationContext(), "setting", "shutter_sound", "close");
+            PreferencesUtil.setPreference(this.activity.getApplicationContext(), "setting", "shutter_sound", "close");
         }
     }
 }

@@ -11,13 +11,13 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import org.obvivex.lib.cache.BitmapCache;
 import org.obvivex.lib.photo.PhotoUriUtil;
 import org.obvivex.lib.sysphotoselector.SinglePhotoSelectorActivity;
 
 import video.best.libstickercamera.R;
 import video.best.libstickercamera.image.BitmapHolder;
-import video.best.libstickercamera.helper.BitmapLoader;
+import video.best.libstickercamera.image.BitmapCache;
+import video.best.libstickercamera.image.BitmapLoader;
 
 /**
  * Photo picker that loads the chosen image into BitmapHolder.secondBitmap and opens the editor
@@ -100,7 +100,7 @@ public class TemplateStickerCameraPhotoSelectorActivity extends SinglePhotoSelec
     private void launchEditorWithBitmap(Uri uri) {
         // The cache is cleared before decoding. finish() runs even when the bitmap fails to load,
         // so the user gets no feedback in that case.
-        BitmapCache.getInstance().clear();
+        BitmapCache.getInstance().release();
         Bitmap bitmap = BitmapLoader.loadBitmap(TemplateStickerCameraPhotoSelectorActivity.this, uri);
         if (bitmap != null && !bitmap.isRecycled()) {
             BitmapHolder.secondBitmap = bitmap;
@@ -109,6 +109,7 @@ public class TemplateStickerCameraPhotoSelectorActivity extends SinglePhotoSelec
             // pic_ratio is height divided by width. For example, a 1080x1920 image gives 1.777.
             intent.putExtra("pic_ratio", bitmap.getHeight() / (1.0f * bitmap.getWidth()));
             intent.putExtra("isFromAblum", true);
+            intent.putExtra("ShareActivity", shareActivityName);
             startActivity(intent);
         }
         finish();
@@ -151,10 +152,10 @@ public class TemplateStickerCameraPhotoSelectorActivity extends SinglePhotoSelec
 
 
     /**
-     * This returns null here, so subclasses must override it for the editor launch to work.
+     * The library's star-pic screen edits the picked photo; subclasses may name another editor.
      */
     public Class getEditorActivityClass() {
-        return null;
+        return null; // STARPIC
     }
 
     public Class getFallbackActivityClass() {

@@ -11,7 +11,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-import org.obvivex.lib.util.PreferenceUtil;
+import org.obvivex.lib.util.PreferencesUtil;
 
 import video.best.libstickercamera.R;
 
@@ -65,7 +65,7 @@ public class TemplateStickerCameraSettingActivity extends AppCompatActivity {
         timeMMDDYYYY = sdf3.format(date_) + time_am_pm;
         timeMMDDYYYYMid = sdf4.format(date_) + time_am_pm;
 
-        timeFormat = PreferenceUtil.getValue(getApplicationContext(), "setting", "time_format");
+        timeFormat = PreferencesUtil.getPreference(getApplicationContext(), "setting", "time_format");
         // With no stored format the display falls back to index "0", but nothing is written back
         // to preferences here.
         if (timeFormat == null) {
@@ -79,13 +79,13 @@ public class TemplateStickerCameraSettingActivity extends AppCompatActivity {
 
         soundSwitch = (SwitchCompat) findViewById(R.id.mSlideSwitchView_sound);
         soundSwitch.setOnCheckedChangeListener(new ShutterSoundCheckListener(this));
-        String soundState = PreferenceUtil.getValue(getApplicationContext(),
+        String soundState = PreferencesUtil.getPreference(getApplicationContext(),
                 "setting", "shutter_sound");
         // On first launch the shutter sound defaults to off and that default is persisted, so
         // later reads never see null.
         if (soundState == null) {
             soundSwitch.setChecked(false);
-            PreferenceUtil.putValue(getApplicationContext(), "setting",
+            PreferencesUtil.setPreference(getApplicationContext(), "setting",
                     "shutter_sound", "close");
         } else {
             if ("open".equals(soundState)) {
@@ -99,12 +99,12 @@ public class TemplateStickerCameraSettingActivity extends AppCompatActivity {
         mirrorSwitch = (SwitchCompat) findViewById(R.id.mSlideSwitchView_frontmirror);
 
         mirrorSwitch.setOnCheckedChangeListener(new FrontMirrorCheckListener(this));
-        String frontMirrorState = PreferenceUtil.getValue(getApplicationContext(),
+        String frontMirrorState = PreferencesUtil.getPreference(getApplicationContext(),
                 "setting", "frontmirror");
         // Front mirroring is the one switch that defaults to on; it is persisted as "open".
         if(frontMirrorState==null){
             mirrorSwitch.setChecked(true);
-            PreferenceUtil.putValue(getApplicationContext(), "setting",
+            PreferencesUtil.setPreference(getApplicationContext(), "setting",
                     "frontmirror", "open");
         }else{
             if ("open".equals(frontMirrorState)) {
@@ -116,12 +116,12 @@ public class TemplateStickerCameraSettingActivity extends AppCompatActivity {
 
         timeSwitch = (SwitchCompat) findViewById(R.id.mSlideSwitchView_time);
         timeSwitch.setOnCheckedChangeListener(new TimeStampCheckListener(this));
-        String timeStampState = PreferenceUtil.getValue(getApplicationContext(),
+        String timeStampState = PreferencesUtil.getPreference(getApplicationContext(),
                 "setting", "time_stamp");
         // The timestamp switch defaults to off and is persisted as "close".
         if(timeStampState==null){
             timeSwitch.setChecked(false);
-            PreferenceUtil.putValue(getApplicationContext(),
+            PreferencesUtil.setPreference(getApplicationContext(),
                     "setting", "time_stamp", "close");
         }else{
             if ("open".equals(timeStampState)) {

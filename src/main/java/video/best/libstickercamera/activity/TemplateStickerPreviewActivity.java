@@ -27,7 +27,7 @@ import java.util.GregorianCalendar;
 
 import org.obvivex.lib.bitmap.AsyncBitmapLoader;
 import org.obvivex.lib.bitmap.output.save.SaveDirectory;
-import org.obvivex.lib.util.ScreenUtil;
+import org.obvivex.lib.util.ScreenInfoUtil;
 
 import video.best.libstickercamera.R;
 import video.best.libstickercamera.image.BitmapHolder;
@@ -87,7 +87,7 @@ public class  TemplateStickerPreviewActivity extends AppCompatActivity {
         bottomTool = (FrameLayout) findViewById(R.id.bottom_tool);
         // Preview height is three quarters of the screen height less a 50 dp strip; for example a
         // 1920 px screen with 50 dp at 150 px gives (1920 - 150) * 0.75 = 1327.
-        previewSize = (int) ((screenHeight - ScreenUtil.dip2px(getApplicationContext(), 50)) * 3.0 / 4);
+        previewSize = (int) ((screenHeight - ScreenInfoUtil.dip2px(getApplicationContext(), 50)) * 3.0 / 4);
 
         // A null time state leaves timeStampOn at its false default.
         if (timeState != null) {
@@ -122,7 +122,7 @@ public class  TemplateStickerPreviewActivity extends AppCompatActivity {
         // An image URI is decoded asynchronously at about three quarters of the screen height;
         // otherwise the bitmap handed over through BitmapHolder is used.
         if (imageUri != null) {
-            AsyncBitmapLoader.loadBitmap(this, imageUri, (int) (ScreenUtil.screenHeight(this) * 3.0f / 4), new PreviewBitmapCallback(this));
+            AsyncBitmapLoader.loadBitmap(this, imageUri, (int) (ScreenInfoUtil.getScreenHeight(this) * 3.0f / 4), new PreviewBitmapCallback(this));
         } else {
             // get Bitmap through Holder
             previewBitmap = BitmapHolder.firstBitmap;
@@ -157,9 +157,10 @@ public class  TemplateStickerPreviewActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_stickerpreview);
 
-        screenWidth = ScreenUtil.screenWidth(getApplicationContext());
-        screenHeight = ScreenUtil.screenHeight(getApplicationContext());
-        shareVideoClassName = getIntent().getStringExtra("ShareVideoActivity");
+        screenWidth = ScreenInfoUtil.getScreenWidth(getApplicationContext());
+        screenHeight = ScreenInfoUtil.getScreenHeight(getApplicationContext());
+        shareVideoClassName = getIntent().getStringExtra("ShareActivity");
+        outputPath = shareVideoClassName;
 
         // The extra key is spelled "isFromAblum" and must match the sender exactly.
         fromAlbum = getIntent().getBooleanExtra("isFromAblum", false);
@@ -207,7 +208,7 @@ public class  TemplateStickerPreviewActivity extends AppCompatActivity {
             }
         } else {
             // Photos are saved as JPEG to DCIM; ShareCallback handles the result.
-            BitmapSaver.save(getApplicationContext(), previewBitmap, SaveDirectory.DCIM, Bitmap.CompressFormat.JPEG, new ShareCallback(this));
+            BitmapSaver.saveBitmap(getApplicationContext(), previewBitmap, SaveDirectory.DCIM, Bitmap.CompressFormat.JPEG, new ShareCallback(this));
         }
     }
 
@@ -291,11 +292,11 @@ public class  TemplateStickerPreviewActivity extends AppCompatActivity {
                     loadPreviewImage();
                     //调整按钮位置
                     FrameLayout.LayoutParams btnlp = (FrameLayout.LayoutParams) findViewById(R.id.ly_back).getLayoutParams();
-                    btnlp.bottomMargin = ScreenUtil.dip2px(this, 26);
+                    btnlp.bottomMargin = ScreenInfoUtil.dip2px(this, 26);
                     btnlp = (FrameLayout.LayoutParams) findViewById(R.id.img_save).getLayoutParams();
-                    btnlp.bottomMargin = ScreenUtil.dip2px(this, 14);
+                    btnlp.bottomMargin = ScreenInfoUtil.dip2px(this, 14);
                     btnlp = (FrameLayout.LayoutParams) findViewById(R.id.ly_share).getLayoutParams();
-                    btnlp.bottomMargin = ScreenUtil.dip2px(this, 26);
+                    btnlp.bottomMargin = ScreenInfoUtil.dip2px(this, 26);
                 }
             } else {
                 if (picRatio >= 1.7) {
@@ -310,7 +311,7 @@ public class  TemplateStickerPreviewActivity extends AppCompatActivity {
                     //1:1  375*375
                     imgPreview.getLayoutParams().width = screenWidth;
                     imgPreview.getLayoutParams().height = screenWidth;
-                    ((FrameLayout.LayoutParams) imgPreview.getLayoutParams()).topMargin = (screenHeight - screenWidth - ScreenUtil.dip2px(this, 130)) / 2;
+                    ((FrameLayout.LayoutParams) imgPreview.getLayoutParams()).topMargin = (screenHeight - screenWidth - ScreenInfoUtil.dip2px(this, 130)) / 2;
                 }
                 loadPreviewImage();
                 //调整按钮位置
@@ -336,11 +337,11 @@ public class  TemplateStickerPreviewActivity extends AppCompatActivity {
         //调整按钮位置
         if(picRatio < 1.7 && picRatio > 1.3){
             FrameLayout.LayoutParams btnlp = (FrameLayout.LayoutParams) findViewById(R.id.ly_back).getLayoutParams();
-            btnlp.bottomMargin = ScreenUtil.dip2px(this, 26);
+            btnlp.bottomMargin = ScreenInfoUtil.dip2px(this, 26);
             btnlp = (FrameLayout.LayoutParams) findViewById(R.id.img_save).getLayoutParams();
-            btnlp.bottomMargin = ScreenUtil.dip2px(this, 31);
+            btnlp.bottomMargin = ScreenInfoUtil.dip2px(this, 31);
             btnlp = (FrameLayout.LayoutParams) findViewById(R.id.ly_share).getLayoutParams();
-            btnlp.bottomMargin = ScreenUtil.dip2px(this, 26);
+            btnlp.bottomMargin = ScreenInfoUtil.dip2px(this, 26);
         }
     }
 
@@ -416,11 +417,38 @@ public class  TemplateStickerPreviewActivity extends AppCompatActivity {
     }
 
     public Class getNextActivityClass() {
-        return null;
+        return null; // STARPIC
     }
     public Class getEditorClass(){
-        return null;
+        return null; // STARPIC
     }
     public Class getPreviewClass(){return null;}
     public void onSaveFinished(){}
+
+    /**
+     * Stamps the time text on a copy of the preview bitmap when the timestamp is on, then asks
+     * the handler to show the bitmap (message 3).
+     */
+    static class PreviewImageRunnable implements Runnable {
+        final TemplateStickerPreviewActivity activity;
+
+        PreviewImageRunnable(TemplateStickerPreviewActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            if (activity.timeStampOn) {
+                Bitmap stamped = activity.previewBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                android.graphics.Canvas canvas = new android.graphics.Canvas(stamped);
+                android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+                paint.setColor(0xFFFF9900);
+                paint.setTextSize(stamped.getWidth() / 20f);
+                paint.setTextAlign(android.graphics.Paint.Align.RIGHT);
+                canvas.drawText(activity.timeText, stamped.getWidth() * 0.95f, stamped.getHeight() * 0.95f, paint);
+                activity.previewBitmap = stamped;
+            }
+            activity.handler.sendEmptyMessage(3);
+        }
+    }
 }

@@ -21,7 +21,7 @@ import android.widget.VideoView;
 
 import java.io.File;
 
-import org.obvivex.lib.util.ScreenUtil;
+import org.obvivex.lib.util.ScreenInfoUtil;
 
 import video.best.libstickercamera.R;
 
@@ -94,14 +94,14 @@ public  class TemplateVideoPreviewActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_stickervideopreview);
 
-        screenWidth = ScreenUtil.screenWidth(getApplicationContext());
-        screenHeight = ScreenUtil.screenHeight(getApplicationContext());
+        screenWidth = ScreenInfoUtil.getScreenWidth(getApplicationContext());
+        screenHeight = ScreenInfoUtil.getScreenHeight(getApplicationContext());
         shareActivityClassName = getIntent().getStringExtra("ShareActivity");
-        shareVideoClassName = getIntent().getStringExtra("ShareVideoActivity");
+        shareVideoClassName = getIntent().getStringExtra("ShareActivity");
         videoPath = getIntent().getStringExtra("videopath");
         // Missing size extras fall back to the screen size.
-        videoWidth = getIntent().getIntExtra("videoW", ScreenUtil.screenWidth(this));
-        videoHeight = getIntent().getIntExtra("videoH", ScreenUtil.screenHeight(this));
+        videoWidth = getIntent().getIntExtra("videoW", ScreenInfoUtil.getScreenWidth(this));
+        videoHeight = getIntent().getIntExtra("videoH", ScreenInfoUtil.getScreenHeight(this));
         videoRatio = getIntent().getIntExtra("videoradio", 0);
         initViews();
     }
@@ -179,11 +179,11 @@ public  class TemplateVideoPreviewActivity extends AppCompatActivity {
         // Ratio 0 fills the screen; any other value sizes the view 3:4 by screen width and
         // switches to dark button icons.
         if (videoRatio == 0) {
-            videoView.getLayoutParams().height = ScreenUtil.screenHeight(this);
-            videoView.getLayoutParams().width = ScreenUtil.screenWidth(this);
+            videoView.getLayoutParams().height = ScreenInfoUtil.getScreenHeight(this);
+            videoView.getLayoutParams().width = ScreenInfoUtil.getScreenWidth(this);
         } else {  //4：3视频  获取较短边,按照4：3设置视频宽度
-            videoView.getLayoutParams().width = ScreenUtil.screenWidth(this);  //shorter side
-            videoView.getLayoutParams().height = (int) ((ScreenUtil.screenWidth(this)) * 4.0f / 3);  //longer side
+            videoView.getLayoutParams().width = ScreenInfoUtil.getScreenWidth(this);  //shorter side
+            videoView.getLayoutParams().height = (int) ((ScreenInfoUtil.getScreenWidth(this)) * 4.0f / 3);  //longer side
             applyButtonIcons();
         }
         new Thread(new DelayedMessageRunnable(this)).start();
@@ -192,4 +192,5 @@ public  class TemplateVideoPreviewActivity extends AppCompatActivity {
     public void onPathChanged(String videoPath){}
     public void onVideoPrepared(){}
     public Class getEditorClass(){return null;}
+    public void logEvent(String event){}
 }

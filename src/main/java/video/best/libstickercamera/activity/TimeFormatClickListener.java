@@ -2,7 +2,7 @@ package video.best.libstickercamera.activity;
 
 import android.content.DialogInterface;
 
-import org.obvivex.lib.preferences.PreferencesHelper;
+import org.obvivex.lib.util.PreferencesUtil;
 
 /**
  * Saves the chosen time format index, as a string, into the "setting" preferences, updates the
@@ -10,17 +10,17 @@ import org.obvivex.lib.preferences.PreferencesHelper;
  */
 class TimeFormatClickListener implements DialogInterface.OnClickListener {
 
-    final TimeFormatSettingClickListener owner;
+    final DateFormatClickListener owner;
 
-    TimeFormatClickListener(TimeFormatSettingClickListener settingClickListener) {
+    TimeFormatClickListener(DateFormatClickListener settingClickListener) {
         owner = settingClickListener;
     }
 
 
     @Override
     public void onClick(DialogInterface dialogInterface, int index) {
-        PreferencesHelper.save(owner.activity.getApplicationContext(), "setting", "time_format", String.valueOf(index));
-        owner.activity.timestampText.setText(owner.activity.formatTimestamp(String.valueOf(index)));
+        PreferencesUtil.setPreference(owner.activity.getApplicationContext(), "setting", "time_format", String.valueOf(index));
+        owner.activity.textViewTime.setText(owner.activity.formatTimestamp(String.valueOf(index)));
         owner.activity.timeFormat = String.valueOf(index);
         dialogInterface.dismiss();
     }

@@ -2,7 +2,7 @@ package video.best.libstickercamera.activity;
 
 import android.widget.CompoundButton;
 
-import org.obvivex.lib.preference.PreferenceUtil;
+import org.obvivex.lib.util.PreferencesUtil;
 
 /**
  * Persists the timestamp switch under "time_stamp" as "open" or "close".
@@ -18,9 +18,9 @@ class TimeStampCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Stored as strings, so readers must compare against "open" and "close".
         if (isChecked) {
-            PreferenceUtil.save(this.activity.getApplicationContext(), "setting", "time_stamp", "open");
+            PreferencesUtil.setPreference(this.activity.getApplicationContext(), "setting", "time_stamp", "open");
         } else {
-            PreferenceUtil.save(this.activity.getApplicationContext(), "setting", "time_stamp", "close");
+            PreferencesUtil.setPreference(this.activity.getApplicationContext(), "setting", "time_stamp", "close");
         }
     }
 }
