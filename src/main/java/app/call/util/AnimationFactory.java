@@ -12,7 +12,7 @@ public class AnimationFactory
      * repeat (mode 2).
      */
     public static TranslateAnimation createShakeAnimation(final boolean b) {
-        final TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, DensityUtil.dpToPx(BaseApplication.getContext(), b ? -50 : -20), 0.0f);
+        final TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, DensityUtil.dpToPx(BaseApplication.getAppContext(), b ? -50 : -20), 0.0f);
         translateAnimation.setInterpolator(new OvershootInterpolator());
         translateAnimation.setDuration(500L);
         translateAnimation.setRepeatCount(-1);

@@ -18,7 +18,7 @@ public class AppPaths
     
     static {
         // Needs BaseApplication's context to be ready before this class is first used.
-        filesDir = BaseApplication.getContext().getFilesDir().getAbsolutePath();
+        filesDir = BaseApplication.getAppContext().getFilesDir().getAbsolutePath();
         themeDir = AppPaths.filesDir + "/theme";
         giftDir = AppPaths.filesDir + "/gift";
         video001Path = AppPaths.themeDir + "/video_001.mp4";
@@ -26,5 +26,11 @@ public class AppPaths
         video003Path = AppPaths.themeDir + "/video_003.mp4";
         AppPaths.videoGroupUrl = "http://s1.materials.example/Material_library/public/V1/LaiDianDian/getGroupFlashVideo?statue=2";
         AppPaths.triggerGroupUrl = "http://s1.materials.example/Material_library/public/V1/CallFlash/getGroupTrigger?statue=2";
+        // The setting "callflash.material.server" points the material server at another host.
+        String server = System.getProperty("callflash.material.server");
+        if (server != null) {
+            AppPaths.videoGroupUrl = AppPaths.videoGroupUrl.replace("http://s1.materials.example", server);
+            AppPaths.triggerGroupUrl = AppPaths.triggerGroupUrl.replace("http://s1.materials.example", server);
+        }
     }
 }

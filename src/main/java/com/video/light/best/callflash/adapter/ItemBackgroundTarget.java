@@ -4,10 +4,11 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.bumptech.glide.e.a.k;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 // 将加载到的图片设置为视图背景
-class ItemBackgroundTarget extends k<View, Drawable> {
+class ItemBackgroundTarget extends ViewTarget<View, Drawable> {
     final ThemesRecyclerViewAdapter adapter;
 
     ItemBackgroundTarget(ThemesRecyclerViewAdapter themesRecyclerViewAdapter, View view) {
@@ -16,14 +17,14 @@ class ItemBackgroundTarget extends k<View, Drawable> {
     }
 
     @Override
-    public void b(@Nullable Drawable drawable) {
-        super.b(drawable);
-        this.d.setBackground(drawable);
+    public void onLoadStarted(@Nullable Drawable drawable) {
+        super.onLoadStarted(drawable);
+        this.view.setBackground(drawable);
     }
 
     @Override
-    public void a(Drawable drawable, com.bumptech.glide.e.b.b_2<? super Drawable> transition) {
+    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
         // Uses the drawable's current state for the background.
-        this.d.setBackground(drawable.getCurrent());
+        this.view.setBackground(drawable.getCurrent());
     }
 }

@@ -21,14 +21,16 @@ import app.call.util.DiyThemeStore;
 import app.call.util.FormatUtil;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackPreparer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.g.l;
-import com.google.android.exoplayer2.g.n;
-import com.google.android.exoplayer2.h.E;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -80,7 +82,7 @@ public class ThemesRecyclerViewAdapter extends RecyclerView.Adapter<ThemesRecycl
         if (context != null) {
             Resources res = context.getResources();
             DisplayMetrics dm = res.getDisplayMetrics();
-            int ph = DensityUtil.dip2px(context,30);
+            int ph = DensityUtil.dpToPx(context,30);
             int pw = ph;
             // Two columns with a 30dp total margin; e.g. a 1080px screen with a 90px margin gives
             // 495px width and 895px height.
@@ -153,8 +155,8 @@ public class ThemesRecyclerViewAdapter extends RecyclerView.Adapter<ThemesRecycl
             playerView.setPlaybackPreparer(null);
         }
         if (this.player != null) {
-            this.player.c(false);
-            this.player.a();
+            this.player.setPlayWhenReady(false);
+            this.player.stop();
             this.player.release();
             this.player = null;
         }
@@ -178,8 +180,8 @@ public class ThemesRecyclerViewAdapter extends RecyclerView.Adapter<ThemesRecycl
     public void setPlaying(boolean playing) {
         if (this.player != null) {
             // Volume is forced to zero each time, so previews stay muted.
-            this.player.a(0.0F);
-            this.player.c(playing);
+            this.player.setVolume(0.0F);
+            this.player.setPlayWhenReady(playing);
         }
     }
 
@@ -198,16 +200,16 @@ public class ThemesRecyclerViewAdapter extends RecyclerView.Adapter<ThemesRecycl
         // The DIY entry shows the selected theme image only when that path is a saved DIY theme,
         // otherwise the add icon.
         if (viewType == 2) {
-            String path = BaseApplication.getSelectedThemePath();
+            String path = BaseApplication.getApplyingUriPath();
             if (!TextUtils.isEmpty(path)) {
                 if (DiyThemeStore.isDiyPathSaved(path)) {
                     holder.coverImage.setVisibility(View.INVISIBLE);
-                    com.bumptech.glide.e.h options = new com.bumptech.glide.e.h()
-                            .b();
-                    Glide.b(context)
-                            .a(path)
-                            .a(options)
-                            .a(new ItemImageTarget(ThemesRecyclerViewAdapter.this,holder.itemContainer));
+                    RequestOptions options = new RequestOptions()
+                            .centerCrop();
+                    Glide.with(context)
+                            .load(path)
+                            .apply(options)
+                            .into(new ItemImageTarget(ThemesRecyclerViewAdapter.this,holder.itemContainer));
                     holder.videoPlayer.setVisibility(View.GONE);
                 } else {
                     holder.coverImage.setVisibility(View.VISIBLE);
@@ -257,15 +259,15 @@ public class ThemesRecyclerViewAdapter extends RecyclerView.Adapter<ThemesRecycl
         }
 
         if (!TextUtils.isEmpty(coverUrl)) {
-            com.bumptech.glide.e.h options = new com.bumptech.glide.e.h()
-                    .b()
-                    .b(R.drawable.white_share);
-            Glide.b(context)
-                    .a(coverUrl)
-                    .a(options)
-                    .a(new ItemBackgroundTarget(ThemesRecyclerViewAdapter.this,holder.itemContainer));
+            RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.drawable.white_share);
+            Glide.with(context)
+                    .load(coverUrl)
+                    .apply(options)
+                    .into(new ItemBackgroundTarget(ThemesRecyclerViewAdapter.this,holder.itemContainer));
         }
-        String path = BaseApplication.getSelectedThemePath();
+        String path = BaseApplication.getApplyingUriPath();
         // With no selection, the bundled first video counts as selected.
         if (TextUtils.isEmpty(path)) {
             path = FormatUtil.getDisplayPath(AppPaths.video001Path, 1);
@@ -274,12 +276,12 @@ public class ThemesRecyclerViewAdapter extends RecyclerView.Adapter<ThemesRecycl
 //        如果当前选中主题和item是一样主题,显示并播放视频预览
         if (isVideoCached(theme) && path.equals(FormatUtil.getDisplayPath(theme.getVideo_url(), theme.getType()))) {
             holder.videoPlayer.setVisibility(View.VISIBLE);
-            com.bumptech.glide.e.h requestOptions = new com.bumptech.glide.e.h()
-                    .b(R.drawable.white_share);
-            Glide.b(context)
-                    .a(coverUrl)
-                    .a(requestOptions)
-                    .a(new ItemPreviewTarget(ThemesRecyclerViewAdapter.this,holder.videoPlayer));
+            RequestOptions requestOptions = new RequestOptions()
+                    .placeholder(R.drawable.white_share);
+            Glide.with(context)
+                    .load(coverUrl)
+                    .apply(requestOptions)
+                    .into(new ItemPreviewTarget(ThemesRecyclerViewAdapter.this,holder.videoPlayer));
             currentUri = Uri.parse(FormatUtil.getDisplayPath(theme.getVideo_url(), viewType));
             playerView = holder.videoPlayer;
             holder.videoPlayer.setUseController(false);
@@ -301,7 +303,7 @@ public class ThemesRecyclerViewAdapter extends RecyclerView.Adapter<ThemesRecycl
     private void preparePlayer(PlayerView playerView, Uri uri) {
         try {
             if (this.player == null) {
-                l bandwidthMeter = new l();
+                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                 AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
                         new AdaptiveTrackSelection.Factory(bandwidthMeter);
                 DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
@@ -309,19 +311,19 @@ public class ThemesRecyclerViewAdapter extends RecyclerView.Adapter<ThemesRecycl
                 player = ExoPlayerFactory.newSimpleInstance(context.getApplicationContext(), trackSelector);
 
             }
-            n mediaDataSourceFactory = new n(context.getApplicationContext(),
-                    E.a(context.getApplicationContext(), "BaseApplication"), null);
+            DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(context.getApplicationContext(),
+                    Util.getUserAgent(context.getApplicationContext(), "BaseApplication"), null);
 
-            com.google.android.exoplayer2.source.i mediaSource = new com.google.android.exoplayer2.source.i.a_2(mediaDataSourceFactory).a(uri);
+            ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri);
 
-            player.c(true);
+            player.setPlayWhenReady(true);
             // Loops muted and autoplays.
             player.setRepeatMode(Player.REPEAT_MODE_ALL);
-            player.a(0.0F);
+            player.setVolume(0.0F);
             // A new listener is added on every prepare without removing the old ones.
-            player.a(new PlayerEventListener(this));
+            player.addListener(new PlayerEventListener(this));
             playerView.setPlayer(this.player);
-            this.player.a(mediaSource);
+            this.player.prepare(mediaSource);
         } catch (Exception e) {
         }
     }

@@ -31,17 +31,17 @@ public abstract class BaseActivity<V, P extends BasePresenter> extends AppCompat
         setFullScreen();
         setContentView(getLayoutId());
 
-        // getPresenter must return a non-null presenter; it is dereferenced at once, and again in
+        // createPresenter must return a non-null presenter; it is dereferenced at once, and again in
         // onDestroy.
-        presenter = getPresenter();
+        presenter = createPresenter();
         if (!presenter.isViewAttached()) {
             // Unchecked cast: a subclass must itself implement the view type V its presenter
             // expects.
             presenter.attachView((V) this);
         }
 
-        // initView runs after the layout is set and the presenter attached, and before initData.
-        initView();
+        // setupViews runs after the layout is set and the presenter attached, and before initData.
+        setupViews();
 
         initData(savedInstanceState);
 
@@ -50,7 +50,7 @@ public abstract class BaseActivity<V, P extends BasePresenter> extends AppCompat
     /**
      * 初始化view
      */
-    protected abstract void initView();
+    protected abstract void setupViews();
 
     /**
      * 初始化需要的数据

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
-import b.d.a.g;
+import com.danikula.videocache.HttpProxyCacheServer;
 import app.call.util.AppPaths;
 import app.call.util.AssetCopier;
 import app.call.util.FormatUtil;
@@ -19,7 +19,7 @@ import app.call.util.PreferenceHelper;
 
 import com.video.light.best.callflash.R;
 import com.video.light.best.callflash.bean.GiftBean;
-import com.video.light.best.callflash.player.CacheNameGenerator;
+import com.video.light.best.callflash.player.UrlFileNameGenerator;
 import com.video.light.best.callflash.service.keep.BootReceiver;
 import com.video.light.best.callflash.service.keep.SuspensionService;
 import com.video.light.best.callflash.ui.GiftListHelper;
@@ -38,7 +38,7 @@ import org.litepal.LitePal;
  */
 public class BaseApplication extends Application {
 
-    private g proxyCache;
+    private HttpProxyCacheServer proxyCache;
     static Context appContext;
     private static boolean useVideoVoice;
     private static String appName;
@@ -76,6 +76,10 @@ public class BaseApplication extends Application {
 
     public static Context getAppContext() {
         return appContext;
+    }
+
+    public static String getChannel() {
+        return appName;
     }
 
     public static GiftBean getCurrentGift(){
@@ -132,9 +136,9 @@ public class BaseApplication extends Application {
         refreshGift();
         LitePal.initialize(this);
         ThemesListHelper.getInstance(this).refresh(null);
-        useVideoVoice = PreferenceHelper.getInstance(this).getBoolean("use_video_voice");
+        useVideoVoice = PreferenceHelper.getInstance(this).getBoolean2("use_video_voice");
         try {
-            applyingUriPath = PreferenceHelper.getInstance(appContext).getString("applyingUriPath", "");
+            applyingUriPath = PreferenceHelper.getInstance(appContext).getString2("applyingUriPath", "");
         }catch (Exception e){
 
         }
@@ -164,7 +168,7 @@ public class BaseApplication extends Application {
     }
     
     private static void loadCurrentGift(){
-        int index = PreferenceHelper.getInstance(appContext).getInt("last_gift_position",0);
+        int index = PreferenceHelper.getInstance(appContext).getInt2("last_gift_position",0);
         List<GiftBean> giftList = GiftListHelper.getInstance(appContext).getGifts();
         if(giftList != null && giftList.size() > 0) {
             // Wraps the saved position into range, e.g. saved 7 with 5 gifts gives index 2.
@@ -202,21 +206,21 @@ public class BaseApplication extends Application {
         }
     }
 
-    public static g getProxyCache(Context context) {
+    public static HttpProxyCacheServer getProxyCache(Context context) {
         BaseApplication app = (BaseApplication) context.getApplicationContext();
-        g cache = app.proxyCache;
+        HttpProxyCacheServer cache = app.proxyCache;
         // Built lazily on first use, then reused for the life of the application instance.
         if (cache == null) {
             app.proxyCache = cache = app.buildProxyCache();
         }
         return cache;
     }
-    private g buildProxyCache() {
-        g.a_2 builder = new g.a_2(this);
+    private HttpProxyCacheServer buildProxyCache() {
+        HttpProxyCacheServer.Builder builder = new HttpProxyCacheServer.Builder(this);
         // 1024 * 1024 * 1024L = 1,073,741,824, computed as a long.
-        builder.a(1024 * 1024 * 1024L);
-        builder.a(new CacheNameGenerator());
-        return builder.a();
+        builder.maxCacheSize(1024 * 1024 * 1024L);
+        builder.fileNameGenerator(new UrlFileNameGenerator());
+        return builder.build();
     }
 
     private void registerBootReceiver(){

@@ -19,7 +19,7 @@ public abstract class BaseFragment<V, P extends BasePresenter>  extends Fragment
         super.onActivityCreated(savedInstanceState);
 
         // The presenter exists only from onActivityCreated on, so it is null in earlier callbacks.
-        presenter = getPresenter();
+        presenter = createPresenter();
         if (!presenter.isViewAttached()) {
             presenter.attachView((V) this);
         }

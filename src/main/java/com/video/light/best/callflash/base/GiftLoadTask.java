@@ -11,12 +11,12 @@ final class GiftLoadTask implements Runnable {
 	public void run() {
 	    // Even with no current gift, listeners still get onGiftLoaded and giftLoading is cleared.
 	    if(BaseApplication.currentGift != null) {
-	        RequestBuilder<File> gifLoader = Glide.b(BaseApplication.appContext).d();
-	        gifLoader.a(BaseApplication.currentGift.getGifImg());
-	        gifLoader.H();
-	        RequestBuilder<File> bigGifLoader = Glide.b(BaseApplication.appContext).d();
-	        bigGifLoader.a(BaseApplication.currentGift.getBigGifImg());
-	        bigGifLoader.H();
+	        RequestBuilder<File> gifLoader = Glide.with(BaseApplication.appContext).downloadOnly();
+	        gifLoader.load(BaseApplication.currentGift.getGifImg());
+	        gifLoader.preload();
+	        RequestBuilder<File> bigGifLoader = Glide.with(BaseApplication.appContext).downloadOnly();
+	        bigGifLoader.load(BaseApplication.currentGift.getBigGifImg());
+	        bigGifLoader.preload();
 	    }
 	    for(BaseApplication.StateListener listener : BaseApplication.stateListeners){
 	        listener.onGiftLoaded();

@@ -5,5 +5,5 @@ public interface PresenterHolder<P> {
     /**
      * Called during onCreate or onActivityCreated; it must not return null.
      */
-    P getPresenter();
+    P createPresenter();
 }

@@ -12,7 +12,7 @@ import com.video.light.best.callflash.bean.GiftBean;
 import com.video.light.best.callflash.bean.GiftBeanList;
 
 import app.call.util.AppPaths;
-import app.call.flash.base.common.util.NetworkUtils;
+import app.call.util.NetworkUtil;
 import app.call.util.PreferenceHelper;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -172,7 +172,7 @@ public class GiftListHelper {
      */
     public void requestGifts(GiftLoadListener listener) {
         client.newCall(request).cancel();
-        if (isGiftListStale() && NetworkUtils.isNetworkAvailable(appContext)) {
+        if (isGiftListStale() && NetworkUtil.isNetworkAvailable(appContext)) {
             if (client != null && request != null) {
                 // The first callback may retry once; the retry's callback may not.
                 GiftLoadCallback callback = new GiftLoadCallback(true);
@@ -277,7 +277,7 @@ public class GiftListHelper {
          * The network is checked again so a lost connection goes straight to the cache.
          */
         private void retryOrFallback(@NonNull Call call, boolean retryable) {
-            boolean isAvailable = NetworkUtils.isNetworkAvailable(appContext);
+            boolean isAvailable = NetworkUtil.isNetworkAvailable(appContext);
             if (retryable && isAvailable) {
                 retryRequest(call);
             } else {
@@ -299,7 +299,7 @@ public class GiftListHelper {
         }
 
         private void retryRequest(@NonNull Call call) {
-            if (NetworkUtils.isNetworkAvailable(appContext)) {
+            if (NetworkUtil.isNetworkAvailable(appContext)) {
                 // An OkHttp call can run only once, so the retry uses a clone.
                 Call cloned = call.clone();
                 GiftLoadCallback retryCallback = new GiftLoadCallback(false);

@@ -21,13 +21,13 @@ class NetworkErrorRunnable implements Runnable {
     @Override
     public void run() {
         // The toast is skipped without a context, but the indicator is always reset.
-        if (outer.owner.frame.getContext() != null) {
+        if (outer.owner.fragment.getContext() != null) {
             if (unstable)
-            Toast.makeText(outer.owner.frame.getContext(), "the network is unstable. Please try again later...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(outer.owner.fragment.getContext(), "the network is unstable. Please try again later...", Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(outer.owner.frame.getContext(), "unable to connect to the network, please try again later! ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(outer.owner.fragment.getContext(), "unable to connect to the network, please try again later! ", Toast.LENGTH_SHORT).show();
         }
-        outer.owner.frame.loadingIndicator.setLoading(false);
+        outer.owner.fragment.refreshLayout.finishRefresh(false);
     }
 
 }

@@ -1,29 +1,29 @@
 /*
- * Reports a failed theme request on callback.queue.fragment. It dismisses the loading state, shows
- * one of two toasts and calls refreshLayout.f(false).
+ * Reports a failed theme request on callback.owner.host. It dismisses the loading state, shows
+ * one of two toasts and calls refreshLayout.finishRefresh(false).
  */
 package com.video.light.best.callflash.ui;
 
 import android.widget.Toast;
 
 class NetworkErrorToast implements Runnable {
-    final ThemeRequestCallback callback;
+    final PermissionCallback callback;
     final boolean isNetworkUnstable;
 
-    NetworkErrorToast(ThemeRequestCallback callback, boolean isNetworkUnstable) {
+    NetworkErrorToast(PermissionCallback callback, boolean isNetworkUnstable) {
         this.callback = callback;
         this.isNetworkUnstable = isNetworkUnstable;
     }
 
     @Override
     public void run() {
-        callback.queue.fragment.dismissLoading();
+        callback.owner.host.dismissLoading();
         // True selects the unstable-network message, and false selects the cannot-connect message.
         if (isNetworkUnstable) {
-            Toast.makeText(callback.queue.fragment.getContext(), "the network is unstable. Please try again later...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(callback.owner.host.getContext(), "the network is unstable. Please try again later...", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(callback.queue.fragment.getContext(), "unable to connect to the network, please try again later! ", Toast.LENGTH_SHORT).show();
+            Toast.makeText(callback.owner.host.getContext(), "unable to connect to the network, please try again later! ", Toast.LENGTH_SHORT).show();
         }
-        callback.queue.fragment.refreshLayout.f(false);
+        callback.owner.host.refreshLayout.finishRefresh(false);
     }
 }

@@ -15,12 +15,12 @@ class RefreshCompleteTask implements Runnable {
         owner.owner.fragment.reloadThemes();
         // With no context the layout only finishes refreshing; otherwise it also redraws the list.
         if (owner.owner.fragment.getContext() == null) {
-            owner.owner.fragment.refreshLayout.b();
+            owner.owner.fragment.refreshLayout.finishRefresh();
         } else {
             if (owner.owner.fragment.adapter != null) {
                 owner.owner.fragment.adapter.notifyDataSetChanged();
             }
-            owner.owner.fragment.refreshLayout.f(true);
+            owner.owner.fragment.refreshLayout.finishRefresh(true);
         }
     }
 }

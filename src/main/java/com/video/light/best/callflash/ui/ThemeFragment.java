@@ -26,12 +26,17 @@ import app.call.util.DensityUtil;
 import app.call.util.DiyThemeStore;
 import app.call.util.UseTimeStore;
 import view.click.ViewClickEmitter;
+import com.scwang.smartrefresh.header.WaterDropHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.video.light.best.callflash.R;
 import com.video.light.best.callflash.adapter.ThemesRecyclerViewAdapter;
 import com.video.light.best.callflash.base.BaseApplication;
 import com.video.light.best.callflash.bean.ThemesBean;
 import com.video.light.best.callflash.dialog.ThemeSetSucDialog;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +50,7 @@ public class ThemeFragment extends Fragment {
     RecyclerView recyclerView;
     SmartRefreshLayout refreshLayout;
     ThemesRecyclerViewAdapter adapter;
-    c.a.b.b_2 disposable;
+    Disposable disposable;
     protected ProcessDialogFragment loadingDialog;
     /**
      * This field is static, so every ThemeFragment shares it and the most recent onCreate
@@ -90,21 +95,21 @@ public class ThemeFragment extends Fragment {
         themeClickListener = new ThemeItemClickListener(this) ;
         adapter = new ThemesRecyclerViewAdapter(context, themes, isServerTheme);
         adapter.setOnServerTypeThemeClickListener(themeClickListener);
-        adapter.setGroupName(groupName);
+        adapter.setServerType(groupName);
         recyclerView.setAdapter(adapter);
     }
 
     private void initRefresh() {
-        refreshLayout.a(new ThemeRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ThemeRefreshListener(this));
     }
 
 
 
     private List<ThemesBean> loadThemes() {
         if (isServerTheme) {
-            return ThemesListHelper.getInstance(getContext()).getServerThemes();
+            return ThemesListHelper.getInstance(getContext()).getAllThemes();
         }
-        return ThemesListHelper.getInstance(getContext()).getGroupThemes(groupIndex);
+        return ThemesListHelper.getInstance(getContext()).getCategoryThemes(groupIndex);
     }
 
     final void reloadThemes() {
@@ -288,22 +293,22 @@ public class ThemeFragment extends Fragment {
             if (adapter.getItemCount() < 5 && isServerTheme) {
                 loadingView.setVisibility(View.VISIBLE);
                 // clicks on the loading view, throttled to one per 500 ms
-                disposable = c.a.e_2.a(new ViewClickEmitter(loadingView))
-                    .b(c.a.a.b.b_2.a())
-                    .a(c.a.a.b.b_2.a())
-                    .a(500L, TimeUnit.MILLISECONDS)
-                    .a(new PermissionFragment(this));
+                disposable = Observable.create(new ViewClickEmitter(loadingView))
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                    .subscribe(new PermissionFragment(this));
 
             } else {
                 loadingView.setVisibility(View.GONE);
             }
             ThemesListHelper helper = ThemesListHelper.getInstance(getContext());
-            String path = BaseApplication.getDiyThemePath();
+            String path = BaseApplication.getApplyingUriPath();
             // Only one branch runs. A pending theme refresh wins, then a saved DIY path on the
             // server tab, then an ongoing refresh. Otherwise the list just redraws and restores
             // its saved scroll.
             if (helper.isThemesAvailable()) {
-                helper.refresh(new ThemeLoadCallback(this));
+                helper.refresh(new ThemeLoadCallback(new ThemeRefreshListener(this)));
             } else if (isServerTheme && !TextUtils.isEmpty(path) && DiyThemeStore.isDiyPathSaved(path)) {
                 // The 100 ms delays post the load after the current resume pass instead of running
                 // it inside onResume.

@@ -1,6 +1,6 @@
 /*
  * Handles a tap on a theme in the themes list by passing the fragment and the tapped ThemesBean to
- * ThemeDetailLauncher.openDetail.
+ * ThemeFragment.openThemeDetail.
  */
 package com.video.light.best.callflash.ui;
 
@@ -20,6 +20,6 @@ class ThemeItemClickListener implements ThemesRecyclerViewAdapter.OnThemeClickLi
         // A fragment without a context is not attached, so the tap is dropped instead of opening
         // the detail screen.
         if (themeFragment.getContext() == null) return;
-        ThemeDetailLauncher.openDetail(themeFragment, item);
+        themeFragment.openThemeDetail(item);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import app.call.flash.base.common.util.NetworkUtil;
+import app.call.util.NetworkUtil;
 
 /**
  * Pull-to-refresh handler that fetches remote themes only when the network is up.
@@ -29,15 +29,15 @@ class ThemeRefreshListener implements OnRefreshListener {
             } else if (fragment.isEmptyThemes()) {
                 fragment.reloadThemes();
                 if (fragment.getContext() == null) {
-                    fragment.refreshLayout.b();
+                    fragment.refreshLayout.finishRefresh();
                 } else {
                     if (fragment.adapter != null) {
                         fragment.adapter.notifyDataSetChanged();
                     }
-                    fragment.refreshLayout.f(true);
+                    fragment.refreshLayout.finishRefresh(true);
                 }
             } else {
-                fragment.refreshLayout.a(1500);
+                fragment.refreshLayout.finishRefresh(1500);
             }
         } else {
             // The toast needs a context, but the refresh still ends as failed after 1500 ms.

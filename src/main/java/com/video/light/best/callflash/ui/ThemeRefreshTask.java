@@ -9,29 +9,29 @@ import android.support.v7.widget.GridLayoutManager;
 
 class ThemeRefreshTask implements Runnable {
 
-        final ThemeRequestCallback callback;
-        ThemeRefreshTask(ThemeRequestCallback callback) {
+        final PermissionCallback callback;
+        ThemeRefreshTask(PermissionCallback callback) {
             this.callback = callback;
         }
 
         @Override
         public void run() {
-            callback.queue.fragment.dismissLoading();
-            callback.queue.fragment.reloadThemes();
+            callback.owner.host.dismissLoading();
+            callback.owner.host.reloadThemes();
 
             // With no context the method returns early, so the adapter and scroll steps are
             // skipped.
-            if (callback.queue.fragment.getContext() == null) return;
+            if (callback.owner.host.getContext() == null) return;
 
-            if (callback.queue.fragment.adapter != null) {
-                callback.queue.fragment.adapter.notifyDataSetChanged();
+            if (callback.owner.host.adapter != null) {
+                callback.owner.host.adapter.notifyDataSetChanged();
             }
 
             // The static scrollPosition is used only when it lies in [0, itemCount); for example,
             // position 5 with 3 items is ignored. scrollOffset restores the partial scroll within
             // that row.
-            if (ThemeFragment.scrollPosition >= 0 && ThemeFragment.scrollPosition < callback.queue.fragment.adapter.getItemCount()) {
-                ((GridLayoutManager)callback.queue.fragment.recyclerView.getLayoutManager()).scrollToPositionWithOffset(ThemeFragment.scrollPosition, ThemeFragment.scrollOffset);
+            if (ThemeFragment.scrollPosition >= 0 && ThemeFragment.scrollPosition < callback.owner.host.adapter.getItemCount()) {
+                ((GridLayoutManager)callback.owner.host.recyclerView.getLayoutManager()).scrollToPositionWithOffset(ThemeFragment.scrollPosition, ThemeFragment.scrollOffset);
             }
         }
     }

@@ -19,6 +19,13 @@ import app.call.util.FormatUtil;
 import app.call.util.NetworkUtil;
 import app.call.util.PreferenceHelper;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,8 +49,8 @@ public class ThemesListHelper {
   private List<ThemesBean> giftThemes = new CopyOnWriteArrayList();
   private List<ThemesBean> outsideThemes = new CopyOnWriteArrayList();
   private List<ThemesBeanList> themeCategories = new CopyOnWriteArrayList();
-  private d.D httpClient;
-  private final d.G httpClientConfig;
+  private OkHttpClient httpClient;
+  private final Request httpClientConfig;
   private boolean debugLog;
   private Context context;
   private String lastLoadTimeKey;
@@ -145,10 +152,10 @@ public class ThemesListHelper {
     List<GiftBean> giftBeans = GiftListHelper.getInstance(context).getGifts();
     if (giftBeans != null && giftBeans.size() > 0) {
       loadGiftThemes();
-    } else if (BaseApplication.isLoadFinished()) {
+    } else if (BaseApplication.isGiftLoading()) {
       waitForAppReady();
     } else {
-      BaseApplication.addLoadListener(new ThemesStartCallback(this));
+      BaseApplication.addStateListener(new ThemesStartCallback(this));
     }
 
   }
@@ -177,8 +184,8 @@ public class ThemesListHelper {
    * it.
    */
   final void waitForAppReady() {
-    BaseApplication.addLoadListener(new ThemesRefreshCallback(this));
-    BaseApplication.startLoad();
+    BaseApplication.addStateListener(new ThemesRefreshCallback(this));
+    BaseApplication.refreshGift();
   }
 
   public boolean isRefreshing() {
@@ -246,7 +253,7 @@ public class ThemesListHelper {
         if (httpClient != null && httpClientConfig != null) {
           ThemesListHelper.ThemesDownloadCallback callback = new ThemesListHelper.ThemesDownloadCallback(true);
           callback.setPendingListener(internalCallback);
-          httpClient.a(httpClientConfig).a(callback);
+          httpClient.newCall(httpClientConfig).enqueue(callback);
         }
 
       } else {
@@ -322,12 +329,12 @@ public class ThemesListHelper {
                       // images are prefetched.
                       if (i == 0 && bean.getIs_outside() == 1) {
                         outsideThemes.add(bean);
-                        com.bumptech.glide.k<File> requestBuilder = com.bumptech.glide.c_2.b(context).d();
-                        requestBuilder.a(bean.getBig_out_img());
-                        requestBuilder.H();
-                        requestBuilder = com.bumptech.glide.c_2.b(context).d();
-                        requestBuilder.a(bean.getSmall_out_img());
-                        requestBuilder.H();
+                        com.bumptech.glide.RequestBuilder<File> requestBuilder = com.bumptech.glide.Glide.with(context).downloadOnly();
+                        requestBuilder.load(bean.getBig_out_img());
+                        requestBuilder.preload();
+                        requestBuilder = com.bumptech.glide.Glide.with(context).downloadOnly();
+                        requestBuilder.load(bean.getSmall_out_img());
+                        requestBuilder.preload();
                       }
                     }
                   }
@@ -473,22 +480,22 @@ public class ThemesListHelper {
    * The application context is kept so the singleton holds no activity.
    */
   private ThemesListHelper(Context context) {
-    httpClient = new d.D();
+    httpClient = new OkHttpClient();
     debugLog = false;
     lastLoadTimeKey = "last_theme_load_time";
     listeners = new CopyOnWriteArrayList();
     internalCallback = new ThemesLoadCallback(this);
     loading = false;
     this.context = context.getApplicationContext();
-    d.G.a_2 builder = new d.G.a_2();
-    builder.b(AppPaths.videoGroupUrl);
-    httpClientConfig = builder.a();
+    Request.Builder builder = new Request.Builder();
+    builder.url(AppPaths.videoGroupUrl);
+    httpClientConfig = builder.build();
   }
 
   /**
    * retry is true only on the first attempt, so a failed request is retried at most once.
    */
-  private class ThemesDownloadCallback implements d.g {
+  private class ThemesDownloadCallback implements Callback {
     private ThemesListHelper.ThemesChangeListener pendingListener;
     private boolean retry;
 
@@ -501,7 +508,7 @@ public class ThemesListHelper {
     }
 
     @Override
-    public void a(d.f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
       if (debugLog) {
         Log.i("ThemesListHelper", "isRetry>>>>>>>>>>>" + !retry);
         Log.i("ThemesListHelper", "onFail:>>>>>>>>>>>>>>>> " + e.getMessage());
@@ -514,16 +521,16 @@ public class ThemesListHelper {
      * On a valid body, listeners are notified before the cache is written.
      */
     @Override
-    public void a(d.f_2 call, d.J response) {
-      if (response != null && response.z()) {
+    public void onResponse(Call call, Response response) {
+      if (response != null && response.isSuccessful()) {
         if (debugLog) {
           Log.i("ThemesListHelper", "isRetry>>>>>>>>>>>" + !retry);
-          Log.i("ThemesListHelper", "onResponse:>>>>>>>>>>>>>>>>1 " + response.w());
+          Log.i("ThemesListHelper", "onResponse:>>>>>>>>>>>>>>>>1 " + response.code());
         }
 
-        d.L body = response.u();
+        ResponseBody body = response.body();
         if (body != null) {
-          String bodyString = body.y();
+          String bodyString = body.string();
           if (isValidResponse(bodyString)) {
             Log.i("ThemesListHelper", "string format success >>>>>>>>>>>>");
             parseThemesJson(bodyString);
@@ -546,7 +553,7 @@ public class ThemesListHelper {
       } else {
         if (debugLog) {
           if (response != null) {
-            Log.i("ThemesListHelper", "onResponse:>>>>>>>>>>>>>>>>2 " + response.w());
+            Log.i("ThemesListHelper", "onResponse:>>>>>>>>>>>>>>>>2 " + response.code());
           } else {
             Log.i("ThemesListHelper", "onResponse:>>>>>>>>>>>>>>>>2 response==null");
           }
@@ -579,7 +586,7 @@ public class ThemesListHelper {
     /**
      * Retries only on the first attempt with network. Otherwise it falls back to the cached JSON.
      */
-    private void retryOrFallback(@NonNull d.f_2 call, boolean shouldRetry) {
+    private void retryOrFallback(@NonNull Call call, boolean shouldRetry) {
       boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable(context);
       if (shouldRetry && isNetworkAvailable) {
         retryRequest(call);
@@ -611,12 +618,12 @@ public class ThemesListHelper {
     /**
      * The clone repeats the same request with retry disabled.
      */
-    private void retryRequest(@NonNull d.f_2 call) {
+    private void retryRequest(@NonNull Call call) {
       if (NetworkUtil.isNetworkAvailable(context)) {
         // the retry reports to the same listener so the loading state is released
         ThemesListHelper.ThemesDownloadCallback retryCallback = new ThemesListHelper.ThemesDownloadCallback(false);
         retryCallback.setPendingListener(pendingListener);
-        call.clone().a(retryCallback);
+        call.clone().enqueue(retryCallback);
       } else if (pendingListener != null) {
         pendingListener.onThemesFailed(false);
       }

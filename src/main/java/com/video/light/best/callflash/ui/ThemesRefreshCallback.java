@@ -5,7 +5,7 @@ import com.video.light.best.callflash.base.BaseApplication;
 /**
  * One-shot listener. Gift themes are reloaded whether the app load succeeded or failed.
  */
-class ThemesRefreshCallback implements BaseApplication.LoadListener {
+class ThemesRefreshCallback implements BaseApplication.StateListener {
   final ThemesListHelper owner;
 
   ThemesRefreshCallback(ThemesListHelper owner) {
@@ -13,14 +13,14 @@ class ThemesRefreshCallback implements BaseApplication.LoadListener {
   }
 
   @Override
-  public void onLoadFailed(boolean loaded) {
-    BaseApplication.removeLoadListener(this);
+  public void onStateChanged(boolean loaded) {
+    BaseApplication.removeStateListener(this);
     owner.loadGiftThemes();
   }
 
   @Override
-  public void onLoadSuccess() {
-    BaseApplication.removeLoadListener(this);
+  public void onGiftLoaded() {
+    BaseApplication.removeStateListener(this);
     owner.loadGiftThemes();
   }
 }

@@ -5,7 +5,7 @@ import com.video.light.best.callflash.base.BaseApplication;
 /**
  * One-shot listener that removes itself on either outcome. Failure retries via waitForAppReady.
  */
-class ThemesStartCallback implements BaseApplication.LoadListener {
+class ThemesStartCallback implements BaseApplication.StateListener {
   final ThemesListHelper owner;
 
   ThemesStartCallback(ThemesListHelper owner) {
@@ -13,14 +13,14 @@ class ThemesStartCallback implements BaseApplication.LoadListener {
   }
 
   @Override
-  public void onLoadFailed(boolean loaded) {
+  public void onStateChanged(boolean loaded) {
     owner.waitForAppReady();
-    BaseApplication.removeLoadListener(this);
+    BaseApplication.removeStateListener(this);
   }
 
   @Override
-  public void onLoadSuccess() {
-    BaseApplication.removeLoadListener(this);
+  public void onGiftLoaded() {
+    BaseApplication.removeStateListener(this);
     owner.loadGiftThemes();
   }
 }

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.mobstat.E;
+import com.baidu.mobstat.StatService;
 import com.norratec.recommend.libpicsjoinad.AdManager;
 import com.dorvatro.librate.FlashRatePrefs;
 import com.video.light.best.callflash.R;
@@ -39,7 +39,7 @@ public class LaunchActivity extends BaseActivity<LaunchActivity, BasePresenter> 
 
     @Override
     protected void setupViews() {
-        E.a(this);
+        StatService.start(this);
         TextView content = findViewById(2131296323);
         content.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         content.getPaint().setAntiAlias(true);
