@@ -105,9 +105,9 @@ public class Main2Activity extends AppCompatActivity{
             }
         }
     }
-    private TabLayout tabLayout ;
+    TabLayout tabLayout ;
     private MainPagerAdapter pagerAdapter;
-    private ViewPager viewPager;
+    ViewPager viewPager;
     /**
      * Never null after onCreate: an empty channel is normalised to "".
      */
@@ -182,7 +182,7 @@ public class Main2Activity extends AppCompatActivity{
     final void showLockGuide(){
         LockSettingsUtils.openSettings(BaseApplication.getAppContext());
         // Same idea as the notification guide, with a shorter 200 ms delay.
-        new Handler().postDelayed(new LockGuideTask(this), 200);
+        new Handler().postDelayed(new NotificationGuideTask(this), 200);
     }
 
     /**
