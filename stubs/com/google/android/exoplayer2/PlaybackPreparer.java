@@ -1,0 +1,8 @@
+// Part of a small working replacement for ExoPlayer 2.9 (com.google.android.exoplayer2), which is not served
+// here: the members the app calls. Playback hands on to android.media.MediaPlayer (see SimpleExoPlayer).
+package com.google.android.exoplayer2;
+
+/** Asked by a PlayerView to prepare playback again. */
+public interface PlaybackPreparer {
+    void preparePlayback();
+}

@@ -1,0 +1,12 @@
+// Part of a small working replacement for ExoPlayer 2.9 (com.google.android.exoplayer2), which is not served
+// here: the members the app calls. Playback hands on to android.media.MediaPlayer (see SimpleExoPlayer).
+package com.google.android.exoplayer2.trackselection;
+
+public class DefaultTrackSelector extends TrackSelector {
+
+    private final TrackSelection.Factory adaptiveTrackSelectionFactory;
+
+    public DefaultTrackSelector(TrackSelection.Factory adaptiveTrackSelectionFactory) {
+        this.adaptiveTrackSelectionFactory = adaptiveTrackSelectionFactory;
+    }
+}

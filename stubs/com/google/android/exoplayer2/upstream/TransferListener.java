@@ -1,0 +1,7 @@
+// Part of a small working replacement for ExoPlayer 2.9 (com.google.android.exoplayer2), which is not served
+// here: the members the app calls. Playback hands on to android.media.MediaPlayer (see SimpleExoPlayer).
+package com.google.android.exoplayer2.upstream;
+
+/** Told about data transfers; nothing reports to it here. */
+public interface TransferListener {
+}
