@@ -1,7 +1,7 @@
 package com.norratec.recommend.libpicsjoinad;
 
-import com.norratec.recommend.libpicsjoinad.action.Action;
-import com.norratec.recommend.libpicsjoinad.action.ActionFactory;
+import com.norratec.recommend.libpicsjoinad.actions.Action;
+import com.norratec.recommend.libpicsjoinad.actions.ActionFactory;
 import com.norratec.recommend.libpicsjoinad.bean.NorratecAd;
 
 public class AdClickHelper {

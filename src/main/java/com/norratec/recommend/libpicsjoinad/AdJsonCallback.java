@@ -3,7 +3,7 @@ package com.norratec.recommend.libpicsjoinad;
 import com.norratec.recommend.libpicsjoinad.loader.AdDataLoader;
 
 /**
- * On failure the stored expiry is reset to 0 so the next load() requests again.
+ * On failure the stored expiry is reset to 0 so the next loadAds() requests again.
  */
 class AdJsonCallback implements AdDataLoader.Callback {
     final AdManager adManager;

@@ -39,14 +39,15 @@ public class AdManager {
 
     private String buildRequestUrl() {
         // Picks one of hosts s1 to s5 at random per call, spreading requests across them.
-        return "https://s" + ((new Random().nextInt(5) + 1) + "") + ".adserver.example/Ad_Promote/public/" + "getAdinfo";
+        // The system property "picsjoinad.server" (scheme://host:port) replaces the host, e.g. for a local server.
+        return System.getProperty("picsjoinad.server", "https://s" + ((new Random().nextInt(5) + 1) + "") + ".adserver.example") + "/Ad_Promote/public/" + "getAdinfo";
     }
 
     /**
      * Uses the cached JSON while the expiry has not passed; otherwise requests fresh data and
      * pushes the expiry forward before the response arrives.
      */
-    public void load(Context context, String[] strArr) {
+    public void loadAds(Context context, String[] strArr) {
         // Stores the application context, so the singleton does not hold the caller's context.
         this.appContext = context.getApplicationContext();
         AdDataLoader loader = AdDataLoader.getInstance(context);
@@ -68,7 +69,7 @@ public class AdManager {
 
     /**
      * Any parse error, including an empty data list failing get(0), resets the expiry so the next
-     * load() fetches again.
+     * loadAds() fetches again.
      */
     final void parseResponse(String str) {
         try {

@@ -43,7 +43,7 @@ public class ApkDownloadListener implements DownloadListener {
         String temp_file = directory + System.currentTimeMillis() + ".tmp";
         final String apk = directory + System.currentTimeMillis() + ".apk";
 
-        if (DownloadManager.getInstance().isDownloaded(url)){
+        if (DownloadManager.getInstance().isDownloading(url)){
             return;
         }
 
