@@ -34,12 +34,14 @@ public class UrlIntentAction implements Action {
         } catch (ActivityNotFoundException e) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri.replace("\\", "")));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception ex) {
             }
         } catch (Exception e) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri.replace("\\", "")));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception ex) {
             }
