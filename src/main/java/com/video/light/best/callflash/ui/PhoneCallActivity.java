@@ -24,6 +24,10 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.baidu.mobstat.StatService;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.video.light.best.callflash.R;
 import com.video.light.best.callflash.bean.KeyValueItem;
 import com.video.light.best.callflash.receiver.PhoneCallReceiver;
@@ -105,7 +109,8 @@ public class PhoneCallActivity extends AppCompatActivity implements PhoneCallRec
     }
 
     /**
-     * The null check covers a call before onCreate has created the timer.
+     * The null check covers a call before onCreate has created the timer. Also run by onDestroy, so
+     * a screen closed by the other side hanging up leaves no timer thread behind.
      */
     private void stopTimer() {
         if (timer != null) {
@@ -188,7 +193,7 @@ public class PhoneCallActivity extends AppCompatActivity implements PhoneCallRec
         setContentView(R.layout.activity_phone_call);
         ButterKnife.bind(this);
         ActivityStack.getInstance().addActivity(this);
-        com.baidu.mobstat.E.a(this);
+        StatService.start(this);
         callController = new CallAudioController(this);
         timer = new Timer();
         if (getIntent() != null) {
@@ -201,7 +206,7 @@ public class PhoneCallActivity extends AppCompatActivity implements PhoneCallRec
             // The label becomes the name shown on screen; the item's value feeds the chain below,
             // which ends at contrct_touxiang with R.drawable.defaultphoto passed along.
             contactName = keyValueItem.getLabel();
-            com.bumptech.glide.c_2.a(this).a(keyValueItem.getValue()).a(new com.bumptech.glide.e.h().b(R.drawable.defaultphoto)).a(contrct_touxiang);
+            Glide.with(this).load(keyValueItem.getValue()).apply(new RequestOptions().placeholder(R.drawable.defaultphoto)).into(contrct_touxiang);
         }
         //初始化数字键盘
         clear_num_view.setVisibility(View.INVISIBLE);
@@ -247,6 +252,7 @@ public class PhoneCallActivity extends AppCompatActivity implements PhoneCallRec
         super.onDestroy();
         // Releases the audio controller before the receiver is unregistered.
         callController.release();
+        stopTimer();
         if (callReceiver != null) {
             unregisterReceiver(callReceiver);
         }

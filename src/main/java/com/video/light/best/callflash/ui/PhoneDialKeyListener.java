@@ -16,7 +16,7 @@ class PhoneDialKeyListener implements ViewPhoneNum.OnNumChangeListener {
 
         // Keys pressed when there is no controller are dropped.
         if (this.activity.callController != null){
-            this.activity.callController.sendKey(key);
+            this.activity.callController.sendDtmfTone(key);
         }
     }
 }

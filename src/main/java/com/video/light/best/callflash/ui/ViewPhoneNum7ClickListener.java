@@ -1,12 +1,14 @@
 /*
- * Holds a ViewPhoneNum_ViewBinding and its ViewPhoneNum. a(View) forwards every click to
+ * Holds a ViewPhoneNum_ViewBinding and its ViewPhoneNum. doClick(View) forwards every click to
  * onNum7Click on that ViewPhoneNum.
  */
 package com.video.light.best.callflash.ui;
 
 import android.view.View;
 
-class ViewPhoneNum7ClickListener extends butterknife.a.b_2 {
+import butterknife.internal.DebouncingOnClickListener;
+
+class ViewPhoneNum7ClickListener extends DebouncingOnClickListener {
     final ViewPhoneNum_ViewBinding binding;
     final ViewPhoneNum phoneNum;
     ViewPhoneNum7ClickListener(ViewPhoneNum_ViewBinding binding, ViewPhoneNum phoneNum) {
@@ -15,7 +17,7 @@ class ViewPhoneNum7ClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         phoneNum.onNum7Click();
     }
 }

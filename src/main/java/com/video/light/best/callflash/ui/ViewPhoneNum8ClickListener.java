@@ -1,12 +1,14 @@
 /*
- * Takes a ViewPhoneNum_ViewBinding and a ViewPhoneNum. a(View) sends every click to that
+ * Takes a ViewPhoneNum_ViewBinding and a ViewPhoneNum. doClick(View) sends every click to that
  * ViewPhoneNum's onNum8Click.
  */
 package com.video.light.best.callflash.ui;
 
 import android.view.View;
 
-class ViewPhoneNum8ClickListener extends butterknife.a.b_2 {
+import butterknife.internal.DebouncingOnClickListener;
+
+class ViewPhoneNum8ClickListener extends DebouncingOnClickListener {
     final ViewPhoneNum_ViewBinding binding;
     final ViewPhoneNum phoneNum;
     ViewPhoneNum8ClickListener(ViewPhoneNum_ViewBinding binding, ViewPhoneNum phoneNum) {
@@ -15,7 +17,7 @@ class ViewPhoneNum8ClickListener extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         phoneNum.onNum8Click();
     }
 }
