@@ -25,7 +25,7 @@ public class ThemeSetSucDialog extends Dialog {
         // package installs this code.
         String shareSub = ":Bring you most super cool call effects. get it from Google play: https://play.google.com/store/apps/details?id="
                 + getContext().getApplicationInfo().packageName;
-        org.obvivex.lib.share.ShareHelper.share(getOwnerActivity(), null, title, shareSub);
+        org.obvivex.lib.share.ShareHelper.shareText(getOwnerActivity(), null, title, shareSub);
         dismiss();
     }
 

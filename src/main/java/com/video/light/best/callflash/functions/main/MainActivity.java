@@ -29,7 +29,7 @@ import com.video.light.best.callflash.R;
 import com.video.light.best.callflash.base.BaseActivity;
 import com.video.light.best.callflash.base.BaseApplication;
 
-import org.obvivex.lib.share.ShareUtils;
+import org.obvivex.lib.share.ShareHelper;
 
 /**
  * Main screen: theme grid, flash toggle, side drawer, rate prompt, and permission guide dialogs
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity<MainActivity, ThemeListPresenter>
     public static void shareApp(Activity mActivity) {
         mActivity.getResources();
         String shareContent = ":Bring you most super cool call effects. get it from Google play: https://play.google.com/store/apps/details?id=" + mActivity.getApplicationInfo().packageName;
-        ShareUtils.shareText(mActivity, null,
+        ShareHelper.shareText(mActivity, null,
                 "Call Flash",
                 shareContent);
     }
