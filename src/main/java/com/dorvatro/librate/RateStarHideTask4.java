@@ -1,7 +1,7 @@
 package com.dorvatro.librate;
 
 /**
- * Runnable that hands star 4 and a 248 ms duration to access$1600 on the fragment.
+ * Runnable that pulses star 4 of the fragment for 248 ms.
  */
 class RateStarHideTask4 implements Runnable {
     final RateDialogFragment fragment;
@@ -12,6 +12,6 @@ class RateStarHideTask4 implements Runnable {
 
     @Override
     public void run() {
-        RateDialogFragment.access$1600(this.fragment, this.fragment.starViews[4], 248L);
+        this.fragment.pulseStar(this.fragment.starViews[4], 248L);
     }
 }

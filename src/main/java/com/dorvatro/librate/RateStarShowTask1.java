@@ -1,7 +1,7 @@
 package com.dorvatro.librate;
 
 /**
- * Runnable that hands star 1 and a 248 ms duration to access$2300 on the fragment.
+ * Runnable that shows star 1 of the fragment over 248 ms.
  */
 class RateStarShowTask1 implements Runnable {
     final RateDialogFragment2 fragment;
@@ -12,6 +12,6 @@ class RateStarShowTask1 implements Runnable {
 
     @Override
     public void run() {
-        RateDialogFragment2.access$2300(this.fragment, this.fragment.starViews[1], 248L);
+        this.fragment.showStar(this.fragment.starViews[1], 248L);
     }
 }

@@ -1,7 +1,7 @@
 package com.dorvatro.librate;
 
 /**
- * Runnable that hands star 3 and a 248 ms duration to access$2300 on the fragment.
+ * Runnable that shows star 3 of the fragment over 248 ms.
  */
 class RateStarShowTask3 implements Runnable {
     final RateDialogFragment2 fragment;
@@ -12,6 +12,6 @@ class RateStarShowTask3 implements Runnable {
 
     @Override
     public void run() {
-        RateDialogFragment2.access$2300(this.fragment, this.fragment.starViews[3], 248L);
+        this.fragment.showStar(this.fragment.starViews[3], 248L);
     }
 }
