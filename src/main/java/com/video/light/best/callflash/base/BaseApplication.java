@@ -240,6 +240,10 @@ public class BaseApplication extends Application {
         registerReceiver(bootReceiver, intentFilter);
     }
 
-
-
+    /**
+     * Purchase token of the premium version. There is no billing here, so it answers unpaid: empty.
+     */
+    public static String getPremiumToken() {
+        return "";
+    }
 }

@@ -32,7 +32,7 @@ import com.video.light.best.callflash.R;
 import com.video.light.best.callflash.base.BaseApplication;
 import com.video.light.best.callflash.dialog.PermissionGuideDialog;
 import com.video.light.best.callflash.dialog.SetWhiteLIstDialog;
-import com.video.light.best.callflash.util.PermissionStateUtils;
+import app.call.util.PermissionUtils;
 import com.video.light.best.callflash.util.SystemSettingsUtils;
 import com.video.light.best.callflash.util.WhitelistHelper;
 
@@ -139,7 +139,7 @@ public class PermissionsOpenActivity extends AppCompatActivity {
             isAllOpen = false;
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !PermissionStateUtils.isNotificationListenerEnabled()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !PermissionUtils.isNotificationListenerEnabled()) {
             isAllOpen = false;
         }
 
@@ -180,7 +180,7 @@ public class PermissionsOpenActivity extends AppCompatActivity {
             isAllOpen = false;
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !PermissionStateUtils.isNotificationListenerEnabled()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !PermissionUtils.isNotificationListenerEnabled()) {
             isAllOpen = false;
         }
 
@@ -388,7 +388,7 @@ public class PermissionsOpenActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && PermissionStateUtils.isNotificationListenerEnabled()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && PermissionUtils.isNotificationListenerEnabled()) {
             open_suc4.setVisibility(View.VISIBLE);
             open_per4.setVisibility(View.INVISIBLE);
             item_per4.setSelected(true);
@@ -409,7 +409,7 @@ public class PermissionsOpenActivity extends AppCompatActivity {
 
         // If the whitelist is granted, row 2 is marked. Otherwise, on a later resume where
         // needsWhiteListPrompt is true, the whitelist dialog is shown.
-        if (PermissionStateUtils.isWhitelistEnabled(this)) {
+        if (PermissionUtils.isWhitelistEnabled(this)) {
             open_suc2.setVisibility(View.VISIBLE);
             open_per2.setVisibility(View.INVISIBLE);
             item_per2.setSelected(true);

@@ -56,27 +56,27 @@ public class PermissionsOpenActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.open_per1, "field 'open_per1' and method 'onPer1Click'");
         target.open_per1 = Utils.castView(view, R.id.open_per1, "field 'open_per1'", TextView.class);
         openPer1View = view;
-        view.setOnClickListener(new OpenPer1ClickListener(this, target));
+        view.setOnClickListener(new PermissionsPer1Action(this, target));
         view = Utils.findRequiredView(source, R.id.open_per2, "field 'open_per2' and method 'onPer2Click'");
         target.open_per2 = Utils.castView(view, R.id.open_per2, "field 'open_per2'", TextView.class);
         openPer2View = view;
-        view.setOnClickListener(new OpenPer2ClickListener(this, target));
+        view.setOnClickListener(new PermissionsPer2Action(this, target));
         view = Utils.findRequiredView(source, R.id.open_per3, "field 'open_per3' and method 'onPer3Click'");
         target.open_per3 = Utils.castView(view, R.id.open_per3, "field 'open_per3'", TextView.class);
         openPer3View = view;
-        view.setOnClickListener(new OpenPer3ClickListener(this, target));
+        view.setOnClickListener(new PermissionsPer3Action(this, target));
         view = Utils.findRequiredView(source, R.id.open_per4, "field 'open_per4' and method 'onPer4Click'");
         target.open_per4 = Utils.castView(view, R.id.open_per4, "field 'open_per4'", TextView.class);
         openPer4View = view;
-        view.setOnClickListener(new OpenPer4ClickListener(this, target));
+        view.setOnClickListener(new PermissionsPer4Action(this, target));
         view = Utils.findRequiredView(source, R.id.open_per5, "field 'open_per5' and method 'onPer5Click'");
         target.open_per5 = Utils.castView(view, R.id.open_per5, "field 'open_per5'", TextView.class);
         openPer5View = view;
-        view.setOnClickListener(new OpenPer5ClickListener(this, target));
+        view.setOnClickListener(new PermissionsPer5Action(this, target));
         view = Utils.findRequiredView(source, R.id.open_per6, "field 'open_per6' and method 'onPer6Click'");
         target.open_per6 = Utils.castView(view, R.id.open_per6, "field 'open_per6'", TextView.class);
         openPer6View = view;
-        view.setOnClickListener(new OpenPer6ClickListener(this, target));
+        view.setOnClickListener(new PermissionsPer6Action(this, target));
         // Success icons get no click listener and are kept only as activity fields.
         target.open_suc1 = Utils.findRequiredView(source, R.id.open_suc1, "field 'open_suc1'");
         target.open_suc2 = Utils.findRequiredView(source, R.id.open_suc2, "field 'open_suc2'");
@@ -90,10 +90,10 @@ public class PermissionsOpenActivity_ViewBinding implements Unbinder {
         // activity.
         view = Utils.findRequiredView(source, 2131296971, "method 'onBackClick'");
         backView = view;
-        view.setOnClickListener(new BackClickListener(this, target));
+        view.setOnClickListener(new PermissionsBackAction(this, target));
         view = Utils.findRequiredView(source, 2131296384, "method 'onOverClick'");
         overView = view;
-        view.setOnClickListener(new OverClickListener(this, target));
+        view.setOnClickListener(new PermissionsOverAction(this, target));
     }
 
     /**

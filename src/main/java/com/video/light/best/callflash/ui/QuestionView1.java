@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import com.video.light.best.callflash.R;
 
-import org.obvivex.lib.screen.ScreenUtils;
+import org.obvivex.lib.util.ScreenUtils;
 
 public class QuestionView1 extends ConstraintLayout {
     RecyclerView q1_t;
@@ -60,7 +60,7 @@ public class QuestionView1 extends ConstraintLayout {
         this.context = context;
         // Leaves 80 dp of the screen width free and splits the rest across five items; for
         // example, with getScreenWidth at 1080 and dip2px giving 240, each item is 168 wide.
-        itemWidth = (ScreenUtils.getScreenWidth(this.context) - ScreenUtils.dip2px(this.context, 80.0F)) / 5;
+        itemWidth = (ScreenUtils.getScreenWidth(this.context) - ScreenUtils.dpToPx(this.context, 80.0F)) / 5;
         answers = context.getResources().getStringArray(R.array.questions);
         answerAdapter = new AnswerAdapter();
         // Items run left to right in a single row that scrolls sideways.
@@ -77,6 +77,7 @@ public class QuestionView1 extends ConstraintLayout {
     }
 
     class AnswerViewHolder extends RecyclerView.ViewHolder {
+        final QuestionView1 questionView = QuestionView1.this;
         TextView answerText;
         View selectedMark;
 
@@ -86,7 +87,7 @@ public class QuestionView1 extends ConstraintLayout {
             selectedMark = itemView.findViewById(R.id.as);
             // Each answer text gets the shared computed width and a height of 40 dp, set here in
             // code because the item is inflated without a parent.
-            answerText.setLayoutParams(new FrameLayout.LayoutParams(itemWidth, ScreenUtils.dip2px(context, 40.0F)));
+            answerText.setLayoutParams(new FrameLayout.LayoutParams(itemWidth, ScreenUtils.dpToPx(context, 40.0F)));
         }
 
         /**

@@ -16,7 +16,7 @@ class SettingItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.getMoreListener != null)
-        fragment.getMoreListener.onMoreClick(v);
+        fragment.getMoreListener.onClick(v);
     }
 
 }
