@@ -37,7 +37,7 @@ final class PermissionHelper {
 
     static void requestPhoneContacts(PermissionDialog dialog) {
         if (PermissionUtils.hasSelfPermissions(dialog.getActivity(), PHONE_CONTACTS_PERMISSIONS)) {
-            dialog.onPhoneContactsGranted();
+            dialog.refreshNotificationState();
         } else {
             dialog.requestPermissions(PHONE_CONTACTS_PERMISSIONS, 11);
         }
@@ -45,7 +45,7 @@ final class PermissionHelper {
 
     static void requestCameraAudio(PermissionDialog dialog) {
         if (PermissionUtils.hasSelfPermissions(dialog.getActivity(), CAMERA_AUDIO_PERMISSIONS)) {
-            dialog.onCameraAudioGranted();
+            dialog.refreshCameraState();
         } else {
             dialog.requestPermissions(CAMERA_AUDIO_PERMISSIONS, 12);
         }
@@ -53,7 +53,7 @@ final class PermissionHelper {
 
     static void requestCallAnswer(PermissionDialog dialog) {
         if (PermissionUtils.hasSelfPermissions(dialog.getActivity(), CALL_ANSWER_PERMISSIONS)) {
-            dialog.onCallAnswerGranted();
+            dialog.refreshPhoneStateApi26();
         } else {
             dialog.requestPermissions(CALL_ANSWER_PERMISSIONS, 14);
         }
@@ -61,7 +61,7 @@ final class PermissionHelper {
 
     static void requestCall(PermissionDialog dialog) {
         if (PermissionUtils.hasSelfPermissions(dialog.getActivity(), CALL_PERMISSIONS)) {
-            dialog.onCallGranted();
+            dialog.refreshPhoneState();
         } else {
             dialog.requestPermissions(CALL_PERMISSIONS, 13);
         }
@@ -69,7 +69,7 @@ final class PermissionHelper {
 
     static void requestStorage(PermissionDialog dialog) {
         if (PermissionUtils.hasSelfPermissions(dialog.getActivity(), STORAGE_PERMISSIONS)) {
-            dialog.onStorageGranted();
+            dialog.refreshStorageState();
         } else {
             dialog.requestPermissions(STORAGE_PERMISSIONS, 15);
         }
@@ -84,54 +84,54 @@ final class PermissionHelper {
             case 11:{
                 // Code 11 has no denied or never-ask-again path; a refusal is silently ignored.
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    dialog.onPhoneContactsGranted();
+                    dialog.refreshNotificationState();
                 }
             }
             break;
             case 12: {
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    dialog.onCameraAudioGranted();
+                    dialog.refreshCameraState();
                 } else {
                     // A refusal with no rationale to show is taken as never ask again; otherwise
                     // it is a plain denial.
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(dialog, CAMERA_AUDIO_PERMISSIONS)) {
-                        dialog.onCameraAudioNeverAskAgain();
+                        dialog.onCameraOpenClick();
                     } else {
-                        dialog.onCameraAudioDenied();
+                        dialog.onCameraSkipClick();
                     }
                 }
             }
             break;
             case 13:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    dialog.onCallGranted();
+                    dialog.refreshPhoneState();
                 } else {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(dialog, CALL_PERMISSIONS)) {
-                        dialog.onCallNeverAskAgain();
+                        dialog.onPhoneOpenClick();
                     } else {
-                        dialog.onCallDenied();
+                        dialog.onNotificationSkipClick();
                     }
                 }
                 break;
             case 14:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    dialog.onCallAnswerGranted();
+                    dialog.refreshPhoneStateApi26();
                 } else {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(dialog, CALL_ANSWER_PERMISSIONS)) {
-                        dialog.onCallAnswerNeverAskAgain();
+                        dialog.onPhoneOpenClickApi26();
                     } else {
-                        dialog.onCallAnswerDenied();
+                        dialog.onNotificationOpenClick();
                     }
                 }
                 break;
             case 15:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    dialog.onStorageGranted();
+                    dialog.refreshStorageState();
                 } else {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(dialog, STORAGE_PERMISSIONS)) {
-                        dialog.onStorageNeverAskAgain();
+                        dialog.onStorageOpenClick();
                     } else {
-                        dialog.onStorageDenied();
+                        dialog.onStorageOpenClickApi26();
                     }
                 }
                 break;

@@ -12,6 +12,6 @@ class InAppLaunchRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.continueLaunch();
+        activity.onTimeout();
     }
 }

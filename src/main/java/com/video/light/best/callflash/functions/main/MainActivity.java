@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ToggleButton;
 
-import app.call.base.core.common.util.CacheUtils;
 import app.call.util.CallUtils;
 
 import butterknife.ButterKnife;
@@ -28,6 +27,7 @@ import com.dorvatro.librate.RateDialogFragment;
 import com.video.light.best.callflash.R;
 import com.video.light.best.callflash.base.BaseActivity;
 import com.video.light.best.callflash.base.BaseApplication;
+import com.video.light.best.callflash.util.AppSettingsUtils;
 
 import org.obvivex.lib.share.ShareHelper;
 
@@ -73,14 +73,14 @@ public class MainActivity extends BaseActivity<MainActivity, ThemeListPresenter>
             Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             // Needed because the start goes through the application context, not this activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            BaseApplication.getContext().startActivity(intent);
+            BaseApplication.getAppContext().startActivity(intent);
         } catch (ActivityNotFoundException e) {
             try {
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$NotificationAccessSettingsActivity"));
                 intent.putExtra(":settings:show_fragment", "NotificationAccessSettings");
-                BaseApplication.getContext().startActivity(intent);
+                BaseApplication.getAppContext().startActivity(intent);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -91,10 +91,11 @@ public class MainActivity extends BaseActivity<MainActivity, ThemeListPresenter>
     }
 
     /**
-     * Posts the guide runnable 200 ms after clearing the cache.
+     * Opens this app's settings page, where the call permissions are switched on, and posts the
+     * guide runnable 200 ms later.
      */
     final void clearCache() {
-        CacheUtils.clearCache(BaseApplication.getContext());
+        AppSettingsUtils.openSettings(BaseApplication.getAppContext());
         new Handler().postDelayed(new MainPermissionGuideRunnable(this),200);
     }
 
@@ -103,8 +104,8 @@ public class MainActivity extends BaseActivity<MainActivity, ThemeListPresenter>
      * disabled.
      */
     private boolean isNotificationListenerEnabled() {
-        String pkgName = BaseApplication.getContext().getPackageName();
-        final String flat = Settings.Secure.getString(BaseApplication.getContext().getContentResolver(), "enabled_notification_listeners");
+        String pkgName = BaseApplication.getAppContext().getPackageName();
+        final String flat = Settings.Secure.getString(BaseApplication.getAppContext().getContentResolver(), "enabled_notification_listeners");
         // A package name that is a prefix of another enabled listener would also match here.
         return flat != null && flat.contains(pkgName);
     }
@@ -133,6 +134,7 @@ public class MainActivity extends BaseActivity<MainActivity, ThemeListPresenter>
         mainRecycle.setLayoutManager(new GridLayoutManager(this, 2));
         mainRecycle.addItemDecoration(new MainGridSpacingDecoration(this));
         super.presenter.attachView(this);
+        super.presenter.loadThemes(this);
         mSwitchEnableFlash.setOnCheckedChangeListener(new MainSwitchCheckedListener(this));
         share.setOnClickListener(new MainActivityClickListener(this));
         about.setOnClickListener(new MainPrivacyClickListener(this));
@@ -205,7 +207,7 @@ public class MainActivity extends BaseActivity<MainActivity, ThemeListPresenter>
     @Override
     protected void onResume() {
         super.onResume();
-        super.presenter.onResume();
+        super.presenter.syncEnabledState();
         // Refreshes the list on return, since theme state may have changed on another screen.
         if (mainRecycle != null && mainRecycle.getAdapter() != null) {
             mainRecycle.getAdapter().notifyDataSetChanged();

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import app.call.util.DensityUtil;
+import org.obvivex.lib.util.ScreenUtils;
 
 /**
  * Spacing for a two-column grid. Outer edges get 11dp and inner edges 3.5dp, so neighbouring items
@@ -21,9 +21,9 @@ class MainGridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         super.getItemOffsets(rect, view, recyclerView, state);
-        int dpToPx = DensityUtil.dpToPx(this.activity.getApplicationContext(), 11);
+        int dpToPx = ScreenUtils.dpToPx(this.activity.getApplicationContext(), 11);
         // Half the inner gap goes on each side of an item, so two neighbours together make 7dp.
-        int dpToPx2 = DensityUtil.dpToPx(this.activity.getApplicationContext(), 7) / 2;
+        int dpToPx2 = ScreenUtils.dpToPx(this.activity.getApplicationContext(), 7) / 2;
         rect.set(dpToPx2, dpToPx2, dpToPx2, dpToPx2);
         // Positions 0 and 1 form the first row and get the larger top margin.
         if (recyclerView.getChildAdapterPosition(view) == 0 || recyclerView.getChildAdapterPosition(view) == 1) {

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.call.util.AppPaths;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import app.call.util.PreferenceHelper;
 
 import com.video.light.best.callflash.base.BaseApplication;
@@ -48,15 +51,15 @@ public class ThemeDataSourceImpl
     String jpushStr = activity.getIntent().getStringExtra("json_list");
     if (!TextUtils.isEmpty(jpushStr)) {
       try {
-        b.a.a.e_2 jsonObject = b.a.a.a_2.parseObject(jpushStr);
+        JSONObject jsonObject = JSON.parseObject(jpushStr);
         int statusCode = jsonObject.getIntValue("status");
         // Only a nonzero status is parsed, and only the first data entry's "conf" array.
         if (statusCode != 0) {
-          b.a.a.b_2 jsonArray = jsonObject.getJSONArray("data");
+          JSONArray jsonArray = jsonObject.getJSONArray("data");
           jsonArray = jsonArray.getJSONObject(0).getJSONArray("conf");
           int i = 0;
           for (int length = jsonArray.size(); i < length; i++) {
-            b.a.a.e_2 json = jsonArray.getJSONObject(i);
+            JSONObject json = jsonArray.getJSONObject(i);
             ThemesBean bean = ThemesBean.fromJson(json);
             // Entries that fromJson rejects are skipped.
             if (bean != null)
