@@ -12,7 +12,6 @@ import com.video.light.best.callflash.base.BasePresenter;
  */
 public class PermissionGuideActivity extends BaseActivity<PermissionGuideActivity, BasePresenter> {
 
-    @Override
     public void onReady() {
     }
 

@@ -18,7 +18,7 @@ public class UserServiceActivity extends BaseActivity<UserServiceActivity, BaseP
 
 	@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 	@Override
-	protected void initViews() {
+	protected void setupViews() {
 		WebView webView = (WebView) findViewById(R.id.webView);
 
 		WebSettings settings = webView.getSettings();
