@@ -17,7 +17,7 @@ class DiyActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A click with no listener does nothing.
         if (adapter.enterDiyListener != null) {
-            adapter.enterDiyListener.onAccept();
+            adapter.enterDiyListener.onEnterDiy();
         }
     }
 

@@ -16,7 +16,7 @@ class DiyDialogNegativeClickListener implements View.OnClickListener {
 
     public void onClick(View view){
         if (this.fragment.listener != null){
-            this.fragment.listener.onNegativeClick();
+            this.fragment.listener.onCancel();
         }
     }
 }

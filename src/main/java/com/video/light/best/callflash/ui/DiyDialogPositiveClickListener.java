@@ -18,7 +18,7 @@ class DiyDialogPositiveClickListener implements View.OnClickListener {
 
     public void onClick(View view){
         if (this.fragment.listener != null){
-            this.fragment.listener.onPositiveClick();
+            this.fragment.listener.onConfirm();
         }
     }
 }

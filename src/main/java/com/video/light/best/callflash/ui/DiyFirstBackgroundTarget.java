@@ -4,10 +4,13 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Glide target that paints the loaded drawable as the view background instead of an image source.
  */
-class DiyFirstBackgroundTarget extends com.bumptech.glide.e.a.k<View, Drawable> {
+class DiyFirstBackgroundTarget extends ViewTarget<View, Drawable> {
 
     final MineDiyFragment.DiyAdapter diyAdapter;
 
@@ -17,15 +20,15 @@ class DiyFirstBackgroundTarget extends com.bumptech.glide.e.a.k<View, Drawable> 
     }
 
     @Override
-    public void b(@Nullable Drawable errorDrawable) {
-        super.b(errorDrawable);
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         // On failure the error drawable, possibly null, replaces the background.
-        d.setBackground(errorDrawable);
+        view.setBackground(errorDrawable);
     }
 
     @Override
-    public void a(Drawable resource, com.bumptech.glide.e.b.b_2<? super Drawable> transition) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         // getCurrent() unwraps state-list or level drawables to the frame now shown.
-        d.setBackground(resource.getCurrent());
+        view.setBackground(resource.getCurrent());
     }
 }

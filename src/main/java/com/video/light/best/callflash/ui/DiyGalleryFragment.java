@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import view.click.ViewClickEmitter;
 import org.obvivex.lib.util.ScreenUtils;
-import reactive.core.EventStream;
+import io.reactivex.Observable;
 
 /**
  * Lists device videos from MediaStore in a two-column grid, loading them through a cursor loader;
@@ -319,7 +319,7 @@ public class DiyGalleryFragment extends Fragment implements
 
                                     Glide.with(context)
                                             .load(item.getPath())
-                                            .apply(new RequestOptions().a(itemWidth))
+                                            .apply(new RequestOptions().override(itemWidth))
                                             .into(viewHolder.thumbnail);
 
                                      viewHolder.titleText.setText(formatDuration(item.getDuration()));
@@ -329,8 +329,8 @@ public class DiyGalleryFragment extends Fragment implements
 
                                      // Every bind adds another click subscription to the recycled
                                      // item view.
-                                     EventStream.wrap(new ViewClickEmitter(holder.itemView))
-                                        .throttle((long) 200, TimeUnit.MICROSECONDS)
+                                     Observable.create(new ViewClickEmitter(holder.itemView))
+                                        .throttleFirst((long) 200, TimeUnit.MILLISECONDS)
                                        .subscribe(new DiyGalleryVideoClickConsumer(this,item));
 
                                             break;

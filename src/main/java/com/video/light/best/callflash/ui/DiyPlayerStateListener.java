@@ -1,11 +1,12 @@
 package com.video.light.best.callflash.ui;
 
-import com.google.android.exoplayer2.h_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Player listener that restarts the preview after a source error.
  */
-class DiyPlayerStateListener extends com.google.android.exoplayer2.A.a_2 {
+class DiyPlayerStateListener extends Player.DefaultEventListener {
 
     final MineDiyFragment.DiyAdapter adapter;
 
@@ -14,7 +15,7 @@ class DiyPlayerStateListener extends com.google.android.exoplayer2.A.a_2 {
     }
 
     @Override
-    public void a(h_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         // Only source errors restart; other errors are ignored.
         if (MineDiyFragment.DiyAdapter.isSourceError(error))
         adapter.startPreview();

@@ -4,10 +4,13 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Same background-painting Glide target as the first DIY slot, bound to a second view.
  */
-class DiySecondBackgroundTarget extends com.bumptech.glide.e.a.k<View, Drawable> {
+class DiySecondBackgroundTarget extends ViewTarget<View, Drawable> {
 
     final MineDiyFragment.DiyAdapter diyAdapter;
 
@@ -17,16 +20,16 @@ class DiySecondBackgroundTarget extends com.bumptech.glide.e.a.k<View, Drawable>
     }
 
     @Override
-    public void b(@Nullable Drawable errorDrawable) {
-        super.b(errorDrawable);
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+        super.onLoadFailed(errorDrawable);
         // A null error drawable clears the background.
-        d.setBackground(errorDrawable);
+        view.setBackground(errorDrawable);
     }
 
     @Override
-    public void a(Drawable resource, com.bumptech.glide.e.b.b_2<? super Drawable> transition) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         // Uses the drawable's current frame as the background.
-        d.setBackground(resource.getCurrent());
+        view.setBackground(resource.getCurrent());
     }
 
 }

@@ -25,7 +25,7 @@ class DiyThemeClickListener implements View.OnClickListener {
         Intent intent = new Intent(v.getContext(), DiyThemePreviewActivity.class);
         // The adapter position is mapped to a data index, since adapter rows and theme entries
         // need not line up.
-        int dataIndex = MineDiyFragment.DiyAdapter.toDataIndex(adapter, viewHolder.getAdapterPosition());
+        int dataIndex = adapter.toDataIndex(viewHolder.getAdapterPosition());
         // Out-of-range indexes, including -1 for a row no longer bound, do nothing.
         if (dataIndex >= 0 && dataIndex < adapter.themes.size()) {
             ThemesBean theme = adapter.themes.get(dataIndex);

@@ -47,11 +47,11 @@ class FitWidthBitmapTarget extends SimpleTarget<Bitmap> {
         }
 
         // 设置 布局参数的宽 为 屏幕宽度
-        layoutParams.width = org.obvivex.lib.util.ScreenUtil.screenWidth(this.activity);
+        layoutParams.width = org.obvivex.lib.util.ScreenUtils.getScreenWidth(this.activity);
 
 
         // 根据原始宽高比来设置 布局参数 的高
-        layoutParams.height = (int)((float)org.obvivex.lib.util.ScreenUtil.screenWidth(this.activity) / rWidthHeight);
+        layoutParams.height = (int)((float)org.obvivex.lib.util.ScreenUtils.getScreenWidth(this.activity) / rWidthHeight);
 
         // 设置 ImageView 的布局参数
         this.imageView.setLayoutParams(layoutParams);

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 
 import com.video.light.best.callflash.R;
 
-import org.obvivex.lib.util.ScreenInfoUtil;
+import org.obvivex.lib.util.ScreenUtils;
 
 /**
  * Full-screen dimmed guide overlay whose content block scales with the screen width.
@@ -23,7 +23,7 @@ import org.obvivex.lib.util.ScreenInfoUtil;
 public class GuideDiyView extends DialogFragment {
 
     private View contentView;
-    RecommendDialog.RecommendDialogListener clickListener;
+    PlaybackCallback clickListener;
 
     private Context context;
 
@@ -35,7 +35,7 @@ public class GuideDiyView extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         // Sizing runs here because contentView is only set in onCreateView, which precedes this.
         ViewGroup.LayoutParams lp = contentView.getLayoutParams();
-        int screenWidth = ScreenInfoUtil.getScreenWidth(context);
+        int screenWidth = ScreenUtils.getScreenWidth(context);
         // Keeps a 721:621 aspect ratio; a 1080-pixel-wide screen gives 1080/721*621 = 930 pixels
         // high.
         int screenHeight = (int) (((float) screenWidth / 721) * 621);
@@ -89,7 +89,7 @@ public class GuideDiyView extends DialogFragment {
         return rootView;
     }
 
-    public void setOnClickListener(RecommendDialog.RecommendDialogListener listener) {
+    public void setOnClickListener(PlaybackCallback listener) {
         this.clickListener = listener;
     }
 

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 
 import com.video.light.best.callflash.R;
 
-import org.obvivex.lib.util.ScreenInfoUtil;
+import org.obvivex.lib.util.ScreenUtils;
 
 /**
  * Guide overlay with a top block and a bottom block, both scaled from a 721-wide design.
@@ -24,7 +24,7 @@ public class GuideView extends DialogFragment {
 
     private View rootView;
     private View contentView, bottomView;
-    RecommendDialog.RecommendDialogListener clickListener;
+    PlaybackCallback clickListener;
 
     public GuideView() {
     }
@@ -34,7 +34,7 @@ public class GuideView extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         ViewGroup.LayoutParams lp = contentView.getLayoutParams();
         ViewGroup.LayoutParams lp_bottom = bottomView.getLayoutParams();
-        int screenWidth = ScreenInfoUtil.getScreenWidth(getContext());
+        int screenWidth = ScreenUtils.getScreenWidth(getContext());
         // A 1080-pixel screen gives a scale of about 1.498, so the top is 1201 and the bottom 271
         // pixels high.
         float scale = screenWidth / 721f;
@@ -94,7 +94,7 @@ public class GuideView extends DialogFragment {
         return rootView;
     }
 
-    public void setOnClickListener(RecommendDialog.RecommendDialogListener listener) {
+    public void setOnClickListener(PlaybackCallback listener) {
         this.clickListener = listener;
     }
 

@@ -43,9 +43,10 @@ import com.video.light.best.callflash.bean.ThemesBean;
 
 import app.call.util.AnimationFactory;
 import app.call.util.AppPaths;
-import app.call.util.DensityUtil;
 import app.call.util.FormatUtil;
 import app.call.util.ThemeDatabaseChecker;
+
+import org.obvivex.lib.util.ScreenUtils;
 
 import java.io.File;
 import java.util.List;
@@ -228,7 +229,7 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
             // Two columns fill the screen width minus 30 dp, and each card is 1.81 times as tall
             // as it is wide; for example, a 1080 px screen at 3x gives (1080 - 90) / 2 = 495 px
             // wide by 895 px tall.
-            this.itemWidth = (metrics.widthPixels - DensityUtil.dpToPx(context, 30)) / 2;
+            this.itemWidth = (metrics.widthPixels - ScreenUtils.dp2px(context, 30)) / 2;
             this.itemHeight = (int) ((itemWidth * 1.81));
             this.themes = themes;
             // A null list still counts as 1 here, so the names built from this value never divide
@@ -285,7 +286,7 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
          * Walks the cause chain of a source error looking for a player that has fallen behind the
          * live window.
          */
-        private static boolean isSourceError(ExoPlaybackException exception) {
+        static boolean isSourceError(ExoPlaybackException exception) {
             if (exception.type == ExoPlaybackException.TYPE_SOURCE) {
                 Throwable cause = exception.getSourceException();
                 while (cause != null) {
@@ -343,7 +344,7 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
                 holder.subtitleText.setText("");
                 if (!TextUtils.isEmpty(videoUrl)) {
                     // Placeholder colours cycle through the four entries by position.
-                    RequestOptions options = new RequestOptions().b().a(placeholders[position % placeholders.length]);
+                    RequestOptions options = new RequestOptions().centerCrop().placeholder(placeholders[position % placeholders.length]);
                     Glide.with(context).load(videoUrl).apply(options).into(new DiyFirstBackgroundTarget(this, holder.containerLayout));
                 }
                 boolean isReady = isThemeReady(theme);
@@ -354,7 +355,7 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
                 } else {
                     holder.hotBadge.setVisibility(View.GONE);
                 }
-                final String currentPath = BaseApplication.getCurrentVideoPath();
+                final String currentPath = BaseApplication.getApplyingUriPath();
                 // Only the card whose local path equals the current call video gets the player;
                 // every other card clears its player so recycled holders never show a stale one.
                 if (isVideoDownloaded(theme) && !TextUtils.isEmpty(currentPath)) {
@@ -363,7 +364,7 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
                         holder.playerView.setVisibility(View.VISIBLE);
                         Glide.with(context)
                                 .load(videoUrl)
-                                .apply(new RequestOptions().a(placeholders[position % placeholders.length]))
+                                .apply(new RequestOptions().placeholder(placeholders[position % placeholders.length]))
                                 .into(new DiySecondBackgroundTarget(this, holder.playerView));
                         // This path is built with the view type, 3, instead of the theme type used
                         // in the comparison above.
@@ -413,7 +414,7 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
             void onEnterDiy();
         }
 
-        private int toDataIndex(int position) {
+        int toDataIndex(int position) {
             return hasHeader ? position - 1 : position;
         }
 
@@ -457,11 +458,11 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
             ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(uri);
 
-            player.c(true);
+            player.setPlayWhenReady(true);
             // Loops the preview and keeps it muted.
             player.setRepeatMode(2);
             player.setVolume(0.0f);
-            player.a(new DiyPlayerStateListener(this));
+            player.addListener(new DiyPlayerStateListener(this));
             binding.setPlayer(player);
             player.prepare(mediaSource);
         }

@@ -19,8 +19,8 @@ import com.video.light.best.callflash.R;
 
 public class RangeSeekBar extends VideoFrameView {
     ConstraintLayout rootLayout;
-    private View leftHandle;
-    private View rightHandle;
+    View leftHandle;
+    View rightHandle;
     View leftMarker;
     View rightMarker;
     View centerBar;

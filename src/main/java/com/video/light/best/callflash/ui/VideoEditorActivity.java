@@ -2,7 +2,7 @@
  * Lets the user choose a time range of a chosen video, preview it, and hand a saved result on to
  * the DIY theme preview. onCreate reads a VideoBean and sets the default range, and the
  * RangeSeekBar callbacks keep rangeStart, rangeEnd and the duration label current. The player is
- * built in initPlayer and released in releasePlayer, and E.a decides which lifecycle pair does
+ * built in initPlayer and released in releasePlayer, and Util.SDK_INT decides which lifecycle pair does
  * this: onResume/onPause at 23 or below, onStart/onStop above. trimAndSave passes the source path
  * and a timestamped target path into a subscription, and openPreview registers a saved file and
  * opens DiyThemePreviewActivity.
@@ -25,9 +25,18 @@ import android.widget.Toast;
 import view.click.ViewClickEmitter;
 import app.call.util.DiyThemeStore;
 
-import com.google.android.exoplayer2.h_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackPreparer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.video.light.best.callflash.R;
 import com.video.light.best.callflash.bean.ThemesBean;
 import com.video.light.best.callflash.bean.VideoBean;
@@ -35,10 +44,15 @@ import com.video.light.best.callflash.functions.diyMvp.DiyThemePreviewActivity;
 
 import java.util.concurrent.TimeUnit;
 
-public class VideoEditorActivity extends AppCompatActivity implements RangeSeekBar.RangeStateChangeListener, com.google.android.exoplayer2.z {
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+public class VideoEditorActivity extends AppCompatActivity implements RangeSeekBar.RangeStateChangeListener, PlaybackPreparer {
 
     private PlayerView playerView;//用于exoplayer渲染布局的组件
-    private com.google.android.exoplayer2.I exoPlayer;//视频播放器
+    private SimpleExoPlayer exoPlayer;//视频播放器
     private VideoBean videoBean;//选中视频bean
 
     private RangeSeekBar rangeSeekBar;
@@ -48,8 +62,8 @@ public class VideoEditorActivity extends AppCompatActivity implements RangeSeekB
      * progressDisposable holds the play-button click subscription and is disposed in onDestroy.
      * saveDisposable holds the subscription started by trimAndSave.
      */
-    private c.a.b.b_2 progressDisposable;
-    private c.a.b.b_2 saveDisposable;
+    private Disposable progressDisposable;
+    private Disposable saveDisposable;
 
     /**
      * Bounds in milliseconds, the unit formatTime expects. onRangeStarted and onRangeMoved update
@@ -78,17 +92,17 @@ public class VideoEditorActivity extends AppCompatActivity implements RangeSeekB
         sourceFileName = sourceFileName.substring(sourceFileName.lastIndexOf("."));
         String saveFilePath = saveDirPath + String.valueOf(timeStamp) + sourceFileName;
 
-        saveDisposable = c.a.e_2.a(new VideoTrimEmitter(this, sourcePath, saveFilePath))
-            .b(c.a.h.b_2.b())
-            .a(c.a.a.b.b_2.a())
-            .a(new VideoTrimNextConsumer(this), new VideoTrimErrorConsumer(this), new VideoTrimCompleteAction(this, saveFilePath));
+        saveDisposable = Observable.create(new VideoTrimEmitter(this, sourcePath, saveFilePath))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new VideoEditorNoopConsumer(this), new VideoTrimErrorConsumer(this), new VideoTrimCompleteAction(this, saveFilePath));
 
     }
 
     /**
      * Requires videoBean, because the seek bar takes its duration and path and end_text shows
      * formatTime of the duration. playerView hides its own controller and gets this activity as
-     * playback preparer, whose b() calls initPlayer.
+     * playback preparer, whose preparePlayback() calls initPlayer.
      */
     private void initViews() {
         playerView = (PlayerView) findViewById(R.id.cut_player);
@@ -107,9 +121,9 @@ public class VideoEditorActivity extends AppCompatActivity implements RangeSeekB
 
         // Play button clicks go through ViewClickEmitter and a 200 ms step before reaching
         // VideoEditorPlayClick. The subscription is kept so onDestroy can dispose it.
-        progressDisposable = c.a.e_2.a(new ViewClickEmitter(findViewById(R.id.play_btn)))
-        .a(200L, TimeUnit.MILLISECONDS)
-        .a(new VideoEditorPlayClick(this));
+        progressDisposable = Observable.create(new ViewClickEmitter(findViewById(R.id.play_btn)))
+        .throttleFirst(200L, TimeUnit.MILLISECONDS)
+        .subscribe(new VideoEditorPlayClick(this));
     }
 
     /**
@@ -122,32 +136,32 @@ public class VideoEditorActivity extends AppCompatActivity implements RangeSeekB
         //视频播放器
         if (exoPlayer == null) {
             //创建带宽
-            com.google.android.exoplayer2.g.l bandwithMeter = new com.google.android.exoplayer2.g.l();
+            DefaultBandwidthMeter bandwithMeter = new DefaultBandwidthMeter();
             //创建轨迹选择工厂
-            com.google.android.exoplayer2.trackselection.a_2.a_3 videoTrackFactory = new com.google.android.exoplayer2.trackselection.a_2.a_3(bandwithMeter);
+            AdaptiveTrackSelection.Factory videoTrackFactory = new AdaptiveTrackSelection.Factory(bandwithMeter);
             //根据轨迹工厂创建轨迹选择器
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackFactory);
             //创建视频播放器
-            exoPlayer = com.google.android.exoplayer2.j.a(this.getApplicationContext(), trackSelector);
+            exoPlayer = ExoPlayerFactory.newSimpleInstance(this.getApplicationContext(), trackSelector);
         }
 
         //Produces DataSource instances through which media data is loaded.
         //用于加载媒体数据
-        com.google.android.exoplayer2.g.n dataSourceFactory = new com.google.android.exoplayer2.g.n(
-                this, com.google.android.exoplayer2.h.E.a(this, "BaseApplication"), null);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(
+                this, Util.getUserAgent(this, "BaseApplication"), null);
         //MediaSource代表播放源
-        com.google.android.exoplayer2.source.i mediaSource = new com.google.android.exoplayer2.source.i.a_2(dataSourceFactory).a(Uri.parse(videoBean.getPath()));
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(videoBean.getPath()));
         //重复播放
 
         //prepare视频播放器，设置监听
-        exoPlayer.c(true);
+        exoPlayer.setPlayWhenReady(true);
         exoPlayer.setRepeatMode(2);
-        exoPlayer.a(0.0F);
+        exoPlayer.setVolume(0.0F);
         //设置视频事件监听
-        exoPlayer.a(new VideoEditorPlayerListener(this));
+        exoPlayer.addListener(new VideoEditorPlayerListener(this));
         playerView.setPlayer(exoPlayer);//显示
         //准备
-        exoPlayer.a(mediaSource);
+        exoPlayer.prepare(mediaSource);
     }
 
     //资源释放
@@ -199,9 +213,9 @@ public class VideoEditorActivity extends AppCompatActivity implements RangeSeekB
     protected void onPause() {
         super.onPause();
 
-        // At E.a 23 or lower the player lives between onResume and onPause. Above 23 it lives
+        // At Util.SDK_INT 23 or lower the player lives between onResume and onPause. Above 23 it lives
         // between onStart and onStop, so both pairs must test the same threshold.
-        if (com.google.android.exoplayer2.h.E.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -210,8 +224,8 @@ public class VideoEditorActivity extends AppCompatActivity implements RangeSeekB
     protected void onResume() {
         super.onResume();
 
-        // Also builds a player when none exists, even when E.a is above 23.
-        if (com.google.android.exoplayer2.h.E.a <= 23 || exoPlayer == null) {
+        // Also builds a player when none exists, even when Util.SDK_INT is above 23.
+        if (Util.SDK_INT <= 23 || exoPlayer == null) {
             initPlayer();
         }
     }
@@ -219,7 +233,7 @@ public class VideoEditorActivity extends AppCompatActivity implements RangeSeekB
     @Override
     public void onStart() {
         super.onStart();
-        if (com.google.android.exoplayer2.h.E.a > 23) {
+        if (Util.SDK_INT > 23) {
             initPlayer();
         }
     }
@@ -227,23 +241,23 @@ public class VideoEditorActivity extends AppCompatActivity implements RangeSeekB
     @Override
     public void onStop() {
         super.onStop();
-        if (com.google.android.exoplayer2.h.E.a > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }
 
     /**
-     * Returns true only for an error whose type is 0 and whose source exception, or any cause
-     * below it, is a com.google.android.exoplayer2.source.b_2. Any other type returns false at
+     * Returns true only for an error whose type is TYPE_SOURCE and whose source exception, or any cause
+     * below it, is a BehindLiveWindowException. Any other type returns false at
      * once.
      */
-    static boolean isBehindLiveWindowError(h_2 e) {
-        if (e.type != 0) {
+    static boolean isBehindLiveWindowError(ExoPlaybackException e) {
+        if (e.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
         Throwable sourceException = e.getSourceException();
         while (sourceException != null) {
-            if (sourceException instanceof com.google.android.exoplayer2.source.b_2) {
+            if (sourceException instanceof BehindLiveWindowException) {
                 return true;
             }
             sourceException = sourceException.getCause();
@@ -313,8 +327,8 @@ public class VideoEditorActivity extends AppCompatActivity implements RangeSeekB
     }
 
     @Override
-    public void b() {
-        // Implements b() from z by calling initPlayer. This activity was passed to
+    public void preparePlayback() {
+        // Implements preparePlayback() from PlaybackPreparer by calling initPlayer. This activity was passed to
         // playerView.setPlaybackPreparer.
         initPlayer();
     }

@@ -1,11 +1,12 @@
 package com.video.light.best.callflash.ui;
 
-import com.google.android.exoplayer2.h_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Only a behind-live-window playback error reinitializes the player; other errors are ignored.
  */
-class VideoEditorPlayerListener extends com.google.android.exoplayer2.A.a_2 {
+class VideoEditorPlayerListener extends Player.DefaultEventListener {
   final VideoEditorActivity activity;
 
   VideoEditorPlayerListener(VideoEditorActivity activity) {
@@ -13,7 +14,7 @@ class VideoEditorPlayerListener extends com.google.android.exoplayer2.A.a_2 {
   }
 
   @Override
-  public void a(h_2 error) {
+  public void onPlayerError(ExoPlaybackException error) {
     if (VideoEditorActivity.isBehindLiveWindowError(error)) {
       activity.initPlayer();
     }

@@ -2,7 +2,7 @@
  * Shows twelve still frames of one video in a grid of ImageViews inflated from view_video_frames.
  * The view looks up each ImageView once at construction, keeping it at the same index as its id in
  * viewIds, and setScaleStyle applies one scale type to all of them. FrameLoader does the
- * extraction work: configure stores the source, frame count and target size, then a opens the
+ * extraction work: configure stores the source, frame count and target size, then subscribe opens the
  * video, reads its duration and emits one FrameHolder per evenly spaced timestamp before calling
  * onComplete. setDataSource itself only queues a DataSourceRunnable for this view.
  */
@@ -18,7 +18,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.a.g_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.video.light.best.callflash.R;
 
@@ -84,10 +85,10 @@ public class VideoFrameView extends ConstraintLayout {
     }
 
     /**
-     * configure must run before a, because a reads all four fields and divides by frameCount. A
+     * configure must run before subscribe, because subscribe reads all four fields and divides by frameCount. A
      * frameCount of zero makes that division throw ArithmeticException.
      */
-    static class FrameLoader implements g_2<FrameHolder> {
+    static class FrameLoader implements ObservableOnSubscribe<FrameHolder> {
 
         private String dataSource;
         private int frameCount;
@@ -95,7 +96,7 @@ public class VideoFrameView extends ConstraintLayout {
         private int height;
 
         @Override
-        public void a(c.a.f_2<FrameHolder> frameEmitter) {
+        public void subscribe(ObservableEmitter<FrameHolder> frameEmitter) {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(dataSource);
             String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);

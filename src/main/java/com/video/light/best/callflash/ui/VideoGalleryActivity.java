@@ -31,10 +31,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.video.light.best.callflash.R;
 import com.video.light.best.callflash.bean.VideoBean;
 
-import org.obvivex.lib.display.ScreenUtil;
+import org.obvivex.lib.util.ScreenUtils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -43,6 +45,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import view.click.ViewClickEmitter;
 
 public class VideoGalleryActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor> {
 
@@ -113,7 +118,7 @@ public class VideoGalleryActivity extends AppCompatActivity implements LoaderMan
     private void initViews() {
         recyclerView = (EmptyRecyclerView)findViewById(R.id.rv_video_thumbnails);
         backButton = findViewById(R.id.image_back);
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new FinishClickListener(this));
 
         View emptyView = getLayoutInflater().inflate(R.layout.layout_empty_video, null);
         emptyView.findViewById(R.id.select_video_from_camera).setOnClickListener(new FinishClickListener(this));
@@ -125,7 +130,7 @@ public class VideoGalleryActivity extends AppCompatActivity implements LoaderMan
         adapter.setColumnCount(2);
         // setSpacing subtracts from the width that setColumnCount computes, so it must come
         // second. Calling setColumnCount afterwards would discard the spacing adjustment.
-        adapter.setSpacing(ScreenUtil.dip2px(this, 4.0F));
+        adapter.setSpacing(ScreenUtils.dp2px(this, 4.0F));
         adapter.setOnItemClickListener(new VideoDurationCheckListener(this));
 
         recyclerView.addItemDecoration(new GridSpacingDecoration(this));
@@ -156,7 +161,7 @@ public class VideoGalleryActivity extends AppCompatActivity implements LoaderMan
                     VideoBean videoBean = new VideoBean();
                     videoBean.setPath(cursor.getString(0));
                     videoBean.setDuration(cursor.getLong(1));
-                    videoBean.setDateAdded(cursor.getLong(2));
+                    videoBean.setFileSize(cursor.getLong(2));
                     // This repeats the SQL filter on the Java side and also drops rows whose path
                     // is null or empty, so later code can call getPath().equals safely.
                     if (!TextUtils.isEmpty(videoBean.getPath()) && videoBean.getDuration() > 0) {
@@ -261,7 +266,7 @@ public class VideoGalleryActivity extends AppCompatActivity implements LoaderMan
                 columnCount = 1;
             }
             this.columnCount = columnCount;
-            itemWidth = ScreenUtil.getScreenWidth(context) / columnCount;
+            itemWidth = ScreenUtils.getScreenWidth(context) / columnCount;
         }
 
         @Override
@@ -289,18 +294,18 @@ public class VideoGalleryActivity extends AppCompatActivity implements LoaderMan
 
                     // The video path, a request option built from itemWidth and the thumbnail view
                     // are passed through the com.bumptech.glide calls.
-                    com.bumptech.glide.c_2.b(context)
-                            .a(videoBean.getPath())
-                            .a(new com.bumptech.glide.e.h().a(itemWidth))
-                            .a(videoHolder.thumbnail);
+                    Glide.with(context)
+                            .load(videoBean.getPath())
+                            .apply(new RequestOptions().override(itemWidth))
+                            .into(videoHolder.thumbnail);
                     videoHolder.durationText.setText(formatDuration(videoBean.getDuration()));
                     // MediaStore stores date added in seconds, but Date expects milliseconds,
                     // hence the multiplication by 1000.
-                    videoHolder.dateText.setText(formatDate(videoBean.getDateAdded() * 1000));
+                    videoHolder.dateText.setText(formatDate(videoBean.getFileSize() * 1000));
 
-                    c.a.e_2.a(new b.f.a.a.a.c.a_2(holder.itemView))
-                            .a(200, TimeUnit.MICROSECONDS)
-                            .a(new VideoItemConsumer(this, videoBean));
+                    Observable.create(new ViewClickEmitter(holder.itemView))
+                            .throttleFirst(200, TimeUnit.MILLISECONDS)
+                            .subscribe(new VideoItemConsumer(this, videoBean));
                     break;
                 case 1:
                     ContainerHolder containerHolder = (ContainerHolder) holder;
@@ -324,7 +329,7 @@ public class VideoGalleryActivity extends AppCompatActivity implements LoaderMan
             void onItemClick(VideoBean videoBean);
         }
 
-        private OnItemClickListener itemClickListener;
+        OnItemClickListener itemClickListener;
 
         @NonNull
         @Override
@@ -339,7 +344,7 @@ public class VideoGalleryActivity extends AppCompatActivity implements LoaderMan
                     layoutParams = new ViewGroup.LayoutParams(itemWidth , itemWidth);
                 } else {
                     layoutParams.width = itemWidth;
-                    layoutParams.height = itemWidth + ScreenUtil.dip2px(context, 32.0F);
+                    layoutParams.height = itemWidth + ScreenUtils.dp2px(context, 32.0F);
                 }
                 view.setLayoutParams(layoutParams);
                 return new VideoHolder(view);
@@ -350,7 +355,7 @@ public class VideoGalleryActivity extends AppCompatActivity implements LoaderMan
                     layoutParams = new ViewGroup.LayoutParams(itemWidth , itemWidth);
                 } else {
                     layoutParams.width = itemWidth;
-                    layoutParams.height = itemWidth + ScreenUtil.dip2px(context, 32.0F);
+                    layoutParams.height = itemWidth + ScreenUtils.dp2px(context, 32.0F);
                 }
                 view.setLayoutParams(layoutParams);
                 return new ContainerHolder(view);

@@ -1,5 +1,7 @@
 package com.video.light.best.callflash.ui;
 
+import io.reactivex.functions.Consumer;
+
 import android.view.View;
 
 import com.video.light.best.callflash.bean.VideoBean;
@@ -7,7 +9,7 @@ import com.video.light.best.callflash.bean.VideoBean;
 /**
  * Rx consumer that relays a view event to the adapter's item listener with this row's bean.
  */
-class VideoItemConsumer implements c.a.d.e_2<View> {
+class VideoItemConsumer implements Consumer<View> {
 
     final VideoGalleryActivity.VideoAdapter adapter;
     final VideoBean bean;

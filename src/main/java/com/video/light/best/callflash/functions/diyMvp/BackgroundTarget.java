@@ -3,10 +3,13 @@ package com.video.light.best.callflash.functions.diyMvp;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Glide target that sets the loaded image as the view's background, not as an image source.
  */
-class BackgroundTarget extends com.bumptech.glide.e.a.k<View, Drawable> {
+class BackgroundTarget extends ViewTarget<View, Drawable> {
     final DiyThemePreviewActivity activity;
 
     BackgroundTarget(DiyThemePreviewActivity activity, android.view.View view) {
@@ -16,8 +19,8 @@ class BackgroundTarget extends com.bumptech.glide.e.a.k<View, Drawable> {
 
 
     @Override
-    public void a(Drawable drawable, com.bumptech.glide.e.b.b_2<? super Drawable> transition) {
+    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
         // getCurrent() uses the drawable's current frame or state.
-        d.setBackground(drawable.getCurrent());
+        view.setBackground(drawable.getCurrent());
     }
 }

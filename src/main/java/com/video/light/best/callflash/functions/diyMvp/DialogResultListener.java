@@ -33,9 +33,9 @@ class DialogResultListener implements DiyDialogFragment.DiyDialogListener {
         // The stored DIY entry is deleted first. If the deleted theme was the active one, the
         // current theme resets to the default video before the screen closes.
         DiyThemeStore.deleteDiyPath(deleteListener.activity.theme.getVideo_url());
-        if (BaseApplication.getCurrentThemePath().equals(FormatUtil.getDisplayPath(deleteListener.activity.theme.getVideo_url(),
+        if (BaseApplication.getApplyingUriPath().equals(FormatUtil.getDisplayPath(deleteListener.activity.theme.getVideo_url(),
                                                       deleteListener.activity.theme.getType()))) {
-            BaseApplication.setCurrentTheme(AppPaths.video001Path, 1);
+            BaseApplication.setApplyingUriPath(AppPaths.video001Path, 1);
         }
         deleteListener.activity.finish();
     }

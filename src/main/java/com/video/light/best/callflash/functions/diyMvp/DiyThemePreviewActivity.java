@@ -22,11 +22,19 @@ import app.flash.call.theme.common.util.PermissionSettings;
 
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.I;
-import com.google.android.exoplayer2.h_2;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackPreparer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.z;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.video.light.best.callflash.R;
 import com.video.light.best.callflash.base.BaseActivity;
 import com.video.light.best.callflash.base.BaseApplication;
@@ -40,7 +48,7 @@ import com.video.light.best.callflash.ui.Main2Activity;
  */
 public class DiyThemePreviewActivity extends BaseActivity
         <DiyThemePreviewActivity, ThemePreviewPresenter>
-        implements ThemePreviewView, z {
+        implements ThemePreviewView, PlaybackPreparer {
 
     /**
      * Set when the permission settings option dialog was shown (type 0). finish() reads it.
@@ -58,7 +66,7 @@ public class DiyThemePreviewActivity extends BaseActivity
     private boolean notificationChosen;
     private Uri videoUri;
     ThemesBean theme;
-    private I player;
+    private SimpleExoPlayer player;
     boolean exitOnBack = true;
 
     void resetPlayer() {}
@@ -69,25 +77,25 @@ public class DiyThemePreviewActivity extends BaseActivity
      */
     void startPlayback() {
         if (player == null) {
-            com.google.android.exoplayer2.g.l defaultBandwidthMeter = new com.google.android.exoplayer2.g.l();
-            com.google.android.exoplayer2.trackselection.a_2.a_3 videoTrackSelectionFactory =
-                    new com.google.android.exoplayer2.trackselection.a_2.a_3(defaultBandwidthMeter);
+            DefaultBandwidthMeter defaultBandwidthMeter = new DefaultBandwidthMeter();
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                    new AdaptiveTrackSelection.Factory(defaultBandwidthMeter);
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-            player = com.google.android.exoplayer2.j.a(getApplicationContext(), trackSelector);
+            player = ExoPlayerFactory.newSimpleInstance(getApplicationContext(), trackSelector);
         }
-        com.google.android.exoplayer2.g.n dataSourceFactory = new com.google.android.exoplayer2.g.n(this,
-                com.google.android.exoplayer2.h.E.a(this, "BaseApplication"), null);
-        com.google.android.exoplayer2.source.i mediaSource =
-                new com.google.android.exoplayer2.source.i.a_2(dataSourceFactory).a(videoUri);
-        player.c(true);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this,
+                Util.getUserAgent(this, "BaseApplication"), null);
+        ExtractorMediaSource mediaSource =
+                new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(videoUri);
+        player.setPlayWhenReady(true);
         player.setRepeatMode(2);
         // Volume 0 keeps the preview silent.
-        player.a(0.0f);
-        player.a(new PlayerErrorListener(this));
+        player.setVolume(0.0f);
+        player.addListener(new PlayerErrorListener(this));
         mVideoView.setPlayer(player);
         // The source is handed over only after the view is bound, so playback starts in the
         // visible surface.
-        player.a(mediaSource);
+        player.prepare(mediaSource);
     }
 
     /**
@@ -100,7 +108,7 @@ public class DiyThemePreviewActivity extends BaseActivity
             // NEW_TASK is required because the application context, not this activity, starts the
             // intent.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            BaseApplication.getContext().startActivity(intent);
+            BaseApplication.getAppContext().startActivity(intent);
         } catch (ActivityNotFoundException e) {
             try {
                 Intent intent = new Intent();
@@ -109,7 +117,7 @@ public class DiyThemePreviewActivity extends BaseActivity
                         "com.android.settings",
                         "com.android.settings.Settings$NotificationAccessSettingsActivity"));
                 intent.putExtra(":settings:show_fragment", "NotificationAccessSettings");
-                BaseApplication.getContext().startActivity(intent);
+                BaseApplication.getAppContext().startActivity(intent);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -120,7 +128,7 @@ public class DiyThemePreviewActivity extends BaseActivity
     }
 
     void openAppPermissionSettings() {
-        PermissionSettings.openAppSettings(BaseApplication.getContext());
+        PermissionSettings.openAppSettings(BaseApplication.getAppContext());
         // Opens the guide screen 200 ms after the app settings page.
         new Handler().postDelayed(new PermissionGuideDelayTask(this), 200);
     }
@@ -158,7 +166,7 @@ public class DiyThemePreviewActivity extends BaseActivity
 
 
     @Override
-    protected void bindViews() {
+    protected void setupViews() {
         ButterKnife.bind(this);
     }
 
@@ -242,7 +250,7 @@ public class DiyThemePreviewActivity extends BaseActivity
     @Override
     public void onPause() {
         super.onPause();
-        if (com.google.android.exoplayer2.h.E.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
@@ -261,7 +269,7 @@ public class DiyThemePreviewActivity extends BaseActivity
         super.onResume();
         // The null check also restarts playback on newer APIs when onStop or onNewIntent released
         // the player.
-        if (com.google.android.exoplayer2.h.E.a <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             startPlayback();
         }
     }
@@ -270,7 +278,7 @@ public class DiyThemePreviewActivity extends BaseActivity
     @Override
     public void onStart() {
         super.onStart();
-        if (com.google.android.exoplayer2.h.E.a > 23) {
+        if (Util.SDK_INT > 23) {
             startPlayback();
         }
     }
@@ -279,7 +287,7 @@ public class DiyThemePreviewActivity extends BaseActivity
     @Override
     public void onStop() {
         super.onStop();
-        if (com.google.android.exoplayer2.h.E.a > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }
@@ -289,13 +297,13 @@ public class DiyThemePreviewActivity extends BaseActivity
      * Walks the cause chain of a type-0 error, looking for the source exception class tested
      * below.
      */
-    static boolean isBehindLiveWindowError(h_2 error) {
-        if (error.type != 0) {
+    static boolean isBehindLiveWindowError(ExoPlaybackException error) {
+        if (error.type != ExoPlaybackException.TYPE_SOURCE) {
             return false;
         }
         Throwable cause = error.getSourceException();
         while (cause != null) {
-            if (cause instanceof com.google.android.exoplayer2.source.b_2) {
+            if (cause instanceof BehindLiveWindowException) {
                 return true;
             }
             cause = cause.getCause();
@@ -313,9 +321,9 @@ public class DiyThemePreviewActivity extends BaseActivity
 
 
     @Override
-    protected void initViews(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         if (theme != null) {
-            com.bumptech.glide.c_2.a(this).a(theme.getBig_image_url()).a(new BackgroundTarget(this, mBg));
+            Glide.with(this).load(theme.getBig_image_url()).into(new BackgroundTarget(this, mBg));
         }
         super.presenter.loadPreview();
         super.presenter.updateButtonText();
@@ -335,7 +343,7 @@ public class DiyThemePreviewActivity extends BaseActivity
     }
 
     @Override
-    public void b() {
+    public void preparePlayback() {
         startPlayback();
     }
 

@@ -1,13 +1,13 @@
 package com.video.light.best.callflash.functions.diyMvp;
 
-import com.google.android.exoplayer2.A;
-import com.google.android.exoplayer2.h_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Recovers from the error type matched by isBehindLiveWindowError by starting playback again.
  * Other errors are ignored.
  */
-class PlayerErrorListener extends A.a_2 {
+class PlayerErrorListener extends Player.DefaultEventListener {
     final DiyThemePreviewActivity activity;
 
     PlayerErrorListener(DiyThemePreviewActivity activity) {
@@ -17,7 +17,7 @@ class PlayerErrorListener extends A.a_2 {
 
 
     @Override
-    public void a(h_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         if (DiyThemePreviewActivity.isBehindLiveWindowError(error)) {
             activity.resetPlayer();
             activity.startPlayback();

@@ -21,13 +21,13 @@ public class ThemeModelImpl implements ThemeModel {
     public boolean isApplied() {
         // A null theme counts as not applied.
         if (getTheme() == null) return false;
-        return BaseApplication.getCurrentThemePath().equals(
+        return BaseApplication.getApplyingUriPath().equals(
                 FormatUtil.getDisplayPath(theme.getVideo_url(), 3));
     }
 
     @Override
     public void apply() {
-        BaseApplication.setCurrentTheme(theme.getVideo_url(), 3);
+        BaseApplication.setApplyingUriPath(theme.getVideo_url(), 3);
     }
 
     @Override

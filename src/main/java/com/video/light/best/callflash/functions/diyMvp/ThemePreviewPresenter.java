@@ -80,9 +80,9 @@ public class ThemePreviewPresenter
      * setting counts as disabled.
      */
     public boolean isNotificationAccessEnabled() {
-        String packageName = BaseApplication.getContext().getPackageName();
+        String packageName = BaseApplication.getAppContext().getPackageName();
         String enabledListeners = Settings.Secure.getString(
-                BaseApplication.getContext().getContentResolver(),
+                BaseApplication.getAppContext().getContentResolver(),
                 "enabled_notification_listeners");
         if (enabledListeners != null) {
             return enabledListeners.contains(packageName);
@@ -91,9 +91,9 @@ public class ThemePreviewPresenter
     }
 
     public void onApply() {
-        // Clears the default-theme flag before saving, then updates the label and returns to the
-        // main screen.
-        BaseApplication.setUseDefaultTheme(false);
+        // Turns the video's own sound off for the call (the DIY preview is muted) before saving,
+        // then updates the label and returns to the main screen.
+        BaseApplication.setUseVideoVoice(false);
         model.apply();
         updateButtonText();
         if (isViewAttached()) {

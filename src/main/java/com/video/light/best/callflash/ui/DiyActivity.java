@@ -1,0 +1,92 @@
+package com.video.light.best.callflash.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.video.light.best.callflash.R;
+
+/**
+ * The DIY hub: a banner, the user's saved DIY themes and the device video gallery as two tabs,
+ * and the camera and record actions, each behind its permission gate (DiyPermissions).
+ */
+public class DiyActivity extends AppCompatActivity {
+
+    /** The sticker camera and the recorder live in the camera library's screens. */
+    static final String CAMERA_ACTIVITY = "video.best.libstickercamera.activity.TemplateStickerCameraActivity";
+    static final String RECORD_ACTIVITY = "com.video.light.best.callflash.ui.VideoRecordActivity";
+
+    private ViewPager viewPager;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_diy);
+
+        ImageView banner = findViewById(R.id.diy_banner);
+        Glide.with(this).asBitmap().load(R.drawable.diy_banner).into(new FitWidthBitmapTarget(this, banner));
+
+        viewPager = findViewById(R.id.diy_view_pager);
+        viewPager.setAdapter(new DiyPagerAdapter(getSupportFragmentManager(),
+                new String[]{getString(R.string.diy_tab_mine), getString(R.string.diy_tab_gallery)}));
+        TabLayout tabLayout = findViewById(R.id.diy_tab_layout);
+        tabLayout.setupWithViewPager(viewPager);
+
+        findViewById(R.id.diy_back).setOnClickListener(v -> finish());
+        findViewById(R.id.diy_camera).setOnClickListener(v -> DiyPermissions.proceedWithCamera(this));
+        findViewById(R.id.diy_record).setOnClickListener(v -> DiyPermissions.proceedWithRecord(this));
+    }
+
+    /** Shows the device video gallery tab. */
+    void showGallery() {
+        viewPager.setCurrentItem(1);
+    }
+
+    void startCamera() {
+        startActivity(new Intent().setClassName(this, CAMERA_ACTIVITY));
+    }
+
+    void startRecord() {
+        startActivity(new Intent().setClassName(this, RECORD_ACTIVITY));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        DiyPermissions.handlePermissionResult(this, requestCode, grantResults);
+    }
+
+    /** Tab 0: the saved DIY themes; tab 1: the device videos. */
+    static class DiyPagerAdapter extends FragmentPagerAdapter {
+        private final String[] titles;
+
+        DiyPagerAdapter(FragmentManager fm, String[] titles) {
+            super(fm);
+            this.titles = titles;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return position == 0 ? new MineDiyFragment() : new DiyGalleryFragment();
+        }
+
+        @Override
+        public int getCount() {
+            return titles.length;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles[position];
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Plain stand-in for ExoPlayer 2.9 (not served here): only the members the app calls.
+package com.google.android.exoplayer2.source;
+
+import java.io.IOException;
+
+public final class BehindLiveWindowException extends IOException {
+}

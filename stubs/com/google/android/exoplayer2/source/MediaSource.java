@@ -1,0 +1,5 @@
+// Plain stand-in for ExoPlayer 2.9 (not served here): only the members the app calls.
+package com.google.android.exoplayer2.source;
+
+public interface MediaSource {
+}

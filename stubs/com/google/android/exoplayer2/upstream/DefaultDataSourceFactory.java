@@ -1,0 +1,9 @@
+// Plain stand-in for ExoPlayer 2.9 (not served here): only the members the app calls.
+package com.google.android.exoplayer2.upstream;
+
+import android.content.Context;
+
+public final class DefaultDataSourceFactory implements DataSource.Factory {
+    public DefaultDataSourceFactory(Context context, String userAgent, TransferListener listener) {
+    }
+}
