@@ -1,13 +1,26 @@
-// Small working replacement for PermissionsDispatcher's PermissionUtils (support flavour, not
-// served here): only the helpers the app calls, on ContextCompat.
+/*
+ * Small working replacement for permissionsdispatcher's PermissionUtils (support-library flavour,
+ * not served here): only the members the app calls, on ContextCompat/PermissionChecker.
+ */
 package permissions.dispatcher;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
 public final class PermissionUtils {
+
     private PermissionUtils() {
+    }
+
+    public static boolean hasSelfPermissions(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public static boolean verifyPermissions(int... grantResults) {
@@ -22,12 +35,12 @@ public final class PermissionUtils {
         return true;
     }
 
-    public static boolean hasSelfPermissions(Context context, String... permissions) {
+    public static boolean shouldShowRequestPermissionRationale(Fragment fragment, String... permissions) {
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
+            if (fragment.shouldShowRequestPermissionRationale(permission)) {
+                return true;
             }
         }
-        return true;
+        return false;
     }
 }

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.call.util.CallUtils;
-import app.flash.call.theme.common.util.PermissionSettings;
+import com.video.light.best.callflash.util.AppSettingsUtils;
 
 import butterknife.ButterKnife;
 
@@ -128,7 +128,7 @@ public class DiyThemePreviewActivity extends BaseActivity
     }
 
     void openAppPermissionSettings() {
-        PermissionSettings.openAppSettings(BaseApplication.getAppContext());
+        AppSettingsUtils.openSettings(BaseApplication.getAppContext());
         // Opens the guide screen 200 ms after the app settings page.
         new Handler().postDelayed(new PermissionGuideDelayTask(this), 200);
     }
