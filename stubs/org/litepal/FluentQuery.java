@@ -1,9 +1,11 @@
-// Small working replacement for LitePal's FluentQuery (org.litepal, not served here): where(...).find(Class).
+// Small working replacement for LitePal's FluentQuery (org.litepal), which is not served here: where(..).find(..).
 package org.litepal;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class FluentQuery {
+
     private final String where;
     private final String[] args;
 
@@ -13,12 +15,11 @@ public class FluentQuery {
             args = null;
         } else {
             where = conditions[0];
-            args = new String[conditions.length - 1];
-            System.arraycopy(conditions, 1, args, 0, args.length);
+            args = Arrays.copyOfRange(conditions, 1, conditions.length);
         }
     }
 
     public <T> List<T> find(Class<T> modelClass) {
-        return LitePal.query(modelClass, where, args);
+        return LitePalDatabase.get().query(modelClass, where, args);
     }
 }

@@ -1,28 +1,20 @@
-/*
- * Small working replacement for permissionsdispatcher's PermissionUtils (support-library flavour,
- * not served here): only the members the app calls, on ContextCompat/PermissionChecker.
- */
+// Small working replacement for PermissionsDispatcher's support-library PermissionUtils (permissions.dispatcher),
+// which is not served here (its 4.x needs androidx): the permission checks the app calls.
 package permissions.dispatcher;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
+import android.support.v4.content.PermissionChecker;
 
 public final class PermissionUtils {
 
     private PermissionUtils() {
     }
 
-    public static boolean hasSelfPermissions(Context context, String... permissions) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
-    }
-
+    /** True when every result is PERMISSION_GRANTED (and there is at least one). */
     public static boolean verifyPermissions(int... grantResults) {
         if (grantResults.length == 0) {
             return false;
@@ -33,6 +25,24 @@ public final class PermissionUtils {
             }
         }
         return true;
+    }
+
+    public static boolean hasSelfPermissions(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (PermissionChecker.checkSelfPermission(context, permission) != PermissionChecker.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean shouldShowRequestPermissionRationale(Activity activity, String... permissions) {
+        for (String permission : permissions) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static boolean shouldShowRequestPermissionRationale(Fragment fragment, String... permissions) {

@@ -1,18 +1,16 @@
-// Small working replacement for LitePal's model base class (org.litepal, not served here):
-// save() inserts a new row, or is a no-op returning true once the model is already saved.
+// Small working replacement for LitePal's LitePalSupport (org.litepal.crud), which is not served here: the base
+// class of the app's models, with save() on real SQLite (see org.litepal.LitePalDatabase).
 package org.litepal.crud;
 
-import org.litepal.LitePal;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import org.litepal.LitePalDatabase;
 
 public class LitePalSupport {
-    private transient long baseObjId;
 
-    public boolean save() {
-        if (baseObjId > 0) return true;
-        long id = LitePal.insert(this);
-        if (id > 0) baseObjId = id;
-        return id > 0;
-    }
+    private transient long baseObjId;
 
     public long getBaseObjId() {
         return baseObjId;
@@ -22,8 +20,28 @@ public class LitePalSupport {
         return baseObjId > 0;
     }
 
-    /** Used by LitePal when it reads rows back. */
+    /** Inserts the model, or updates its row when it was saved or loaded before. False when SQLite refuses. */
+    public boolean save() {
+        try {
+            LitePalDatabase helper = LitePalDatabase.get();
+            String table = helper.ensureTable(getClass());
+            SQLiteDatabase db = helper.getWritableDatabase();
+            ContentValues values = helper.toValues(this);
+            if (isSaved()) {
+                db.update(table, values, "id = ?", new String[]{String.valueOf(baseObjId)});
+                return true;
+            }
+            long id = db.insertOrThrow(table, null, values);
+            assignBaseObjId(id);
+            return true;
+        } catch (RuntimeException e) {
+            Log.w("LitePal", "save failed", e);
+            return false;
+        }
+    }
+
     public void assignBaseObjId(long id) {
         baseObjId = id;
+        LitePalDatabase.assignIdField(this, id);
     }
 }

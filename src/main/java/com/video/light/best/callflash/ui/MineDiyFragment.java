@@ -43,10 +43,9 @@ import com.video.light.best.callflash.bean.ThemesBean;
 
 import app.call.util.AnimationFactory;
 import app.call.util.AppPaths;
+import app.call.util.DensityUtil;
 import app.call.util.FormatUtil;
 import app.call.util.ThemeDatabaseChecker;
-
-import org.obvivex.lib.util.ScreenUtils;
 
 import java.io.File;
 import java.util.List;
@@ -229,7 +228,7 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
             // Two columns fill the screen width minus 30 dp, and each card is 1.81 times as tall
             // as it is wide; for example, a 1080 px screen at 3x gives (1080 - 90) / 2 = 495 px
             // wide by 895 px tall.
-            this.itemWidth = (metrics.widthPixels - ScreenUtils.dp2px(context, 30)) / 2;
+            this.itemWidth = (metrics.widthPixels - DensityUtil.dpToPx(context, 30)) / 2;
             this.itemHeight = (int) ((itemWidth * 1.81));
             this.themes = themes;
             // A null list still counts as 1 here, so the names built from this value never divide
