@@ -26,61 +26,60 @@ public class MyVideoPlayer extends JzvdStd {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
     }
 
     @Override
-    public void j() {
+    public void onAutoCompletion() {
         // The two views are hidden before playback changes state so they do not flash.
-        ga.setVisibility(GONE);
-        ea.setVisibility(GONE);
-        // When m is 1, playback restarts with screen type 1; otherwise the base handling runs
+        thumbImageView.setVisibility(GONE);
+        loadingProgressBar.setVisibility(GONE);
+        // In full screen, playback restarts with screen type 1; otherwise the base handling runs
         // first with type 0.
-        if (m == 1) {
-            m();
-            a((String) n.c(), n.c, 1);
+        if (screen == 1) {
+            reset();
+            setUp((String) jzDataSource.getCurrentUrl(), jzDataSource.title, 1);
         } else {
-            super.j();
-            a((String) n.c(), n.c, 0);
+            super.onAutoCompletion();
+            setUp((String) jzDataSource.getCurrentUrl(), jzDataSource.title, 0);
         }
-        A();
+        startVideo();
     }
 
     @Override
-    public void A() {
-        if (m == 1) {
-            // When m is 1, the application context is passed, so the player outlives the creating
+    public void startVideo() {
+        if (screen == 1) {
+            // In full screen, the application context is passed, so the player outlives the creating
             // activity's context.
-            Jzvd.a(appContext, MyVideoPlayer.class, n);
-            r();
+            Jzvd.startFullscreenDirectly(appContext, MyVideoPlayer.class, jzDataSource);
+            onStateNormal();
         } else {
-            super.A();
+            super.startVideo();
         }
     }
 
     @Override
-    public void a(String url, String title, int screenType) {
-        super.a(url, title, screenType);
+    public void setUp(String url, String title, int screenType) {
         // Only URLs starting with "http" go through the proxy; local paths are played directly.
         if (url.startsWith("http")) {
             // remote videos are played through the caching proxy
-            super.a(BaseApplication.getProxy(appContext).a(url), title, screenType);
+            super.setUp(BaseApplication.getProxyCache(appContext).getProxyUrl(url), title, screenType);
         } else {
-            super.a(url, title, screenType);
+            super.setUp(url, title, screenType);
         }
     }
 
     @Override
-    public void H() {
-        // Sets control visibility by m: every control is hidden for 0, and only the sixth is shown
+    public void changeUiToPlayingClear() {
+        // Sets control visibility by screen: every control is hidden for 0, and only the sixth is shown
         // for 1.
-        switch (m) {
+        switch (screen) {
             case 0:
-                a(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
+                setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
                 break;
             case 1:
-                a(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
+                setAllControlsVisiblity(View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.VISIBLE, View.INVISIBLE);
                 break;
         }
     }

@@ -2,22 +2,22 @@ package com.video.light.best.callflash.player;
 
 import android.text.TextUtils;
 
-import b.d.a.a.c_2;
-import b.d.a.r;
+import com.danikula.videocache.ProxyCacheUtils;
+import com.danikula.videocache.file.FileNameGenerator;
 
 /**
  * Builds cache file names for proxied videos.
  */
-public class  UrlFileNameGenerator implements c_2 {
+public class  UrlFileNameGenerator implements FileNameGenerator {
 
     @Override
-    public String a(String str) {
+    public String generate(String str) {
         String fileExtension = getFileExtension(str);
         int lastIndexOf = str.lastIndexOf(46);
         // Short URLs, or those whose last '.' falls within the first 19 characters, are replaced
         // by r.a of the whole URL plus any extension.
         if (str.length() <= 18 || lastIndexOf <= 18) {
-            String a2 = r.a(str);
+            String a2 = ProxyCacheUtils.computeMD5(str);
             return !TextUtils.isEmpty(fileExtension) ? a2 + "." + fileExtension : a2;
         }
         // Otherwise keeps the URL from 18 characters before the last '.'. For example, a dot at

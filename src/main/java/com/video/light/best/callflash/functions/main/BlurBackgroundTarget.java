@@ -6,10 +6,10 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import lib.flash.app.call.common.util.BlurUtils;
+import app.call.base.core.common.util.ImageUtils;
 
 class BlurBackgroundTarget
-  extends com.bumptech.glide.e.a.h<Bitmap>
+  extends com.bumptech.glide.request.target.SimpleTarget<Bitmap>
 {
   final GiftDownLoadActivity activity;
   BlurBackgroundTarget(GiftDownLoadActivity activity)
@@ -18,14 +18,14 @@ class BlurBackgroundTarget
   }
   
   @Override
-  public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.e.b.b_2<? super Bitmap> transition)
+  public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition)
   {
     Bitmap target;
     // RenderScript blur is used from API 17; older devices fall back to fastBlur.
     if (Build.VERSION.SDK_INT >= 17) {
-      target = BlurUtils.renderScriptBlur(activity, resource, 20, 0.5F);
+      target = ImageUtils.blurWithRenderScript(activity, resource, 20, 0.5F);
     } else {
-      target = BlurUtils.fastBlur(resource, 100, false);
+      target = ImageUtils.blurWithScale(resource, 100, false);
     }
     BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), target);
     activity.background.setBackground(drawable);

@@ -1,7 +1,8 @@
 package com.video.light.best.callflash.functions.main;
 
 /**
- * Marker interface for the gift preview presenter; it declares no methods.
+ * Contract of the gift preview presenter: the presenter releases what it holds.
  */
 public interface GiftPreviewContract {
+    void release();
 }

@@ -43,7 +43,7 @@ import com.video.light.best.callflash.ui.DotIndicator;
 import app.call.util.AppPaths;
 import app.call.util.CallUtils;
 import app.call.util.FormatUtil;
-import base.flash.app.core.common.util.MyBroadCastReceiver;
+import app.call.util.PermissionPageHelper;
 
 import org.obvivex.lib.screen.ScreenInfoUtil;
 
@@ -216,11 +216,11 @@ public class ThemeGalleryActivity extends AppCompatActivity {
      */
     private void initGallery() {
         // 单屏放item数
-        ScaleLayoutManager.a_2 builder = new ScaleLayoutManager.a_2(ThemeGalleryActivity.this, 0);
+        ScaleLayoutManager.Builder builder = new ScaleLayoutManager.Builder(ThemeGalleryActivity.this, 0);
         float scale = 0.75f;
-        builder.a(scale);
-        builder.a(3);
-        ScaleLayoutManager scaleLayoutManager = builder.a();
+        builder.setMinScale(scale);
+        builder.setMaxVisibleItemCount(3);
+        ScaleLayoutManager scaleLayoutManager = builder.build();
         recyclerView.setLayoutManager(scaleLayoutManager);
         CenterSnapHelper centerSnapHelper = new CenterSnapHelper();
         centerSnapHelper.attachToRecyclerView(recyclerView);
@@ -333,7 +333,7 @@ public class ThemeGalleryActivity extends AppCompatActivity {
      */
     final void notifyPermissionChanged() {
         // Broadcasts the permission change first; the follow-up runnable runs 200 ms later.
-        MyBroadCastReceiver.sendBroadcast(BaseApplication.getAppContext());
+        PermissionPageHelper.open(BaseApplication.getAppContext());
         new Handler().postDelayed(new ThemeGalleryStartGuideRunnable(this), 200);
     }
 
@@ -542,10 +542,10 @@ public class ThemeGalleryActivity extends AppCompatActivity {
             // The thumbnail is requested at the card size and delivered to a
             // ThemeGalleryRoundedTarget holding this holder, so a recycled holder gets whichever
             // request targeted it.
-            com.bumptech.glide.c_2.b(context)
-                    .a(videoTheme.getSmall_image_url())
-                    .a(((com.bumptech.glide.e.h) new com.bumptech.glide.e.h().b()).a(itemWidth, itemHeight))
-                    .a(new ThemeGalleryRoundedTarget(this, holder));
+            com.bumptech.glide.Glide.with(context)
+                    .load(videoTheme.getSmall_image_url())
+                    .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().centerCrop()).override(itemWidth, itemHeight))
+                    .into(new ThemeGalleryRoundedTarget(this, holder));
 
             // The sound badge is GONE for is_voice 0 and VISIBLE for any other value.
             if (0 == videoTheme.getIs_voice()) {
@@ -772,9 +772,9 @@ public class ThemeGalleryActivity extends AppCompatActivity {
             bitmapCache.remove(String.valueOf(index));
             // Uses the application context so the image request is not tied to this activity; the
             // bitmap goes to a ThemeGalleryBlurTarget given the index and the target view.
-            com.bumptech.glide.k<Bitmap> requestBuilder = com.bumptech.glide.c_2.b(ThemeGalleryActivity.this.getApplicationContext()).b();
-            requestBuilder.a(themes.get(index).getSmall_image_url());
-            requestBuilder.a(new ThemeGalleryBlurTarget(this, index, headerView));
+            com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(ThemeGalleryActivity.this.getApplicationContext()).asBitmap();
+            requestBuilder.load(themes.get(index).getSmall_image_url());
+            requestBuilder.into(new ThemeGalleryBlurTarget(this, index, headerView));
         }
     }
 

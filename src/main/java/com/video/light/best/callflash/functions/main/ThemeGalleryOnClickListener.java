@@ -13,8 +13,8 @@ class ThemeGalleryOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Sets the apply flag before applying the theme and closing.
-        BaseApplication.setApplyFlag(true);
+        // Third option of the voice panel: apply with the video's sound.
+        BaseApplication.setUseVideoVoice(true);
         activity.applyThemeAndFinish();
     }
 }

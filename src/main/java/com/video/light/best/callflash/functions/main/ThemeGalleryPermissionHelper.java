@@ -8,11 +8,11 @@ final class ThemeGalleryPermissionHelper {
 	
 	private static final String[] callPermissions = new String[]{"android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS"};
 	private static final String[] answerPermissions = new String[]{"android.permission.CALL_PHONE", "android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS", "android.permission.ANSWER_PHONE_CALLS"};
-	private static permissions.dispatcher.a_2 callPermissionAction;
-	private static permissions.dispatcher.a_2 answerPermissionAction;
+	private static permissions.dispatcher.GrantableRequest callPermissionAction;
+	private static permissions.dispatcher.GrantableRequest answerPermissionAction;
 
 	static void requestAnswerPermission(ThemeGalleryActivity target, int callFlashId) {
-		if (permissions.dispatcher.c_2.a(target, answerPermissions)) {
+		if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(target, answerPermissions)) {
 			target.refreshItemApi26(callFlashId);
 		} else {
 			answerPermissionAction = new AnswerPermissionAction(target, callFlashId);
@@ -21,7 +21,7 @@ final class ThemeGalleryPermissionHelper {
 	}
 
 	static void requestCallPermission(ThemeGalleryActivity target, int callFlashId) {
-		if (permissions.dispatcher.c_2.a(target, callPermissions)) {
+		if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(target, callPermissions)) {
 			target.refreshItem(callFlashId);
 		} else {
 			callPermissionAction = new CallPermissionAction(target, callFlashId);
@@ -32,14 +32,14 @@ final class ThemeGalleryPermissionHelper {
 	static void handlePermissionResult(ThemeGalleryActivity target, int requestCode, int[] grantResults) {
 		switch (requestCode) {
 			case 18:
-				if (permissions.dispatcher.c_2.a(grantResults) && callPermissionAction != null) {
-					callPermissionAction.a();
+				if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults) && callPermissionAction != null) {
+					callPermissionAction.grant();
 				}
 				callPermissionAction = null;
 				return;
 			case 19:
-				if (permissions.dispatcher.c_2.a(grantResults) && answerPermissionAction != null) {
-					answerPermissionAction.a();
+				if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults) && answerPermissionAction != null) {
+					answerPermissionAction.grant();
 				}
 				answerPermissionAction = null;
 				return;
@@ -48,7 +48,7 @@ final class ThemeGalleryPermissionHelper {
 		}
 	}
 
-	private final static class AnswerPermissionAction implements permissions.dispatcher.a_2 {
+	private final static class AnswerPermissionAction implements permissions.dispatcher.GrantableRequest {
 		/**
 		 * 画廊界面的弱引用
 		 */
@@ -59,7 +59,7 @@ final class ThemeGalleryPermissionHelper {
 		private final int callFlashId;
 
 		@Override
-		public void a() {
+		public void grant() {
 			ThemeGalleryActivity target1 = activityRef.get();
 			if (target1 != null) {
 				//刷新画廊界面
@@ -77,7 +77,7 @@ final class ThemeGalleryPermissionHelper {
 		}
 	}
 
-	private final static class CallPermissionAction implements permissions.dispatcher.a_2 {
+	private final static class CallPermissionAction implements permissions.dispatcher.GrantableRequest {
 		/**
 		 * 画廊界面的弱引用
 		 */
@@ -88,7 +88,7 @@ final class ThemeGalleryPermissionHelper {
 		private final int callFlashId;
 
 		@Override
-		public void a() {
+		public void grant() {
 			ThemeGalleryActivity target = activityRef.get();
 			if (target != null) {
 				//刷新画廊界面

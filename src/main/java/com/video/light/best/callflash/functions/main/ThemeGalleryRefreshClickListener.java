@@ -13,9 +13,8 @@ class ThemeGalleryRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clears the loaded flag before setupViews, so the gallery reloads its data instead of
-        // reusing the cached state.
-        BaseApplication.setDataLoaded(false);
-        this.activity.setupViews();
+        // Second option of the voice panel: apply with the system ringtone, not the video's sound.
+        BaseApplication.setUseVideoVoice(false);
+        this.activity.applyThemeAndFinish();
     }
 }

@@ -21,7 +21,7 @@ class ThemeGalleryScrollListener extends RecyclerView.OnScrollListener {
             int index;
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof ScaleLayoutManager) {
-                index = ((ScaleLayoutManager) layoutManager).a();
+                index = ((ScaleLayoutManager) layoutManager).getCurrentPosition();
                 this.activity.loadPreviewBackground(index, this.activity.headerView);
                 this.activity.checkPermissionAndRefresh(index);
                 // The background and permission check use the new index before currentIndex is

@@ -20,7 +20,18 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.google.android.exoplayer2.h_2;
+import app.call.util.PermissionPageHelper;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackPreparer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.video.light.best.callflash.R;
@@ -28,7 +39,7 @@ import com.video.light.best.callflash.base.BaseActivity;
 import com.video.light.best.callflash.base.BaseApplication;
 import com.video.light.best.callflash.bean.ThemesBean;
 
-public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, ThemePreviewPresenter> implements ThemePreviewView, com.google.android.exoplayer2.z {
+public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, ThemePreviewPresenter> implements ThemePreviewView, PlaybackPreparer {
 
     private boolean notificationOptionChosen;
     ImageView back;
@@ -41,17 +52,17 @@ public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, The
     View voiceChooseLayout;
     View voiceChooseSystem;
     View voiceChooseVideo;
-    private com.google.android.exoplayer2.I player;
+    private SimpleExoPlayer player;
     private boolean systemOptionChosen;
     private ThemesBean theme;
     private Uri videoUri;
 
-    static boolean isBehindLiveWindowError(h_2 e) {
+    static boolean isBehindLiveWindowError(ExoPlaybackException e) {
         if (e.type != 0) {
             return false;
         }
         for (Throwable cause = e.getSourceException(); cause != null; cause = cause.getCause()) {
-            if (cause instanceof com.google.android.exoplayer2.source.b_2) {
+            if (cause instanceof BehindLiveWindowException) {
                 return true;
             }
         }
@@ -61,22 +72,22 @@ public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, The
     final void preparePlayer() {
         if (mVideoView != null && videoUri != null) {
             if (player == null) {
-                com.google.android.exoplayer2.g.l bandwidthMeter = new com.google.android.exoplayer2.g.l();
-                DefaultTrackSelector trackSelector = new DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.a_2.a_3(bandwidthMeter));
-                player = com.google.android.exoplayer2.j.a(getApplicationContext(), trackSelector);
+                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter));
+                player = ExoPlayerFactory.newSimpleInstance(getApplicationContext(), trackSelector);
             }
-            com.google.android.exoplayer2.g.n dataSourceFactory = new com.google.android.exoplayer2.g.n(getApplicationContext(), com.google.android.exoplayer2.h.E.a(getApplicationContext(), "BaseApplication"), null);
-            com.google.android.exoplayer2.source.i mediaSource = new com.google.android.exoplayer2.source.i.a_2(dataSourceFactory).a(videoUri);
-            player.c(true);
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(), Util.getUserAgent(getApplicationContext(), "BaseApplication"), null);
+            ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(videoUri);
+            player.setPlayWhenReady(true);
             player.setRepeatMode(2);
             if (theme.getIs_voice() == 0) {
-                player.a(0.0f);
+                player.setVolume(0.0f);
             } else {
-                player.a(1.0f);
+                player.setVolume(1.0f);
             }
-            player.a(new ThemePreviewPlayerListener(this));
+            player.addListener(new ThemePreviewPlayerListener(this));
             mVideoView.setPlayer(player);
-            player.a(mediaSource);
+            player.prepare(mediaSource);
         }
     }
 
@@ -84,14 +95,14 @@ public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, The
         try {
             Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             intent.addFlags(268435456);
-            BaseApplication.getInstance().startActivity(intent);
+            BaseApplication.getAppContext().startActivity(intent);
         } catch (ActivityNotFoundException e) {
             try {
                 Intent intent2 = new Intent();
                 intent2.addFlags(268435456);
                 intent2.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$NotificationAccessSettingsActivity"));
                 intent2.putExtra(":settings:show_fragment", "NotificationAccessSettings");
-                BaseApplication.getInstance().startActivity(intent2);
+                BaseApplication.getAppContext().startActivity(intent2);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -100,7 +111,7 @@ public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, The
     }
 
     final void openPermissionSettings() {
-        b.f.a.a.a.d.m.b(BaseApplication.getInstance());
+        PermissionPageHelper.open(BaseApplication.getAppContext());
         new Handler().postDelayed(new ThemePreviewPermissionGuideRunnable(this), 200);
     }
 
@@ -114,8 +125,8 @@ public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, The
     }
 
     @Override
-    protected void initViews() {
-        ButterKnife.a(this);
+    protected void initView() {
+        ButterKnife.bind(this);
         mVideoView.setUseController(false);
         mVideoView.setResizeMode(4);
         mVideoView.setPlaybackPreparer(this);
@@ -175,7 +186,7 @@ public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, The
     public void onPause() {
         super.onPause();
         if (player != null) {
-            player.c(false);
+            player.setPlayWhenReady(false);
         }
         if (Build.VERSION.SDK_INT <= 23) {
             releasePlayer();
@@ -192,7 +203,7 @@ public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, The
     protected void onResume() {
         super.onResume();
         if (player != null) {
-            player.c(true);
+            player.setPlayWhenReady(true);
         }
         if (getIntent().getBooleanExtra("shouldDownload", false)) {
             ThemePreviewPermissions.checkStoragePermissions(this);
@@ -247,16 +258,16 @@ public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, The
             } else {
                 is_voice.setVisibility(View.VISIBLE);
             }
-            com.bumptech.glide.c_2.a(this).a(theme.getBig_image_url()).a(new ThemePreviewBackgroundTarget(this, mBg));
-            presenter.initTheme();
-            presenter.loadTheme();
+            Glide.with(this).load(theme.getBig_image_url()).into(new ThemePreviewBackgroundTarget(this, mBg));
+            presenter.updatePreview();
+            presenter.updateButtonText();
             mButton.setOnClickListener(new ThemePreviewPermissionClickListener(this));
         }
         back.setOnClickListener(new ThemePreviewCloseListener(this));
     }
 
     @Override
-    public ThemePreviewPresenter createPresenter() {
+    public ThemePreviewPresenter getPresenter() {
         Bundle bunder = getIntent().getBundleExtra("bunder");
         if (bunder != null) {
             theme = (ThemesBean) bunder.getParcelable("theme");
@@ -270,7 +281,7 @@ public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, The
     }
 
     @Override
-    public void startPlayback() {
+    public void preparePlayback() {
         preparePlayer();
     }
 

@@ -1,5 +1,7 @@
 package com.video.light.best.callflash.functions.main;
 
+import butterknife.internal.Utils;
+
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,16 +20,16 @@ public class ThemePreviewActivity_ViewBinding implements Unbinder {
     @UiThread
     public ThemePreviewActivity_ViewBinding(ThemePreviewActivity target, View source) {
         this.target = target;
-        target.progressBar = butterknife.a.c_2.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.back = butterknife.a.c_2.b(source, R.id.back, "field 'back'", ImageView.class);
-        target.is_voice = butterknife.a.c_2.b(source, R.id.is_voice, "field 'is_voice'", ImageView.class);
-        target.mVideoView = butterknife.a.c_2.b(source, R.id.video_view, "field 'mVideoView'", PlayerView.class);
-        target.mButton = butterknife.a.c_2.b(source, R.id.mButton, "field 'mButton'", TextView.class);
-        target.mBg = butterknife.a.c_2.b(source, R.id.mBg, "field 'mBg'", RelativeLayout.class);
-        target.voiceChooseLayout = butterknife.a.c_2.a(source, R.id.voice_choose_layout, "field 'voiceChooseLayout'");
-        target.voiceChooseClose = butterknife.a.c_2.a(source, R.id.voice_choose_clising, "field 'voiceChooseClose'");
-        target.voiceChooseSystem = butterknife.a.c_2.a(source, R.id.voice_choose_system, "field 'voiceChooseSystem'");
-        target.voiceChooseVideo = butterknife.a.c_2.a(source, R.id.voice_choose_video, "field 'voiceChooseVideo'");
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+        target.is_voice = Utils.findRequiredViewAsType(source, R.id.is_voice, "field 'is_voice'", ImageView.class);
+        target.mVideoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mVideoView'", PlayerView.class);
+        target.mButton = Utils.findRequiredViewAsType(source, R.id.mButton, "field 'mButton'", TextView.class);
+        target.mBg = Utils.findRequiredViewAsType(source, R.id.mBg, "field 'mBg'", RelativeLayout.class);
+        target.voiceChooseLayout = Utils.findRequiredView(source, R.id.voice_choose_layout, "field 'voiceChooseLayout'");
+        target.voiceChooseClose = Utils.findRequiredView(source, R.id.voice_choose_clising, "field 'voiceChooseClose'");
+        target.voiceChooseSystem = Utils.findRequiredView(source, R.id.voice_choose_system, "field 'voiceChooseSystem'");
+        target.voiceChooseVideo = Utils.findRequiredView(source, R.id.voice_choose_video, "field 'voiceChooseVideo'");
     }
 
     public void unbind() {

@@ -27,6 +27,9 @@ class ThemePreviewLoadCallback implements ThemePreviewModelImpl.ThemeModelCallba
 
     @Override
     public void onFailure() {
-
+        // The download failed: the button goes back to Download so the user can try again.
+        if (presenter.isViewAttached()) {
+            presenter.updateButtonText();
+        }
     }
 }

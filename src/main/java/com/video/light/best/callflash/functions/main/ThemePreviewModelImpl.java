@@ -37,7 +37,7 @@ public class ThemePreviewModelImpl implements ThemePreviewModel {
         if (theme == null) {
             return;
         }
-        BaseApplication.applyVideo(theme.getVideo_url(), theme.getType());
+        BaseApplication.setApplyingUriPath(theme.getVideo_url(), theme.getType());
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ThemePreviewModelImpl implements ThemePreviewModel {
             return false;
         }
         // getCurrentVideoPath must not return null here, or equals would throw.
-        return BaseApplication.getCurrentVideoPath().equals(FormatUtil.getDisplayPath(theme.getVideo_url(), getTheme().getType()));
+        return BaseApplication.getApplyingUriPath().equals(FormatUtil.getDisplayPath(theme.getVideo_url(), getTheme().getType()));
     }
 
     interface ThemeModelCallback {

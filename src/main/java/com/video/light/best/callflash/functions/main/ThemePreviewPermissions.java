@@ -35,7 +35,7 @@ final class ThemePreviewPermissions {
      */
     static void checkPhonePermissions(ThemePreviewActivity activity) {
         if (PermissionUtils.hasSelfPermissions(activity, phonePermissions)) {
-            activity.onPhonePermissionsGranted();
+            activity.hideVoiceLayout();
         } else {
             ActivityCompat.requestPermissions(activity, phonePermissions, 20);
         }
@@ -46,7 +46,7 @@ final class ThemePreviewPermissions {
      */
     static void checkPhoneAnswerPermissions(ThemePreviewActivity activity) {
         if (PermissionUtils.hasSelfPermissions(activity, phoneAnswerPermissions)) {
-            activity.onAnswerCallPermissionsGranted();
+            activity.onNotificationPermissionDenied();
         } else {
             ActivityCompat.requestPermissions(activity, phoneAnswerPermissions, 21);
         }
@@ -54,7 +54,7 @@ final class ThemePreviewPermissions {
 
     static void checkStoragePermissions(ThemePreviewActivity activity) {
         if (PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
-            activity.onStoragePermissionsGranted();
+            activity.reloadPresenter();
         } else {
             ActivityCompat.requestPermissions(activity, storagePermissions, 22);
         }
@@ -69,19 +69,19 @@ final class ThemePreviewPermissions {
 
             case 20:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.onPhonePermissionsGranted();
+                    activity.hideVoiceLayout();
                 }
                 break;
 
             case 21:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.onAnswerCallPermissionsGranted();
+                    activity.onNotificationPermissionDenied();
                 }
                 break;
 
             case 22:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.onStoragePermissionsGranted();
+                    activity.reloadPresenter();
                 }
                 break;
         }

@@ -1,8 +1,8 @@
 package com.video.light.best.callflash.functions.main;
 
-import com.google.android.exoplayer2.h_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
-class ThemePreviewPlayerListener extends com.google.android.exoplayer2.A.a_2 {
+class ThemePreviewPlayerListener extends com.google.android.exoplayer2.Player.DefaultEventListener {
 
 	final ThemePreviewActivity activity;
 
@@ -11,7 +11,7 @@ class ThemePreviewPlayerListener extends com.google.android.exoplayer2.A.a_2 {
 	}
 
 	@Override
-	public void a(h_2 error) {
+	public void onPlayerError(ExoPlaybackException error) {
 		if (ThemePreviewActivity.isBehindLiveWindowError(error)) {
 			activity.preparePlayer();
 		}

@@ -70,7 +70,7 @@ public class ThemePreviewPresenter extends BasePresenter<ThemePreviewView> imple
                     busy = false;
                     // The pending flag is cleared even for voice themes, which apply later from
                     // the chooser.
-                    BaseApplication.setApplyPending(false);
+                    BaseApplication.setUseVideoVoice(false);
                     if(model.getTheme().getIs_voice() == 0){
                         applyTheme();
                     }

@@ -24,6 +24,9 @@ class ThemePreviewRetryCallback implements ThemePreviewModelImpl.ThemeModelCallb
 
     @Override
     public void onFailure() {
-
+        // The download failed: the button goes back to Download so the user can try again.
+        if (presenter.isViewAttached()) {
+            presenter.updateButtonText();
+        }
     }
 }

@@ -1,0 +1,9 @@
+/*
+ * Plain stand-in for ExoPlayer 2.9 (not served here): only the members the app calls; playback is
+ * handed on to android.media.MediaPlayer.
+ */
+package com.google.android.exoplayer2;
+
+public interface PlaybackPreparer {
+    void preparePlayback();
+}

@@ -1,0 +1,10 @@
+/*
+ * Plain stand-in for ExoPlayer 2.9 (not served here): only the members the app calls; playback is
+ * handed on to android.media.MediaPlayer.
+ */
+package com.google.android.exoplayer2.source;
+
+import java.io.IOException;
+
+public final class BehindLiveWindowException extends IOException {
+}

@@ -1,0 +1,13 @@
+/*
+ * Plain stand-in for ExoPlayer 2.9 (not served here): only the members the app calls; playback is
+ * handed on to android.media.MediaPlayer.
+ */
+package com.google.android.exoplayer2.trackselection;
+
+public class DefaultTrackSelector extends TrackSelector {
+    public DefaultTrackSelector() {
+    }
+
+    public DefaultTrackSelector(TrackSelection.Factory adaptiveTrackSelectionFactory) {
+    }
+}
