@@ -52,7 +52,12 @@ public class VolumeMonitor
         final IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.media.VOLUME_CHANGED_ACTION");
         intentFilter.addAction("com.callflash.volume");
-        this.context.registerReceiver(this.receiver, intentFilter);
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            // From API 34 a receiver registered at runtime must say whether other apps may reach it.
+            this.context.registerReceiver(this.receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.context.registerReceiver(this.receiver, intentFilter);
+        }
         this.registered = true;
     }
     
@@ -60,8 +65,6 @@ public class VolumeMonitor
         if (this.registered) {
             try {
                 this.context.unregisterReceiver(this.receiver);
-                // The listener is cleared only once unregistering succeeds.
-                this.listener = null;
                 this.registered = false;
             }
             catch (Exception ex) {

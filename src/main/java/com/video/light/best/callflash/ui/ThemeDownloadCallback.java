@@ -9,13 +9,13 @@ import cn.jzvd.Jzvd;
 import com.video.light.best.callflash.base.BaseApplication;
 import com.video.light.best.callflash.bean.ThemesBean;
 
-import app.call.flash.base.common.util.DownloadHelper;
+import app.call.flash.common.core.util.VideoDownloader;
 
 /**
  * Called when a theme download ends; on success it stores the theme and closes the pager with
  * RESULT_OK.
  */
-class ThemeDownloadCallback implements DownloadHelper.DownloadCallback {
+class ThemeDownloadCallback implements VideoDownloader.DownloadListener {
 
     final ThemePagerActivity activity;
     final boolean setAsDefault;
@@ -28,12 +28,12 @@ class ThemeDownloadCallback implements DownloadHelper.DownloadCallback {
         this.theme = theme;
     }
     @Override
-    public void onSuccess(String path) {
+    public void onComplete(String path) {
 
         // The theme and its flag are saved even if the activity is already finishing, so the
         // choice is kept.
-        BaseApplication.saveThemeFlag(this.setAsDefault);
-        BaseApplication.saveTheme(this.theme.getVideo_url(), this.theme.getType());
+        BaseApplication.setUseVideoVoice(this.setAsDefault);
+        BaseApplication.setApplyingUriPath(this.theme.getVideo_url(), this.theme.getType());
 
 
         // Skip stopping playback and calling setResult and finish when the activity is already
@@ -41,7 +41,7 @@ class ThemeDownloadCallback implements DownloadHelper.DownloadCallback {
         if (!this.activity.isFinishing())
         {
             //停止播放
-            Jzvd.s();
+            Jzvd.releaseAllVideos();
             Intent intent = new Intent();
             activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
@@ -58,7 +58,7 @@ class ThemeDownloadCallback implements DownloadHelper.DownloadCallback {
     }
 
     @Override
-    public void onFailed() {
+    public void onError() {
         // 下载失败
         Toast.makeText(this.activity, "download Failed", Toast.LENGTH_SHORT).show();
     }

@@ -36,7 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.call.util.AppPaths;
-import app.call.util.DownloadManager;
+import app.call.flash.common.core.util.VideoDownloader;
 import app.call.util.FormatUtil;
 import app.call.util.GuidePrefs;
 import app.call.util.PermissionUtils;
@@ -46,6 +46,10 @@ import butterknife.ButterKnife;
 
 import cn.jzvd.Jzvd;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.video.light.best.callflash.R;
 import com.video.light.best.callflash.base.BaseApplication;
 import com.video.light.best.callflash.base.BaseRecAdapter;
@@ -186,6 +190,8 @@ public class ThemePagerActivity extends AppCompatActivity implements VolumeMonit
      * refreshes the whole page.
      */
     class ThemeAdapter extends BaseRecAdapter<ThemesBean, VideoViewHolder> {
+        final ThemePagerActivity activity = ThemePagerActivity.this;
+
 
         public ThemeAdapter(List<ThemesBean> themesBeans) {
             super(themesBeans);
@@ -197,7 +203,7 @@ public class ThemePagerActivity extends AppCompatActivity implements VolumeMonit
         }
 
         @Override
-        public void bindViewHolder(final VideoViewHolder holder, final ThemesBean bean, int pos) {
+        public void bindData(final VideoViewHolder holder, final ThemesBean bean, int pos) {
             // Forces each item to the full RecyclerView height so the snap helper settles on
             // exactly one theme per screen.
             holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -205,9 +211,9 @@ public class ThemePagerActivity extends AppCompatActivity implements VolumeMonit
             // than the previous one.
             playThemeVideo(holder.player, bean);
 
-            com.bumptech.glide.m requestManager = com.bumptech.glide.c_2.b(context);
-            requestManager.a(new com.bumptech.glide.e.h().a(com.bumptech.glide.load.b.s.a));
-            requestManager.a(bean.getBig_image_url()).a(holder.player.ga);
+            RequestManager requestManager = Glide.with(context);
+            requestManager.applyDefaultRequestOptions(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
+            requestManager.load(bean.getBig_image_url()).into(holder.player.thumbImageView);
 
             // INVISIBLE rather than GONE keeps the hidden layout's space, so switching modes does
             // not shift the page layout.
@@ -257,7 +263,7 @@ public class ThemePagerActivity extends AppCompatActivity implements VolumeMonit
     /**
      * Type 1 is applied at once. Type 4 is applied at once only if isThemeCached finds its file,
      * and is otherwise downloaded first. Any other type does nothing. Applying means storing
-     * keepSound and the video URL and type in BaseApplication, calling Jzvd.s(), then finishing
+     * keepSound and the video URL and type in BaseApplication, calling Jzvd.releaseAllVideos(), then finishing
      * with RESULT_OK and an empty intent.
      */
     public void applyTheme(boolean keepSound, ThemesBean bean) {
@@ -268,7 +274,7 @@ public class ThemePagerActivity extends AppCompatActivity implements VolumeMonit
             // Skips setResult and finish when the activity is already finishing, so a repeated
             // call does not finish twice.
             if (!this.isFinishing()) {
-                Jzvd.s();
+                Jzvd.releaseAllVideos();
                 setResult(RESULT_OK, new Intent());
                 finish();
             }
@@ -277,7 +283,7 @@ public class ThemePagerActivity extends AppCompatActivity implements VolumeMonit
                 BaseApplication.setUseVideoVoice(keepSound);
                 BaseApplication.setApplyingUriPath(bean.getVideo_url(), bean.getType());
                 if (!this.isFinishing()) {
-                    Jzvd.s();
+                    Jzvd.releaseAllVideos();
                     setResult(RESULT_OK, new Intent());
                     finish();
                 }
@@ -286,7 +292,7 @@ public class ThemePagerActivity extends AppCompatActivity implements VolumeMonit
                 // ThemeDownloadCallback, which receives keepSound and the bean, while this method
                 // returns straight away.
                 showLoadingPopup();
-                DownloadManager.getInstance().download(bean.getVideo_url(), new ThemeDownloadCallback(this, keepSound, bean));
+                VideoDownloader.getInstance().download(bean.getVideo_url(), new ThemeDownloadCallback(this, keepSound, bean));
             }
         }
     }
@@ -328,7 +334,7 @@ public class ThemePagerActivity extends AppCompatActivity implements VolumeMonit
     }
 
     /**
-     * In edit mode, back only leaves edit mode and rebinds the pages. Otherwise it calls Jzvd.s()
+     * In edit mode, back only leaves edit mode and rebinds the pages. Otherwise it calls Jzvd.releaseAllVideos()
      * and finishes.
      */
     void onBackClick() {
@@ -336,7 +342,7 @@ public class ThemePagerActivity extends AppCompatActivity implements VolumeMonit
             editMode = false;
             themeAdapter.notifyDataSetChanged();
         } else {
-            Jzvd.s();
+            Jzvd.releaseAllVideos();
             finish();
         }
     }
@@ -350,7 +356,7 @@ public class ThemePagerActivity extends AppCompatActivity implements VolumeMonit
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.theme_pager_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         context = this;
         Intent intent = getIntent();
@@ -412,17 +418,17 @@ public class ThemePagerActivity extends AppCompatActivity implements VolumeMonit
 
     /**
      * Type 4 passes the video URL unchanged, type 1 passes FormatUtil.getDisplayPath of it, and
-     * other types pass nothing before playview.A() is called. Any exception is ignored so that one
+     * other types pass nothing before playview.startVideo() is called. Any exception is ignored so that one
      * bad item does not stop binding.
      */
     private void playThemeVideo(MyVideoPlayer playview, ThemesBean bean) {
         try {
             if (bean.getType() == 4) {
-                playview.a(bean.getVideo_url(), bean.getItem_name(), 0);
+                playview.setUp(bean.getVideo_url(), bean.getItem_name(), 0);
             } else if (bean.getType() == 1) {
-                playview.a(FormatUtil.getDisplayPath(bean.getVideo_url(), bean.getType()), bean.getItem_name(), 0);
+                playview.setUp(FormatUtil.getDisplayPath(bean.getVideo_url(), bean.getType()), bean.getItem_name(), 0);
             }
-            playview.A();
+            playview.startVideo();
         } catch (Exception e) {}
     }
 
@@ -451,8 +457,8 @@ public class ThemePagerActivity extends AppCompatActivity implements VolumeMonit
     @Override
     protected void onPause() {
         super.onPause();
-        // Jzvd.s() is called on every pause, along with dropping the volume listener.
-        Jzvd.s();
+        // Jzvd.releaseAllVideos() is called on every pause, along with dropping the volume listener.
+        Jzvd.releaseAllVideos();
         if (volumeController != null) {
             volumeController.unregister();
         }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.video.light.best.callflash.R;
 
@@ -30,23 +31,41 @@ public class ThemePagerActivity_ViewBinding implements Unbinder {
         View view;
         // rvPage2 gets no listener. page_close and theme_on_voice are both stored on the target
         // and given listeners, while guide3_item and guide2_btn are kept only here.
-        target.rvPage2 = butterknife.a.c_2.b(source, R.id.page2_recycler_view, "field 'rvPage2'", RecyclerView.class);
+        target.rvPage2 = Utils.findRequiredViewAsType(source, R.id.page2_recycler_view, "field 'rvPage2'", RecyclerView.class);
 
-        view = butterknife.a.c_2.a(source, R.id.page_close, "field 'page_back' and method 'onBackClick'");
-        target.page_back = butterknife.a.c_2.a(view, R.id.page_close, "field 'page_back'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.page_close, "field 'page_back' and method 'onBackClick'");
+        target.page_back = Utils.castView(view, R.id.page_close, "field 'page_back'", ImageView.class);
         view2131296962 = view;
-        view.setOnClickListener(new ThemePagerBackClickListener(this, target));
+        view.setOnClickListener(new ThemeBackAction(this, target));
 
-        view = butterknife.a.c_2.a(source, R.id.theme_on_voice, "field 'theme_voice' and method 'onVoiceClick'");
-        target.theme_voice = butterknife.a.c_2.a(view, R.id.theme_on_voice, "field 'theme_voice'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.theme_on_voice, "field 'theme_voice' and method 'onVoiceClick'");
+        target.theme_voice = Utils.castView(view, R.id.theme_on_voice, "field 'theme_voice'", ImageView.class);
         view2131297205 = view;
-        view.setOnClickListener(new ThemePagerVoiceClickListener(this, target));
+        view.setOnClickListener(new ThemeVoiceAction(this, target));
 
-        view2131296589 = butterknife.a.c_2.a(source, R.id.guide3_item, "method 'onGuide3ItemClick'");
-        view2131296589.setOnClickListener(new ThemePagerGuide3ClickListener(this, target));
+        view2131296589 = Utils.findRequiredView(source, R.id.guide3_item, "method 'onGuide3ItemClick'");
+        view2131296589.setOnClickListener(new ThemeGuide3Action(this, target));
 
-        view2131296587 = butterknife.a.c_2.a(source, R.id.guide2_btn, "method 'onGuide2Click'");
-        view2131296587.setOnClickListener(new ThemePagerGuide2ClickListener(this, target));
+        view2131296587 = Utils.findRequiredView(source, R.id.guide2_btn, "method 'onGuide2Click'");
+        view2131296587.setOnClickListener(new ThemeGuide2Action(this, target));
     }
 
+
+    @Override
+    public void unbind() {
+        ThemePagerActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.rvPage2 = null;
+        target.page_back = null;
+        target.theme_voice = null;
+        view2131296962.setOnClickListener(null);
+        view2131296962 = null;
+        view2131297205.setOnClickListener(null);
+        view2131297205 = null;
+        view2131296589.setOnClickListener(null);
+        view2131296589 = null;
+        view2131296587.setOnClickListener(null);
+        view2131296587 = null;
+    }
 }

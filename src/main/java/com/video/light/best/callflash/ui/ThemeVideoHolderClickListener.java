@@ -30,7 +30,7 @@ class ThemeVideoHolderClickListener implements View.OnClickListener {
             // Marked before showing the guide, so it never shows again even if showFirstGuide
             // fails.
             GuidePrefs.markGuideSet(adapter.activity);
-            adapter.activity.showFirstGuide();
+            adapter.activity.showGuide2();
         }
         // Full refresh so the other holders also redraw in edit mode.
         adapter.notifyDataSetChanged();
