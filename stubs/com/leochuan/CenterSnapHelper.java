@@ -1,7 +1,5 @@
-/*
- * Plain stand-in for com.leochuan.CenterSnapHelper (not served here): snaps the nearest item to the
- * centre, as the support library's LinearSnapHelper does.
- */
+// Small working replacement for leochuan's CenterSnapHelper (com.leochuan), which is not served here: snaps the
+// card nearest the centre of a RecyclerView to the centre after a scroll or fling.
 package com.leochuan;
 
 import android.support.v7.widget.LinearSnapHelper;

@@ -1,6 +1,5 @@
-/*
- * Plain stand-in for permissionsdispatcher's GrantableRequest (not served here): the member the app calls.
- */
+// Plain stand-in for PermissionsDispatcher's GrantableRequest (permissions.dispatcher), which is not served
+// here: the deferred action run once the asked permissions are granted.
 package permissions.dispatcher;
 
 public interface GrantableRequest {

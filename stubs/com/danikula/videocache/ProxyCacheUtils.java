@@ -1,22 +1,21 @@
-/*
- * Small working replacement for AndroidVideoCache's ProxyCacheUtils (not served here): computeMD5 only.
- */
+// Small working replacement for AndroidVideoCache (com.danikula.videocache), which is not served here.
 package com.danikula.videocache;
 
+import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public class ProxyCacheUtils {
+
     public static String computeMD5(String string) {
         try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] bytes = digest.digest(string.getBytes());
+            byte[] digest = MessageDigest.getInstance("MD5").digest(string.getBytes("UTF-8"));
             StringBuilder sb = new StringBuilder();
-            for (byte b : bytes) {
+            for (byte b : digest) {
                 sb.append(String.format("%02x", b));
             }
             return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
+        } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
     }

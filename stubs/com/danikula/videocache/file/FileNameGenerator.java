@@ -1,6 +1,5 @@
-/*
- * Plain stand-in for AndroidVideoCache's FileNameGenerator (not served here): the member the app calls.
- */
+// Small working replacement for AndroidVideoCache (com.danikula.videocache), which is not served here:
+// names the cache file of a url.
 package com.danikula.videocache.file;
 
 public interface FileNameGenerator {

@@ -1,7 +1,5 @@
-/*
- * Plain stand-in for ExoPlayer 2.9 (not served here): only the members the app calls; playback is
- * handed on to android.media.MediaPlayer.
- */
+// Part of a small working replacement for ExoPlayer 2.9 (com.google.android.exoplayer2), which is not served
+// here: the members the app calls. Playback hands on to android.media.MediaPlayer (see SimpleExoPlayer).
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -9,10 +7,11 @@ import android.content.Context;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 public final class ExoPlayerFactory {
+
     private ExoPlayerFactory() {
     }
 
     public static SimpleExoPlayer newSimpleInstance(Context context, TrackSelector trackSelector) {
-        return new SimpleExoPlayer(context);
+        return new SimpleExoPlayer(context, trackSelector);
     }
 }

@@ -1,7 +1,5 @@
-/*
- * Plain stand-in for ExoPlayer 2.9 (not served here): only the members the app calls; playback is
- * handed on to android.media.MediaPlayer.
- */
+// Part of a small working replacement for ExoPlayer 2.9 (com.google.android.exoplayer2), which is not served
+// here: the members the app calls. Playback hands on to android.media.MediaPlayer (see SimpleExoPlayer).
 package com.google.android.exoplayer2.util;
 
 import android.content.Context;
@@ -9,11 +7,13 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 public final class Util {
+
     public static final int SDK_INT = Build.VERSION.SDK_INT;
 
     private Util() {
     }
 
+    /** "applicationName/versionName (Linux;Android release) ExoPlayerLib/2.9.6". */
     public static String getUserAgent(Context context, String applicationName) {
         String versionName;
         try {

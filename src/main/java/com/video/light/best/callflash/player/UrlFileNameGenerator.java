@@ -15,7 +15,7 @@ public class  UrlFileNameGenerator implements FileNameGenerator {
         String fileExtension = getFileExtension(str);
         int lastIndexOf = str.lastIndexOf(46);
         // Short URLs, or those whose last '.' falls within the first 19 characters, are replaced
-        // by r.a of the whole URL plus any extension.
+        // by the MD5 of the whole URL plus any extension.
         if (str.length() <= 18 || lastIndexOf <= 18) {
             String a2 = ProxyCacheUtils.computeMD5(str);
             return !TextUtils.isEmpty(fileExtension) ? a2 + "." + fileExtension : a2;
