@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import app.call.util.CallUtils;
 import app.call.util.GuidePrefs;
-import app.call.util.LockSettingsUtils;
+import com.video.light.best.callflash.util.AppSettingsUtils;
 import app.call.util.PermissionUtils;
 import com.dorvatro.librate.FlashRatePrefs;
 import com.dorvatro.librate.RateDialogFragment;
@@ -180,7 +180,7 @@ public class Main2Activity extends AppCompatActivity{
     }
 
     final void showLockGuide(){
-        LockSettingsUtils.openSettings(BaseApplication.getAppContext());
+        AppSettingsUtils.openSettings(BaseApplication.getAppContext());
         // Same idea as the notification guide, with a shorter 200 ms delay.
         new Handler().postDelayed(new NotificationGuideTask(this), 200);
     }
