@@ -186,7 +186,8 @@ public class CallUtils {
         try {
             ITelephony telephonyService = getTelephonyInterface(context);
             if (telephonyService != null) {
-                result = telephonyService.endCall();
+                // endCall is not in every platform's ITelephony, so it is looked up at run time.
+                result = (Boolean) ITelephony.class.getMethod("endCall").invoke(telephonyService);
             }
             if(result == false)
                 result = endCallViaReflection(context);
@@ -230,7 +231,7 @@ public class CallUtils {
             } else {
                 try{
                     ITelephony telephonyService = getTelephonyService();
-                    telephonyService.answerRingingCall();
+                    ITelephony.class.getMethod("answerRingingCall").invoke(telephonyService);
                     result = true;
                 }catch (Exception e){
                     sendKeyEventViaShell();

@@ -521,7 +521,7 @@ public class ThemesListHelper {
      * On a valid body, listeners are notified before the cache is written.
      */
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
       if (response != null && response.isSuccessful()) {
         if (debugLog) {
           Log.i("ThemesListHelper", "isRetry>>>>>>>>>>>" + !retry);
