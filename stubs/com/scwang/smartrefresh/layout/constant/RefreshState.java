@@ -1,0 +1,13 @@
+// Part of a small working replacement for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which is not served
+// here: the types and members the app and the in-repo listener/util files use.
+package com.scwang.smartrefresh.layout.constant;
+
+public enum RefreshState {
+    None,
+    PullDownToRefresh,
+    PullDownCanceled,
+    ReleaseToRefresh,
+    RefreshReleased,
+    Refreshing,
+    RefreshFinish
+}
