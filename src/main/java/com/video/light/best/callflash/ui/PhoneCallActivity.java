@@ -276,7 +276,13 @@ public class PhoneCallActivity extends AppCompatActivity implements PhoneCallRec
         // The receiver hears only this one app-specific broadcast action.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.callflash.android.ACTIVE_ACTION");
-        registerReceiver(callReceiver, intentFilter);
+        // From targetSdk 34 a receiver for app broadcasts must say whether it is exported; the
+        // broadcast comes from this app's own service.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(callReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(callReceiver, intentFilter);
+        }
     }
 
     @Override
