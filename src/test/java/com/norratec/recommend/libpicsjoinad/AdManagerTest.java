@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -217,5 +218,9 @@ public class AdManagerTest {
         assertTrue(apk.getName().endsWith(".apk"));
         assertEquals(10000, apk.length());
         assertNull(shadowOf((Application) context).getNextStartedActivity());
+        // The progress notification went through a channel (shown on API 26+) and is gone once done.
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(notifications.getNotificationChannel("picsjoinad_download"));
+        assertEquals(0, shadowOf(notifications).size());
     }
 }

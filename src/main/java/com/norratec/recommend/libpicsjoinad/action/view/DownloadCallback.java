@@ -1,7 +1,10 @@
 package com.norratec.recommend.libpicsjoinad.action.view;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.norratec.recommend.libpicsjoinad.AdManager;
@@ -40,7 +43,11 @@ class DownloadCallback extends TaskCallback {
 
     @Override
     public void onStart() {
-        owner.progressBuilder = new NotificationCompat.Builder(AdManager.getInstance().getContext());
+        // From API 26 a notification needs a channel, or it is not shown.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            owner.notificationManager.createNotificationChannel(new NotificationChannel("picsjoinad_download", "Downloads", NotificationManager.IMPORTANCE_LOW));
+        }
+        owner.progressBuilder = new NotificationCompat.Builder(AdManager.getInstance().getContext(), "picsjoinad_download");
         owner.progressBuilder.setContentTitle("Downloading");
         owner.progressBuilder.setProgress(100,0,false);
 
