@@ -285,7 +285,7 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
          * Walks the cause chain of a source error looking for a player that has fallen behind the
          * live window.
          */
-        private static boolean isSourceError(ExoPlaybackException exception) {
+        static boolean isSourceError(ExoPlaybackException exception) {
             if (exception.type == ExoPlaybackException.TYPE_SOURCE) {
                 Throwable cause = exception.getSourceException();
                 while (cause != null) {
@@ -343,7 +343,7 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
                 holder.subtitleText.setText("");
                 if (!TextUtils.isEmpty(videoUrl)) {
                     // Placeholder colours cycle through the four entries by position.
-                    RequestOptions options = new RequestOptions().b().a(placeholders[position % placeholders.length]);
+                    RequestOptions options = new RequestOptions().centerCrop().placeholder(placeholders[position % placeholders.length]);
                     Glide.with(context).load(videoUrl).apply(options).into(new DiyFirstBackgroundTarget(this, holder.containerLayout));
                 }
                 boolean isReady = isThemeReady(theme);
@@ -354,7 +354,7 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
                 } else {
                     holder.hotBadge.setVisibility(View.GONE);
                 }
-                final String currentPath = BaseApplication.getCurrentVideoPath();
+                final String currentPath = BaseApplication.getApplyingUriPath();
                 // Only the card whose local path equals the current call video gets the player;
                 // every other card clears its player so recycled holders never show a stale one.
                 if (isVideoDownloaded(theme) && !TextUtils.isEmpty(currentPath)) {
@@ -363,7 +363,7 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
                         holder.playerView.setVisibility(View.VISIBLE);
                         Glide.with(context)
                                 .load(videoUrl)
-                                .apply(new RequestOptions().a(placeholders[position % placeholders.length]))
+                                .apply(new RequestOptions().placeholder(placeholders[position % placeholders.length]))
                                 .into(new DiySecondBackgroundTarget(this, holder.playerView));
                         // This path is built with the view type, 3, instead of the theme type used
                         // in the comparison above.
@@ -413,7 +413,7 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
             void onEnterDiy();
         }
 
-        private int toDataIndex(int position) {
+        int toDataIndex(int position) {
             return hasHeader ? position - 1 : position;
         }
 
@@ -457,11 +457,11 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
             ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(uri);
 
-            player.c(true);
+            player.setPlayWhenReady(true);
             // Loops the preview and keeps it muted.
             player.setRepeatMode(2);
             player.setVolume(0.0f);
-            player.a(new DiyPlayerStateListener(this));
+            player.addListener(new DiyPlayerStateListener(this));
             binding.setPlayer(player);
             player.prepare(mediaSource);
         }
