@@ -125,7 +125,7 @@ public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, The
     }
 
     @Override
-    protected void initView() {
+    protected void setupViews() {
         ButterKnife.bind(this);
         mVideoView.setUseController(false);
         mVideoView.setResizeMode(4);
@@ -267,7 +267,7 @@ public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, The
     }
 
     @Override
-    public ThemePreviewPresenter getPresenter() {
+    public ThemePreviewPresenter createPresenter() {
         Bundle bunder = getIntent().getBundleExtra("bunder");
         if (bunder != null) {
             theme = (ThemesBean) bunder.getParcelable("theme");
