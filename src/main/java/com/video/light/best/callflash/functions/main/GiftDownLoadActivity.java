@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import app.call.util.AppPaths;
 import app.call.util.FormatUtil;
-import app.call.util.OverlayUtils;
+import app.call.util.PermissionPageHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -93,23 +93,23 @@ public class GiftDownLoadActivity extends BaseActivity<GiftDownLoadActivity, Bas
         int borderWidth = ScreenUtils.dpToPx(this, 7.5F);
         // The same small image is loaded twice: once into a rounded thumbnail with a 7.5 dp
         // border, and once into a blurred background.
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).b().a(giftBean.getSmallImg());
-        requestBuilder.apply(new RequestOptions().b()).a(new RoundedBitmapTarget(this, borderWidth));
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(giftBean.getSmallImg());
+        requestBuilder.apply(new RequestOptions().centerCrop()).into(new RoundedBitmapTarget(this, borderWidth));
         itemName.setText(giftBean.getName());
 
-        requestBuilder = Glide.with(this).b().a(giftBean.getSmallImg());
-        requestBuilder.a(new BlurBackgroundTarget(this));
+        requestBuilder = Glide.with(this).asBitmap().load(giftBean.getSmallImg());
+        requestBuilder.into(new BlurBackgroundTarget(this));
     }
 
     @Override
-    protected void initViews() {
+    protected void setupViews() {
         ButterKnife.bind(this);
-        back.setOnClickListener(new GiftDownLoadBackClick(this));
+        back.setOnClickListener(new GiftDownLoadClickListener(this));
     }
 
 
     @Override
-    protected int resolveLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_gift_detail;
     }
 
@@ -119,7 +119,7 @@ public class GiftDownLoadActivity extends BaseActivity<GiftDownLoadActivity, Bas
      * matters if the exit dialog is shown first.
      */
     final void applyGift() {
-        BaseApplication.applyVideo(giftBean.getVideoUrl(), giftBean.getStatus());
+        BaseApplication.setApplyingUriPath(giftBean.getVideoUrl(), giftBean.getStatus());
         applied = true;
         openApplyBackActivity();
     }
@@ -218,7 +218,7 @@ public class GiftDownLoadActivity extends BaseActivity<GiftDownLoadActivity, Bas
     }
 
     final void startOverlayPermissionFlow() {
-        OverlayUtils.openOverlaySettings(BaseApplication.getAppContext());
+        PermissionPageHelper.open(BaseApplication.getAppContext());
         new Handler().postDelayed(new PermissionGuideLauncher(this), 200);
     }
 
@@ -327,7 +327,7 @@ public class GiftDownLoadActivity extends BaseActivity<GiftDownLoadActivity, Bas
 
     }
 
-    private void showVoiceChooseDialog(final int voiceChoice) {
+    void showVoiceChooseDialog(final int voiceChoice) {
 
         // Values other than 0 and 1 set neither flag but still show the dialog.
         if (voiceChoice == 0) {
@@ -363,14 +363,14 @@ public class GiftDownLoadActivity extends BaseActivity<GiftDownLoadActivity, Bas
     }
 
     public static boolean isGiftApplied(@NonNull GiftBean gift) {
-        String curApplying = BaseApplication.getApplyingVideoPath();
+        String curApplying = BaseApplication.getApplyingUriPath();
         if (TextUtils.isEmpty(curApplying)) {
             // When nothing is recorded as applying, the first built-in video is assumed. The later
             // check still needs a non-empty recorded path to return true.
             curApplying = FormatUtil.getDisplayPath(AppPaths.video001Path, 1);
         }
         if (isGiftFileExists(gift) && curApplying.equals((FormatUtil.getDisplayPath(gift.getVideoUrl(), gift.getStatus())))) {
-            if (!"".equals(BaseApplication.getApplyingVideoPath())) {
+            if (!"".equals(BaseApplication.getApplyingUriPath())) {
                 return true;
             }
         }

@@ -21,9 +21,9 @@ public class GiftDownLoadActivity_ViewBinding implements Unbinder {
     public GiftDownLoadActivity_ViewBinding(GiftDownLoadActivity target, View source) {
         this.target = target;
 
-        target.tvGiftDownload = Utils.b(source, R.id.tvGiftDownload, "field 'tvGiftDownload'", TextView.class);
-        target.itemName = Utils.b(source, R.id.item_name, "field 'itemName'", TextView.class);
-        target.back = Utils.b(source, R.id.back, "field 'back'", ImageView.class);
+        target.tvGiftDownload = Utils.findRequiredViewAsType(source, R.id.tvGiftDownload, "field 'tvGiftDownload'", TextView.class);
+        target.itemName = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'itemName'", TextView.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
         // These bind as plain View because only visibility and click listeners are used on them.
         target.image = Utils.findRequiredView(source, R.id.image_layout, "field 'image'");
         target.background = Utils.findRequiredView(source, R.id.root_view, "field 'background'");
@@ -34,5 +34,22 @@ public class GiftDownLoadActivity_ViewBinding implements Unbinder {
         target.voiceChooseClose = Utils.findRequiredView(source, R.id.voice_choose_close, "field 'voiceChooseClose'");
         target.voiceChooseSystem = Utils.findRequiredView(source, R.id.voice_choose_system, "field 'voiceChooseSystem'");
         target.voiceChooseVideo = Utils.findRequiredView(source, R.id.voice_choose_video, "field 'voiceChooseVideo'");
+    }
+
+    @Override
+    public void unbind() {
+        GiftDownLoadActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.tvGiftDownload = null;
+        target.itemName = null;
+        target.back = null;
+        target.image = null;
+        target.background = null;
+        target.is_voice = null;
+        target.voiceChooseLayout = null;
+        target.voiceChooseClose = null;
+        target.voiceChooseSystem = null;
+        target.voiceChooseVideo = null;
     }
 }

@@ -14,7 +14,7 @@ class GiftDownLoadOffClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears the apply flag before applying; the On listener sets it to true instead.
-        BaseApplication.setApplyFlag(false);
+        BaseApplication.setUseVideoVoice(false);
         activity.applyGift();
     }
 }

@@ -14,7 +14,7 @@ class GiftDownLoadOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sets the apply flag to true before applying, unlike the Off listener.
-        BaseApplication.setApplyFlag(true);
+        BaseApplication.setUseVideoVoice(true);
         activity.applyGift();
     }
 }

@@ -22,7 +22,7 @@ class GiftDownLoadProceedClickListener implements View.OnClickListener {
         boolean permissionsReady = false;
         boolean notificationListenerReady = false;
         if (!CallUtils.hasCallPermissions()) {
-            GiftDownLoadActivity.showNotGrantedDialog(this.activity, 0);
+            this.activity.showVoiceChooseDialog(0);
         } else {
             permissionsReady = true;
         }
@@ -31,7 +31,7 @@ class GiftDownLoadProceedClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT < 21 || this.activity.isNotificationListenerEnabled()) {
             notificationListenerReady = true;
         } else {
-            GiftDownLoadActivity.showNotGrantedDialog(this.activity, 1);
+            this.activity.showVoiceChooseDialog(1);
         }
         if (permissionsReady && notificationListenerReady && this.activity.giftBean.getIsVoice() == 0) {
             this.activity.onApplyClicked();

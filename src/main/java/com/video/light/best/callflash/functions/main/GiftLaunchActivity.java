@@ -25,7 +25,7 @@ public class GiftLaunchActivity extends BaseActivity<GiftLaunchActivity, BasePre
     }
 
     @Override
-    protected int resolveLayoutId() {
+    protected int getLayoutId() {
         return R.layout.activity_gift_detail_loading;
     }
 
@@ -47,7 +47,7 @@ public class GiftLaunchActivity extends BaseActivity<GiftLaunchActivity, BasePre
     }
 
     @Override
-    protected void initViews() {
+    protected void setupViews() {
         GifImageView gifImageView = findViewById(R.id.loading);
         gifImageView.setImageResource(R.drawable.loading);
 
@@ -60,8 +60,8 @@ public class GiftLaunchActivity extends BaseActivity<GiftLaunchActivity, BasePre
 
         // Both loads only preload into the cache. They use the application context so they are not
         // cancelled when this activity finishes.
-        Glide.with(getApplicationContext()).a(giftBean.getSmallImg()).G();
-        Glide.with(getApplicationContext()).a(giftBean.getBigImg()).G();
+        Glide.with(getApplicationContext()).load(giftBean.getSmallImg()).preload();
+        Glide.with(getApplicationContext()).load(giftBean.getBigImg()).preload();
         // Waits a fixed 6 seconds whether or not the preloads have finished.
         new Handler().postDelayed(new GiftLaunchRunnable(this), 6000);
     }

@@ -146,12 +146,12 @@ public class GiftPreviewActivity extends BaseActivity<GiftPreviewActivity, GiftP
             Glide.with(this).load(gift.getBigImg()).into(new GiftPreviewBackgroundTarget(this, mBg));
         }
 
-        presenter.loadPreview();
-        presenter.refreshButtonText();
+        presenter.updatePreview();
+        presenter.updateButtonText();
 
-        mButton.setOnClickListener(new GiftPreviewApplyClickListener(this));
+        mButton.setOnClickListener(new GiftPreviewPermissionClickListener(this));
         applySucceeded = false;
-        back.setOnClickListener(new GiftPreviewBackClickListener(this));
+        back.setOnClickListener(new GiftPreviewCloseListener(this));
 
     }
 
@@ -238,7 +238,7 @@ public class GiftPreviewActivity extends BaseActivity<GiftPreviewActivity, GiftP
     }
 
     @Override
-    public void onGiftApplied(GiftBean bean) {
+    public void showGift(GiftBean bean) {
         applySucceeded = true;
         startApplyBackActivity();
     }
@@ -307,27 +307,27 @@ public class GiftPreviewActivity extends BaseActivity<GiftPreviewActivity, GiftP
         try {
             Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            BaseApplication.getInstance().startActivity(intent);
+            BaseApplication.getAppContext().startActivity(intent);
         } catch (ActivityNotFoundException e) {
             try {
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$NotificationAccessSettingsActivity"));
                 intent.putExtra(":settings:show_fragment", "NotificationAccessSettings");
-                BaseApplication.getInstance().startActivity(intent);
+                BaseApplication.getAppContext().startActivity(intent);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         }
         // Both branches schedule the follow-up check 500 ms later, even when neither settings
         // screen could be opened.
-        new Handler().postDelayed(new GiftPreviewNotificationCheckRunnable(this), 500L);
+        new Handler().postDelayed(new GiftPreviewGuideStarter(this), 500L);
     }
 
     final void openPermissionPage() {
-        PermissionPageHelper.open(BaseApplication.getInstance());
+        PermissionPageHelper.open(BaseApplication.getAppContext());
         // The check runs 200 ms after the permission page is opened.
-        new Handler().postDelayed(new GiftPreviewPermissionPageRunnable(this), 200L);
+        new Handler().postDelayed(new GiftPreviewGuideLauncher(this), 200L);
     }
 
     @Override
@@ -368,8 +368,8 @@ public class GiftPreviewActivity extends BaseActivity<GiftPreviewActivity, GiftP
                 dialogIcon.setImageResource(R.drawable.notifi_warn);
             }
 
-            dialogYesButton.setOnClickListener(new GiftPreviewExitConfirmListener(this));
-            exitDialogView.findViewById(2131296577).setOnClickListener(new GiftPreviewExitCancelListener(this));
+            dialogYesButton.setOnClickListener(new GiftPreviewDismissListener(this));
+            exitDialogView.findViewById(2131296577).setOnClickListener(new GiftPreviewLaunchListener(this));
             exitDialog.setContentView(exitDialogView);
             exitDialog.setCanceledOnTouchOutside(false);
             exitDialog.show();
@@ -489,7 +489,7 @@ public class GiftPreviewActivity extends BaseActivity<GiftPreviewActivity, GiftP
     @Override
     public void showVoiceChooser() {
         voiceChooseLayout.setVisibility(View.VISIBLE);
-        voiceChooseClose.setOnClickListener(new GiftPreviewVoiceCloseListener(this));
+        voiceChooseClose.setOnClickListener(new GiftPreviewHideVoiceClick(this));
         voiceChooseSystem.setOnClickListener(new GiftPreviewSystemVoiceListener(this));
         voiceChooseVideo.setOnClickListener(new GiftPreviewVideoVoiceListener(this));
     }
@@ -511,7 +511,7 @@ public class GiftPreviewActivity extends BaseActivity<GiftPreviewActivity, GiftP
         // it.
         final Dialog permissionDialog = new Dialog(this, R.style.dialog);
         View permissionDialogView = View.inflate(this, R.layout.gift_setting_dialog, null);
-        permissionDialogView.setOnClickListener(new GiftPreviewPermissionDialogListener(this, type, permissionDialog));
+        permissionDialogView.setOnClickListener(new GiftPreviewDialogClickListener(this, type, permissionDialog));
         permissionDialog.setContentView(permissionDialogView);
         permissionDialog.setCanceledOnTouchOutside(false);
         permissionDialog.show();

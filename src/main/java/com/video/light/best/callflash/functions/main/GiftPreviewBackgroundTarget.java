@@ -3,7 +3,7 @@ package com.video.light.best.callflash.functions.main;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-class GiftPreviewBackgroundTarget extends com.bumptech.glide.e.a.k<View, Drawable> {
+class GiftPreviewBackgroundTarget extends com.bumptech.glide.request.target.ViewTarget<View, Drawable> {
 	
 	final GiftPreviewActivity activity;
 
@@ -13,7 +13,7 @@ class GiftPreviewBackgroundTarget extends com.bumptech.glide.e.a.k<View, Drawabl
 	}
 
 	@Override
-	public void a(Drawable resource, com.bumptech.glide.e.b.b_2<? super Drawable> transition) {
-		d.setBackground(resource.getCurrent());
+	public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+		view.setBackground(resource.getCurrent());
 	}
 }

@@ -19,9 +19,9 @@ class GiftPreviewDialogClickListener implements View.OnClickListener {
         // Option 0 clears the cache and refreshes, 1 opens notification settings; the dialog
         // closes either way.
         if (option == 0) {
-            activity.clearCacheAndRefresh();
+            activity.openPermissionPage();
         } else if (option == 1) {
-            activity.openNotificationSettings();
+            activity.openNotificationListenerSettings();
         }
         dialog.cancel();
     }

@@ -31,6 +31,9 @@ class GiftPreviewLoadCallback implements GiftPreviewModelImpl.GiftModelCallback 
 
     @Override
     public void onFailure() {
-
+        // The download failed: the button goes back to Download, so the user can retry.
+        if (presenter.isViewAttached()) {
+            presenter.updateButtonText();
+        }
     }
 }

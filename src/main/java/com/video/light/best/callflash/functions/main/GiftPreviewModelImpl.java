@@ -30,7 +30,7 @@ public class GiftPreviewModelImpl implements GiftPreviewModel {
 
     @Override
     public void apply() {
-        BaseApplication.applyVideo(gift.getVideoUrl(), gift.getStatus());
+        BaseApplication.setApplyingUriPath(gift.getVideoUrl(), gift.getStatus());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class GiftPreviewModelImpl implements GiftPreviewModel {
         if (getGift() == null) {
             return false;
         }
-        return BaseApplication.getCurrentVideoPath().equals(FormatUtil.getDisplayPath(gift.getVideoUrl(), getGift().getStatus()));
+        return BaseApplication.getApplyingUriPath().equals(FormatUtil.getDisplayPath(gift.getVideoUrl(), getGift().getStatus()));
     }
 
     interface GiftModelCallback {

@@ -30,7 +30,7 @@ final class GiftPreviewPermissions {
      */
     static void checkPhonePermissions(GiftPreviewActivity activity) {
         if (PermissionUtils.hasSelfPermissions(activity, phonePermissions)) {
-            activity.onPhonePermissionsGranted();
+            activity.onPermissionDenied();
         } else {
             // The result comes back through handlePermissionResult with code 8.
             ActivityCompat.requestPermissions(activity, phonePermissions, 8);
@@ -42,7 +42,7 @@ final class GiftPreviewPermissions {
      */
     static void checkPhoneAnswerPermissions(GiftPreviewActivity activity) {
         if (PermissionUtils.hasSelfPermissions(activity, phoneAnswerPermissions)) {
-            activity.onAnswerCallPermissionsGranted();
+            activity.onPermissionDeniedApi26();
         } else {
             ActivityCompat.requestPermissions(activity, phoneAnswerPermissions, 9);
         }
@@ -50,7 +50,7 @@ final class GiftPreviewPermissions {
 
     static void checkStoragePermissions(GiftPreviewActivity activity) {
         if (PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
-            activity.onStoragePermissionsGranted();
+            activity.onPermissionGranted();
         } else {
             ActivityCompat.requestPermissions(activity, storagePermissions, 10);
         }
@@ -64,19 +64,19 @@ final class GiftPreviewPermissions {
         switch (requestCode) {
             case 8:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.onPhonePermissionsGranted();
+                    activity.onPermissionDenied();
                 }
                 break;
 
             case 9:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.onAnswerCallPermissionsGranted();
+                    activity.onPermissionDeniedApi26();
                 }
                 break;
 
             case 10:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.onStoragePermissionsGranted();
+                    activity.onPermissionGranted();
                 }
                 break;
         }

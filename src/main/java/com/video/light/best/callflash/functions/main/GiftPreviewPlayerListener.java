@@ -1,8 +1,8 @@
 package com.video.light.best.callflash.functions.main;
 
-import com.google.android.exoplayer2.h_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
-class GiftPreviewPlayerListener extends com.google.android.exoplayer2.A.a_2 {
+class GiftPreviewPlayerListener extends com.google.android.exoplayer2.Player.DefaultEventListener {
 	
 	final GiftPreviewActivity activity;
 	
@@ -11,8 +11,8 @@ class GiftPreviewPlayerListener extends com.google.android.exoplayer2.A.a_2 {
 	}
 	
 	@Override
-	public void a(h_2 error) {
-		if (GiftPreviewActivity.isBehindLiveWindowError(error)) {
+	public void onPlayerError(ExoPlaybackException error) {
+		if (GiftPreviewActivity.checkNetworkError(error)) {
 			activity.preparePlayer();
 		}
 	}

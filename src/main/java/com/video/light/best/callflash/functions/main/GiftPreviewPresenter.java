@@ -76,7 +76,7 @@ public class GiftPreviewPresenter extends BasePresenter<GiftPreviewView> impleme
                 if (hasPhonePermissions && hasNotificationPermissions) {
                     busy = false;
                     if(model.getGift().getIsVoice() == 0){
-                        BaseApplication.setApplyPending(false);
+                        BaseApplication.setUseVideoVoice(false);
                         applyGift();
                     }
                 }

@@ -28,6 +28,9 @@ class GiftPreviewRetryCallback implements GiftPreviewModelImpl.GiftModelCallback
 
     @Override
     public void onFailure() {
-
+        // The download failed: the button goes back to Download, so the user can retry.
+        if (presenter.isViewAttached()) {
+            presenter.updateButtonText();
+        }
     }
 }

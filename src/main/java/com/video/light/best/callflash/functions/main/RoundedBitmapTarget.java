@@ -7,7 +7,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 
 class RoundedBitmapTarget
-  extends com.bumptech.glide.e.a.h<Bitmap>
+  extends com.bumptech.glide.request.target.SimpleTarget<Bitmap>
 {
   final GiftDownLoadActivity activity;
   final int radius;
@@ -18,7 +18,7 @@ class RoundedBitmapTarget
   }
   
   @Override
-  public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.e.b.b_2<? super Bitmap> transition)
+  public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition)
   {
     // The bitmap gets rounded corners and is set as the image view's background, not its source.
     RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(activity.getResources(), resource);
