@@ -1,9 +1,11 @@
-// Plain stand-in for ExoPlayer 2.9 (not served here): only the members the app calls.
+// Part of a small working replacement for ExoPlayer 2.9 (com.google.android.exoplayer2), which is not served
+// here: the members the app calls. Playback hands on to android.media.MediaPlayer (see SimpleExoPlayer).
 package com.google.android.exoplayer2;
 
 import java.io.IOException;
 
 public final class ExoPlaybackException extends Exception {
+
     public static final int TYPE_SOURCE = 0;
     public static final int TYPE_RENDERER = 1;
     public static final int TYPE_UNEXPECTED = 2;
@@ -19,7 +21,15 @@ public final class ExoPlaybackException extends Exception {
         return new ExoPlaybackException(TYPE_SOURCE, cause);
     }
 
+    public static ExoPlaybackException createForUnexpected(RuntimeException cause) {
+        return new ExoPlaybackException(TYPE_UNEXPECTED, cause);
+    }
+
+    /** The cause of a TYPE_SOURCE error. */
     public IOException getSourceException() {
-        return type == TYPE_SOURCE ? (IOException) getCause() : null;
+        if (type != TYPE_SOURCE) {
+            throw new IllegalStateException();
+        }
+        return (IOException) getCause();
     }
 }

@@ -1,18 +1,25 @@
-// Small working replacement for the org.obvivex.lib screen helper (outside library, not in the
-// repo): screen width and dp-to-pixel conversion from the display metrics.
+/*
+ * Small working replacement for the outside org.obvivex.lib screen helper (not served here):
+ * screen width and dp-to-pixel conversion from the context's display metrics, only the members
+ * the app calls.
+ */
 package org.obvivex.lib.util;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 
-public final class ScreenUtils {
-    private ScreenUtils() {
-    }
+public class ScreenUtils {
 
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static int dpToPx(Context context, float dp) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return (int) (dp * metrics.density + 0.5f);
+    }
+
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return dpToPx(context, dp);
     }
 }
