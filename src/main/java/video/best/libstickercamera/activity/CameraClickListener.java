@@ -14,6 +14,6 @@ class CameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TemplateStickerCameraActivity.showFilterPopup(this.activity, view);
+        this.activity.showToolsPopup(view);
     }
 }

@@ -24,12 +24,12 @@ class CameraTimerListener implements CircleTimer.CircleTimerListener
         activity.circleTimer.setVisibility(View.INVISIBLE);
 
         // With the torch on, capture is delayed on a worker thread so the torch can light first.
-        if (this.activity.isTorchEnabled)
+        if (this.activity.isTorchOn)
         {
             // Enable torch
             this.activity.flashMode = "torch";
             this.activity.cameraController.setFlashMode(activity.flashMode);
-            new Thread(activity.delayedCaptureTask).start();
+            new Thread(activity.tickRunnable).start();
         }
         else
         {
@@ -37,7 +37,7 @@ class CameraTimerListener implements CircleTimer.CircleTimerListener
             activity.lightView.setVisibility(View.VISIBLE);
             activity.lightView.startFlash();
             // A static flag shared by all instances, and set only on this branch.
-            TemplateStickerCameraActivity.isCapturing = true;
+            TemplateStickerCameraActivity.isTakingPicture = true;
         }
     }
 }

@@ -14,11 +14,11 @@ class ClearCachesTask implements Runnable {
     }
     @Override
     public void run() {
-        activity.frameDataList.size();
-        activity.thumbnailList.clear();
-        activity.frameDataList.clear();
-        activity.filterTypes.clear();
-        activity.filterFlags.clear();
+        activity.pictureDataList.size();
+        activity.captureFlags.clear();
+        activity.pictureDataList.clear();
+        activity.filterTypeList.clear();
+        activity.mirrorFlagList.clear();
         activity.mHandler.sendEmptyMessage(25700);
     }
 }

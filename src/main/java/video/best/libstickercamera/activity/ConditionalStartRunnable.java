@@ -1,7 +1,7 @@
 package video.best.libstickercamera.activity;
 
 /**
- * Initialises the camera only while initialisation is not yet done.
+ * Retries starting the preview (the camera may not be open yet) unless the activity is gone.
  */
 class ConditionalStartRunnable implements Runnable {
     final TemplateStickerCameraActivity activity;
@@ -11,8 +11,8 @@ class ConditionalStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!this.activity.isInitDone) {
-            this.activity.initCamera();
+        if (!this.activity.isDestroyed) {
+            this.activity.startPreview();
         }
     }
 }

@@ -12,20 +12,20 @@ class DelayedRecordRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.isTimerEnabled = true;
+        this.activity.isRecordingStarted = true;
         // This check is always true, because the flag is set on the line above.
-        if (this.activity.isTimerEnabled) {
+        if (this.activity.isRecordingStarted) {
             this.activity.mHandler.sendEmptyMessage(25957);
-            this.activity.cameraOutputFile = this.activity.createOutputFile(2);
-            if (this.activity.cameraOutputFile != null) {
-                this.activity.videoPath = this.activity.cameraOutputFile.getPath();
+            this.activity.videoFile = this.activity.createOutputFile(2);
+            if (this.activity.videoFile != null) {
+                this.activity.videoPath = this.activity.videoFile.getPath();
             } else {
                 this.activity.videoPath = "";
             }
-            this.activity.startVideoRecording();
-            this.activity.startTimeMs = System.currentTimeMillis();
+            this.activity.toggleVideoRecording();
+            this.activity.videoStartMillis = System.currentTimeMillis();
             this.activity.circularProgress.setIsVideoOk(false);
-            this.activity.circularProgress.post(this.activity.countdownTask);
+            this.activity.circularProgress.post(this.activity.recordingCheckTask);
         }
     }
 }

@@ -12,6 +12,6 @@ class ExecutorRunnable implements Runnable {
     }
     @Override
     public void run() {
-        activity.singleThreadExecutor.execute(activity.focusRetryTask);
+        activity.singleThreadExecutor.execute(activity.recordingLoopTask);
     }
 }

@@ -14,13 +14,13 @@ class ExportFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.isRecordingVideo = false;
+        activity.isRecording = false;
         if (activity.cameraPreview.stopRecording(false)) {
-            if (activity.cameraOutputFile != null && activity.cameraOutputFile.exists() && FileSizeUtil.getFileSize(activity.videoPath, 2) > 10) {
-                activity.finishCapture(2);
+            if (activity.videoFile != null && activity.videoFile.exists() && FileSizeUtil.getFileSize(activity.videoPath, 2) > 10) {
+                activity.openResult(2);
 
                 activity.circularProgress.setProcess(0);
-                activity.cameraOutputFile = null;
+                activity.videoFile = null;
             } else {
                 activity.circularProgress.setProcess(0);
             }

@@ -22,12 +22,12 @@ class FilterPagerListener implements TextViewPagerAdapter.OnTextPageListener {
                 this.activity.circularProgress.setVisibility(View.GONE);
                 this.activity.videoNowText.setVisibility(View.GONE);
                 this.activity.videoNowPointText.setVisibility(View.GONE);
-                this.activity.videoModeButton.setVisibility(View.VISIBLE);
-                this.activity.cameraModeButton.setVisibility(View.GONE);
-                this.activity.captureMode = 1;
-                this.activity.currentModeButton = this.activity.videoModeButton;
-                TemplateStickerCameraActivity.isPhotoMode = true;
-                this.activity.updateTextColors(1);
+                this.activity.videoButton.setVisibility(View.VISIBLE);
+                this.activity.cameraButton.setVisibility(View.GONE);
+                this.activity.shootMode = 1;
+                this.activity.currentModeButton = this.activity.videoButton;
+                TemplateStickerCameraActivity.startInVideoMode = true;
+                this.activity.updateModeTextColors(1);
                 return;
             default:
                 return;

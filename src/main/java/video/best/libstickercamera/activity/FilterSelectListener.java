@@ -24,28 +24,28 @@ class FilterSelectListener implements FilterBarTheme2View.OnFilterBarThemeItemCl
         if (filterInfo != null) {
             this.activity.gpuFilterType = filterInfo.getFilterType();
             CameraConfig.setFilterType(this.activity.gpuFilterType);
-            this.activity.showHint(filterInfo.getName());
+            this.activity.showFilterName(filterInfo.getName());
             this.activity.filterName = filterInfo.getName();
             // By default the filter is not custom and is marked dirty. The two vintage names below
             // reverse both flags.
-            this.activity.isCustomFilter = false;
-            this.activity.isFilterDirty = true;
+            this.activity.isVintageFilter = false;
+            this.activity.isFilterSwitched = true;
             if ("Original".equals(this.activity.filterName)) {
                 this.activity.gpuImageFilter = new GPUImageFilter();
             } else if ("Vivien".equals(this.activity.filterName)) {
                 this.activity.gpuImageFilter = new VintageFilter();
-                this.activity.isCustomFilter = true;
-                this.activity.isFilterDirty = false;
+                this.activity.isVintageFilter = true;
+                this.activity.isFilterSwitched = false;
             } else if ("Audrey".equals(this.activity.filterName)) {
                 this.activity.gpuImageFilter = new VintageFilter();
-                this.activity.isCustomFilter = true;
-                this.activity.isFilterDirty = false;
+                this.activity.isVintageFilter = true;
+                this.activity.isFilterSwitched = false;
             } else {
                 // Any other name is built from its manager name by GPUFilterFactory.
                 this.activity.gpuImageFilter = GPUFilterFactory.createFilter(this.activity.getApplicationContext(), filterInfo.getManagerName());
             }
             this.activity.filterIndex = position;
-            this.activity.updatePreview();
+            this.activity.rebuildFilterChain();
         }
     }
 }

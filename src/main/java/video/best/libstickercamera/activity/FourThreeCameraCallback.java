@@ -1,6 +1,6 @@
 package video.best.libstickercamera.activity;
 
-import video.best.libstickercamera.camera.CameraPreviewView;
+import video.best.libstickercamera.render.CameraPreviewView;
 
 /**
  * Once the camera starts, sets the preview to 4:3 (1.3333), refreshes it, and runs PreviewTask on
@@ -15,7 +15,7 @@ class FourThreeCameraCallback implements CameraPreviewView.OnCameraStartedListen
     @Override
     public void onCameraStarted() {
         this.activity.cameraController.setPreviewRatio(this.activity.previewWidth, this.activity.previewHeight, 1.3333f);
-        this.activity.updatePreview();
-        new Thread(this.activity.new PreviewTask()).start();
+        this.activity.rebuildFilterChain();
+        new Thread(this.activity.new DelayedCaptureRunnable()).start();
     }
 }

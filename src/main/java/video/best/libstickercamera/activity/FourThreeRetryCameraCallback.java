@@ -1,6 +1,6 @@
 package video.best.libstickercamera.activity;
 
-import video.best.libstickercamera.camera.CameraPreviewView;
+import video.best.libstickercamera.render.CameraPreviewView;
 
 /**
  * Does the same as FourThreeCameraCallback: a 4:3 preview followed by PreviewTask.
@@ -14,7 +14,7 @@ class FourThreeRetryCameraCallback implements CameraPreviewView.OnCameraStartedL
     @Override
     public void onCameraStarted() {
         this.activity.cameraController.setPreviewRatio(this.activity.previewWidth, this.activity.previewHeight, 1.3333f);
-        this.activity.updatePreview();
-        new Thread(this.activity.new PreviewTask()).start();
+        this.activity.rebuildFilterChain();
+        new Thread(this.activity.new DelayedCaptureRunnable()).start();
     }
 }

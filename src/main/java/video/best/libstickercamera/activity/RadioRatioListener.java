@@ -20,9 +20,9 @@ class RadioRatioListener implements CameraRadioView.OnCameraRadioViewItemClickLi
 
     @Override
     public void onItemClick(View view, int position, RadioItem item) {
-        this.activity.borderLayout = BorderSpec.ShapeType.ONE_SINGLE_SQUARE;
-        this.activity.applyLightTheme.update(activity.loadCameraState, activity.screenHeight, activity.borderLayout);
-        CameraConfig.setBorderShape(this.activity.borderLayout);
+        this.activity.borderType = BorderSpec.ShapeType.ONE_SINGLE_SQUARE;
+        this.activity.borderSpec.applyShape(activity.screenWidth, activity.screenHeight, activity.borderType);
+        CameraConfig.setBorder(this.activity.borderType);
         String name = item.getName();
         int c;
         // Java compiles a switch on a String as a hashCode switch followed by equals(), which
@@ -56,13 +56,13 @@ class RadioRatioListener implements CameraRadioView.OnCameraRadioViewItemClickLi
         // border template and is looked up by its position.
         switch (c) {
             case 0:
-                activity.setSixteenNineRatio();
+                activity.switchToFullscreen();
                 break;
             case 1:
-                activity.setFourThreeRatio();
+                activity.switchToRatio43();
                 break;
             case 2:
-                activity.setSquareRatio();
+                activity.switchToSquareRatio();
                 break;
             default:
                 activity.applyBorderTemplate(position);

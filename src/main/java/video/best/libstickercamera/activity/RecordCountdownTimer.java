@@ -17,23 +17,23 @@ class RecordCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        this.activity.countingDown = false;
+        this.activity.isCountingDown = false;
         // Timed video capture aborts and re-enables the controls when no preview size is
         // available.
         if (this.activity.isTimerCapture) {
-            this.activity.cameraPreviewSize = this.activity.findPreviewSize(this.activity.previewWidth);
-            if (this.activity.cameraPreviewSize == null) {
+            this.activity.previewSize = this.activity.chooseOptimalPreviewSize(this.activity.previewWidth);
+            if (this.activity.previewSize == null) {
                 this.activity.isTimerCapture = false;
                 this.activity.enableControls();
                 return;
             }
-            this.activity.startCapture();
-        } else if (this.activity.isTorchEnabled) {
-            TemplateStickerCameraActivity.isCapturing = true;
+            this.activity.beginVideoCapture();
+        } else if (this.activity.isTorchOn) {
+            TemplateStickerCameraActivity.isTakingPicture = true;
         } else {
             this.activity.lightView.setVisibility(View.VISIBLE);
             this.activity.lightView.startFlash();
-            TemplateStickerCameraActivity.isCapturing = true;
+            TemplateStickerCameraActivity.isTakingPicture = true;
         }
     }
 

@@ -15,26 +15,26 @@ class RecordLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        this.activity.cameraPreviewSize = this.activity.findPreviewSize(this.activity.previewWidth);
-        if (this.activity.cameraPreviewSize == null) {
+        this.activity.previewSize = this.activity.chooseOptimalPreviewSize(this.activity.previewWidth);
+        if (this.activity.previewSize == null) {
             return true;
         }
-        // isResumed = true makes ShutterClickListener ignore taps while recording.
-        this.activity.isResumed = true;
+        // isResumeHandled = true makes ShutterClickListener ignore taps while recording.
+        this.activity.isResumeHandled = true;
         this.activity.setBottomToolVisible(false);
         this.activity.hideFilterBar(false);
         this.activity.disableControls();
         // Hides the filter bar only when it exists and is currently shown.
         if (!(this.activity.filterBarView == null || !this.activity.isFilterBarShown)) {
             this.activity.isFilterBarShown = false;
-            this.activity.isFilterBarActive = false;
+            this.activity.isFilterBarVisible = false;
             this.activity.filterBarView.setVisibility(View.GONE);
         }
         this.activity.circularProgress.setIsVideoOk(false);
         this.activity.circularProgress.setVisibility(View.VISIBLE);
-        this.activity.videoModeButton.setVisibility(View.GONE);
-        this.activity.cameraModeButton.setVisibility(View.GONE);
-        if (this.activity.cameraPreviewSize != null) {
+        this.activity.videoButton.setVisibility(View.GONE);
+        this.activity.cameraButton.setVisibility(View.GONE);
+        if (this.activity.previewSize != null) {
             new Thread(new RecordStartRunnable(this)).start();
         }
         return false;

@@ -2,7 +2,7 @@ package video.best.libstickercamera.activity;
 
 /**
  * Starts video recording off the UI thread. The output file and path are set before recording
- * starts, and startTimeMs is taken right after.
+ * starts, and videoStartMillis is taken right after.
  */
 class RecordStartRunnable implements Runnable {
     final RecordLongClickListener activity;
@@ -12,15 +12,15 @@ class RecordStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.activity.isTimerEnabled = true;
+        this.activity.activity.isRecordingStarted = true;
         this.activity.activity.mHandler.sendEmptyMessage(25957);
         // This path uses the result of createOutputFile without a null check, unlike
         // DelayedRecordRunnable.
-        this.activity.activity.cameraOutputFile = this.activity.activity.createOutputFile(2);
-        this.activity.activity.videoPath = this.activity.activity.cameraOutputFile.getPath();
-        this.activity.activity.startVideoRecording();
-        this.activity.activity.startTimeMs = System.currentTimeMillis();
+        this.activity.activity.videoFile = this.activity.activity.createOutputFile(2);
+        this.activity.activity.videoPath = this.activity.activity.videoFile.getPath();
+        this.activity.activity.toggleVideoRecording();
+        this.activity.activity.videoStartMillis = System.currentTimeMillis();
         this.activity.activity.circularProgress.setIsVideoOk(false);
-        this.activity.activity.circularProgress.post(this.activity.activity.countdownTask);
+        this.activity.activity.circularProgress.post(this.activity.activity.recordingCheckTask);
     }
 }

@@ -14,20 +14,20 @@ class RecordToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.activity.timerSeconds != 0) {
+        if (this.activity.countdownSeconds != 0) {
             this.activity.disableControls();
             this.activity.isTimerCapture = true;
             this.activity.startCountdown();
             return;
         }
         this.activity.disableControls();
-        this.activity.cameraPreviewSize = this.activity.findPreviewSize(this.activity.previewWidth);
+        this.activity.previewSize = this.activity.chooseOptimalPreviewSize(this.activity.previewWidth);
         // With no usable preview size, capture cannot start, so the controls are re-enabled
         // instead of being left disabled.
-        if (this.activity.cameraPreviewSize == null) {
+        if (this.activity.previewSize == null) {
             this.activity.enableControls();
         } else {
-            this.activity.startCapture();
+            this.activity.beginVideoCapture();
         }
     }
 }

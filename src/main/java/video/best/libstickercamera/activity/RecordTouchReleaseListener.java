@@ -26,40 +26,40 @@ class RecordTouchReleaseListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 // Recording is already in progress: stop the timer, mark the video as usable and
                 // ask the handler to finish recording.
-                if (activity.isVideoStarting) {
-                    activity.isTimerEnabled = false;
+                if (activity.isVideoSaving) {
+                    activity.isRecordingStarted = false;
                     activity.circularProgress.setIsVideoOk(true);
                     activity.mHandler.sendEmptyMessage(26214);
-                    activity.circularProgress.removeCallbacks(activity.countdownTask);
+                    activity.circularProgress.removeCallbacks(activity.recordingCheckTask);
                     activity.logEvent("record_video");
-                } else if (!activity.isRecordingVideo) {
-                    activity.isTimerEnabled = false;
-                    if (activity.timerSeconds != 0) {
+                } else if (!activity.isRecording) {
+                    activity.isRecordingStarted = false;
+                    if (activity.countdownSeconds != 0) {
                         activity.startCountdown();
-                    } else if (!activity.isTorchEnabled) {
+                    } else if (!activity.isTorchOn) {
                         activity.circularProgress.setEnabled(false);
                         activity.lightView.setVisibility(View.VISIBLE);
                         activity.lightView.startFlash();
-                        TemplateStickerCameraActivity.isCapturing = true;
+                        TemplateStickerCameraActivity.isTakingPicture = true;
                     } else {
                         // With the torch, the button is disabled so a second tap cannot start
                         // another capture while the delayed task runs.
                         activity.circularProgress.setEnabled(false);
                         activity.flashMode = Camera.Parameters.FLASH_MODE_TORCH;
                         activity.cameraController.setFlashMode(activity.flashMode);
-                        new Thread(activity.delayedCaptureTask).start();
+                        new Thread(activity.tickRunnable).start();
                     }
                 } else {
-                    activity.videoModeButton.setEnabled(true);
-                    activity.cameraModeButton.setEnabled(true);
-                    activity.isTimerEnabled = false;
+                    activity.videoButton.setEnabled(true);
+                    activity.cameraButton.setEnabled(true);
+                    activity.isRecordingStarted = false;
                     activity.mHandler.sendEmptyMessage(26214);
-                    activity.circularProgress.removeCallbacks(activity.countdownTask);
-                    activity.setHideUIControlsUnlessTap(true);
+                    activity.circularProgress.removeCallbacks(activity.recordingCheckTask);
+                    activity.setBottomToolVisible(true);
                     // The filter bar is shown again only if it was visible before.
                     if (activity.filterBarView != null && activity.isFilterBarShown) {
                         activity.isFilterBarShown = true;
-                        activity.disableControls = true;
+                        activity.isFilterBarVisible = true;
                         activity.filterBarView.setVisibility(View.VISIBLE);
                     }
                     // Hide the video labels and show the photo label, returning the UI to photo
@@ -67,7 +67,7 @@ class RecordTouchReleaseListener implements View.OnTouchListener {
                     activity.circularProgress.setVisibility(View.GONE);
                     activity.videoNowText.setVisibility(View.GONE);
                     activity.videoNowPointText.setVisibility(View.GONE);
-                    activity.photoNowText.setVisibility(View.VISIBLE);
+                    activity.currentModeButton.setVisibility(View.VISIBLE);
                 }
                 break;
             default:

@@ -16,6 +16,6 @@ class RestoreVideoStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.restoreVideoState(bundle, "videopath", "videoradio");
+        activity.onRecordFinished(bundle, "videopath", "videoradio");
     }
 }

@@ -1,7 +1,7 @@
 package video.best.libstickercamera.activity;
 
-import video.best.libstickercamera.util.RangeUtil;
-import video.best.libstickercamera.util.StickerSizeConfig;
+import video.best.libstickercamera.image.FeatureDetector;
+import video.best.libstickercamera.image.Interpolation;
 import video.best.libstickercamera.view.StarSwitchView;
 
 /**
@@ -19,7 +19,7 @@ class StarSliderListener implements StarSwitchView.StarValueListener {
     public void onStarValueChanged(float starValue) {
         // The slider value is scaled from 0..1 to 0..100 and truncated, so 0.456 becomes 45.
         starValue *= 100;
-        StickerSizeConfig.baseSize = RangeUtil.interpolate((int)starValue, 120f, 200f);
-        StickerSizeConfig.maxDistance = RangeUtil.interpolate((int)starValue, 90f, 120f);
+        FeatureDetector.baseSize = Interpolation.interpolate((int)starValue, 120f, 200f);
+        FeatureDetector.maxDistance = Interpolation.interpolate((int)starValue, 90f, 120f);
     }
 }

@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.obvivex.instafilter.resource.GPUFilterRes;
+import org.obvivex.instafilter.resource.FilterInfo;
 import org.obvivex.lib.activity.FragmentActivityTemplate;
 import org.obvivex.lib.filter.gpu.GPUFilterFactory;
 import org.obvivex.lib.filter.gpu.GPUFilterType;
@@ -67,11 +67,7 @@ import org.obvivex.lib.util.ScreenInfoUtil;
 import video.best.libstickercamera.Border.BorderSpec;
 import video.best.libstickercamera.Border.frame.BorderFrame;
 import video.best.libstickercamera.Border.frame.BorderFrameList;
-import video.best.libstickercamera.R$anim;
-import video.best.libstickercamera.R$drawable;
-import video.best.libstickercamera.R$id;
-import video.best.libstickercamera.R$layout;
-import video.best.libstickercamera.R$string;
+import video.best.libstickercamera.R;
 import video.best.libstickercamera.adapter.TextViewPagerAdapter;
 import video.best.libstickercamera.camera.core.CameraController;
 import video.best.libstickercamera.camera.core.CameraInfoProvider;
@@ -83,7 +79,7 @@ import video.best.libstickercamera.render.CameraPreviewView;
 import video.best.libstickercamera.image.BitmapCache;
 import video.best.libstickercamera.image.BitmapHolder;
 import video.best.libstickercamera.image.BitmapLoader;
-import video.best.libstickercamera.tools.FeatureDetectConfig;
+import video.best.libstickercamera.image.FeatureDetector;
 import video.best.libstickercamera.image.ImageSaver2;
 import video.best.libstickercamera.image.UriPathResolver;
 import video.best.libstickercamera.util.CameraConfig;
@@ -101,7 +97,7 @@ import video.best.libstickercamera.view.countdowntimer.ShowMessage;
 import video.best.libstickercamera.view.countdowntimer.TakePictureLightView;
 import video.best.libstickercamera.view.radioview.CameraRadioView;
 import video.best.libstickercamera.widget.filterbar.FilterBarTheme2View;
-import video.best.libstickercamera.widget.filterbar.FilterResManager;
+import video.best.libstickercamera.widget.filterbar.CameraFilterDataSource;
 
 /**
  * Camera screen that previews through a GPU filter chain and takes photos or videos. Layout, ratio
@@ -346,7 +342,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
   boolean isVideoSaving = false;
   boolean isSwitchingRadio = false;
   Runnable recordingLoopTask = new RecordingLoopRunnable(this);
-  Runnable recordingCheckTask = new RecordingCheckRunnable(this);
+  Runnable recordingCheckTask = new ExecutorRunnable(this);
   private boolean isDarkTopbar = false;
   private boolean isCameraReady = false;
   private boolean isTipsShown = false;
@@ -365,7 +361,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     requestWindowFeature(1);
     getWindow().setFlags(1024, 1024);
     getWindow().setBackgroundDrawable(null);
-    setContentView(R$layout.activity_stickercamera);
+    setContentView(R.layout.activity_stickercamera);
     // Opens and releases a camera once as an availability probe. When that fails the activity
     // finishes, though initActivity below still runs.
     if (!checkCameraAvailable()) {
@@ -646,7 +642,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     videoButton.setVisibility(8);
     cameraButton.setVisibility(8);
     if (previewSize != null) {
-      new Thread(new CaptureRunnable(this)).start();
+      new Thread(new DelayedRecordRunnable(this)).start();
     }
   }
 
@@ -671,7 +667,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     } catch (IOException e1) {
       e1.printStackTrace();
     }
-    rectOnCamera = (RectOnCamera) findViewById(R$id.rectOnCamera);
+    rectOnCamera = (RectOnCamera) findViewById(R.id.rectOnCamera);
     rectOnCamera.setIAutoFocus(this);
     if (PreferencesUtil.getPreference(this, "camera_sticker", "islock") == null) {
       showLockPrompt();
@@ -703,7 +699,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     isPreviewStarted = true;
     try {
       if (cameraController.getCurrentCamera() == null) {
-        mHandler.postDelayed(new PreviewRetryRunnable(this), 50L);
+        mHandler.postDelayed(new ConditionalStartRunnable(this), 50L);
         return;
       }
     } catch (Exception e1) {
@@ -725,10 +721,10 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
         shadeHeight = Math.abs((int) ((previewHeight - previewWidth * aspectRatio) / 2.0F));
       }
     }
-    View leftShade = findViewById(R$id.left_shade);
-    View rightShade = findViewById(R$id.right_shade);
-    View topShade = findViewById(R$id.top_shade);
-    View bottomShade = findViewById(R$id.bottom_shade);
+    View leftShade = findViewById(R.id.left_shade);
+    View rightShade = findViewById(R.id.right_shade);
+    View topShade = findViewById(R.id.top_shade);
+    View bottomShade = findViewById(R.id.bottom_shade);
     RelativeLayout.LayoutParams param2 = (RelativeLayout.LayoutParams) leftShade.getLayoutParams();
     RelativeLayout.LayoutParams param3 = (RelativeLayout.LayoutParams) rightShade.getLayoutParams();
     RelativeLayout.LayoutParams param4 = (RelativeLayout.LayoutParams) topShade.getLayoutParams();
@@ -757,22 +753,22 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
   }
 
   private void initControlListeners() {
-    videoButton = findViewById(R$id.bt_video);
+    videoButton = findViewById(R.id.bt_video);
     videoButton.setOnClickListener(new RecordToggleClickListener(this));
-    cameraButton = findViewById(R$id.bt_camera);
+    cameraButton = findViewById(R.id.bt_camera);
     cameraButton.setOnClickListener(new ShutterClickListener(this));
     cameraButton.setOnLongClickListener(new RecordLongClickListener(this));
   }
 
   private void initFilterPager() {
-    textSwitchView = (CameraTextSwitchView) findViewById(R$id.vp_text_id);
+    textSwitchView = (CameraTextSwitchView) findViewById(R.id.vp_text_id);
     textSwitchView.setOffscreenPageLimit(3);
     layoutInflater = LayoutInflater.from(this);
-    View firstPage = layoutInflater.inflate(R$layout.vp_text_layout3, null);
-    videoTextLayout = (ViewGroup) layoutInflater.inflate(R$layout.vp_text_layout1, null);
-    photoTextLayout = (ViewGroup) layoutInflater.inflate(R$layout.vp_text_layout2, null);
-    View lastPage = layoutInflater.inflate(R$layout.vp_text_layout3, null);
-    pageIndicator = (ImageView) findViewById(R$id.point_textswitch);
+    View firstPage = layoutInflater.inflate(R.layout.vp_text_layout3, null);
+    videoTextLayout = (ViewGroup) layoutInflater.inflate(R.layout.vp_text_layout1, null);
+    photoTextLayout = (ViewGroup) layoutInflater.inflate(R.layout.vp_text_layout2, null);
+    View lastPage = layoutInflater.inflate(R.layout.vp_text_layout3, null);
+    pageIndicator = (ImageView) findViewById(R.id.point_textswitch);
     textSwitchPages.add(firstPage);
     textSwitchPages.add(videoTextLayout);
     textSwitchPages.add(lastPage);
@@ -784,25 +780,25 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
   }
 
   private void loadButtonIcons() {
-    cameraIconWhite = loadRawBitmap(R$drawable.icon_camera_white);
-    cameraIconNormal = loadRawBitmap(R$drawable.icon_camera_normal);
-    videoIconWhite = loadRawBitmap(R$drawable.icon_video_big_white);
-    videoIconNormal = loadRawBitmap(R$drawable.icon_video_big);
+    cameraIconWhite = loadRawBitmap(R.drawable.icon_camera_white);
+    cameraIconNormal = loadRawBitmap(R.drawable.icon_camera_normal);
+    videoIconWhite = loadRawBitmap(R.drawable.icon_video_big_white);
+    videoIconNormal = loadRawBitmap(R.drawable.icon_video_big);
   }
 
   @SuppressLint("ClickableViewAccessibility")
   private void initCameraViews() throws IOException {
     screenWidth = ScreenInfoUtil.getScreenWidth(getApplicationContext());
     screenHeight = ScreenInfoUtil.getScreenHeight(getApplicationContext());
-    cameraPreviewSurface = (GLSurfaceView) findViewById(R$id.camera_preview);
+    cameraPreviewSurface = (GLSurfaceView) findViewById(R.id.camera_preview);
     cameraPreview = new CameraPreviewView(getApplicationContext());
     cameraPreview.setGLSurfaceView(cameraPreviewSurface, Boolean.valueOf(false));
     cameraPreview.setScaleType(CameraPreviewView.ScaleType.CENTER_CROP);
     cameraPreview.setOnRenderFinishListener(new NoOpProgressListener(this));
     singleThreadExecutor = Executors.newSingleThreadExecutor();
-    videoNowText = (TextView) findViewById(R$id.tv_videonow);
-    videoNowPointText = (TextView) findViewById(R$id.tv_videonow_point);
-    circularProgress = (CircularProgressView) findViewById(R$id.mCapture);
+    videoNowText = (TextView) findViewById(R.id.tv_videonow);
+    videoNowPointText = (TextView) findViewById(R.id.tv_videonow_point);
+    circularProgress = (CircularProgressView) findViewById(R.id.mCapture);
     circularProgress.setTotal((int) maxVideoDuration);
     circularProgress.setmNormalColor(-1);
     circularProgress.setmSecondColor(-1);
@@ -812,30 +808,30 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     cameraInfoProvider = new CameraInfoProvider(getApplicationContext());
     cameraController = new CameraController(this, cameraInfoProvider, cameraPreview);
     cameraController.setOnCameraSizeGetErrorListener(new PreviewEventListener(this));
-    textSwitchPanel = findViewById(R$id.ly_vp);
-    starSwitchView = (StarSwitchView) findViewById(R$id.starswitchview_id);
+    textSwitchPanel = findViewById(R.id.ly_vp);
+    starSwitchView = (StarSwitchView) findViewById(R.id.starswitchview_id);
     starSwitchView.setOnStarSwitchViewListener(new StarSliderListener(this));
     starSwitchView.setDefaultProgress(0.5F);
     loadButtonIcons();
-    radioButton = findViewById(R$id.ly_camera_topbar_radio);
+    radioButton = findViewById(R.id.ly_camera_topbar_radio);
     radioButton.setOnClickListener(new ToggleClickListener(this));
-    radioIcon = (ImageView) findViewById(R$id.img_camera_topbar_radio);
-    albumIcon = (ImageView) findViewById(R$id.img_camera_bottombar_album);
-    albumButton = findViewById(R$id.ly_camera_bottombar_album);
+    radioIcon = (ImageView) findViewById(R.id.img_camera_topbar_radio);
+    albumIcon = (ImageView) findViewById(R.id.img_camera_bottombar_album);
+    albumButton = findViewById(R.id.ly_camera_bottombar_album);
     albumButton.setOnClickListener(new CameraActionClickListener(this));
-    moreButton = findViewById(R$id.ly_camera_topbar_more);
+    moreButton = findViewById(R.id.ly_camera_topbar_more);
     moreButton.setOnClickListener(new CameraClickListener(this));
-    moreIcon = (ImageView) findViewById(R$id.img_camera_topbar_more);
-    switchCameraButton = findViewById(R$id.ly_camera_topbar_switch);
+    moreIcon = (ImageView) findViewById(R.id.img_camera_topbar_more);
+    switchCameraButton = findViewById(R.id.ly_camera_topbar_switch);
     switchCameraButton.setOnClickListener(new SwitchCameraClickListener());
-    switchIcon = (ImageView) findViewById(R$id.img_camera_topbar_switch);
-    backButton = findViewById(R$id.ly_camera_topbar_back);
+    switchIcon = (ImageView) findViewById(R.id.img_camera_topbar_switch);
+    backButton = findViewById(R.id.ly_camera_topbar_back);
     backButton.setOnClickListener(new BackClickListener());
-    backIcon = (ImageView) findViewById(R$id.img_camera_topbar_back);
+    backIcon = (ImageView) findViewById(R.id.img_camera_topbar_back);
     cameraToolsView = new CameraToolsView(this);
-    flashButton = findViewById(R$id.ly_camera_topbar_flashlight);
+    flashButton = findViewById(R.id.ly_camera_topbar_flashlight);
     flashButton.setOnClickListener(new FlashClickListener());
-    flashIcon = (ImageView) findViewById(R$id.img_camera_topbar_flashlight);
+    flashIcon = (ImageView) findViewById(R.id.img_camera_topbar_flashlight);
     countdownButton = cameraToolsView.countdownButton;
     countdownButton.setOnClickListener(new CountdownClickListener());
     countdownIcon = cameraToolsView.countdownIcon;
@@ -852,28 +848,28 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     gridText = cameraToolsView.gridText;
     countdownText = cameraToolsView.countdownText;
     tapModeText = cameraToolsView.tapModeText;
-    toolbarLayout = (FrameLayout) findViewById(R$id.toolbar);
-    bottomToolLayout = (LinearLayout) findViewById(R$id.bottom_tool);
-    filterButton = findViewById(R$id.camera_filter);
+    toolbarLayout = (FrameLayout) findViewById(R.id.toolbar);
+    bottomToolLayout = (LinearLayout) findViewById(R.id.bottom_tool);
+    filterButton = findViewById(R.id.camera_filter);
     filterButton.setOnClickListener(new FilterClickListener());
-    filterIcon = (ImageView) findViewById(R$id.camera_filter);
-    filterSampleBitmap = BitmapFactory.decodeResource(getResources(), R$drawable.camera_filter_sample);
-    circleTimer = (CircleTimer) findViewById(R$id.circleTimer);
+    filterIcon = (ImageView) findViewById(R.id.camera_filter);
+    filterSampleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.camera_filter_sample);
+    circleTimer = (CircleTimer) findViewById(R.id.circleTimer);
     circleTimer.setCircleTimerOver(new CameraTimerListener(this));
-    frameTableLayout = (FrameLayout) findViewById(R$id.frameTable);
-    toolbarContainer = (FrameLayout) findViewById(R$id.toolbar_container);
-    lightView = (TakePictureLightView) findViewById(R$id.lightView);
-    countDownView = (CountDownTimerView) findViewById(R$id.countDownView);
+    frameTableLayout = (FrameLayout) findViewById(R.id.frameTable);
+    toolbarContainer = (FrameLayout) findViewById(R.id.toolbar_container);
+    lightView = (TakePictureLightView) findViewById(R.id.lightView);
+    countDownView = (CountDownTimerView) findViewById(R.id.countDownView);
     countDownView.setFinishLintener(new CountdownListener(this));
-    showMessageView = (ShowMessage) findViewById(R$id.show_message);
+    showMessageView = (ShowMessage) findViewById(R.id.show_message);
     showMessageView.setIsShouldDisable(false);
-    countdownMessageView = (ShowMessage) findViewById(R$id.show_message_countdown);
+    countdownMessageView = (ShowMessage) findViewById(R.id.show_message_countdown);
     countdownMessageView.setIsShouldDisable(true);
     applyLayoutSizes();
-    gridLineView = (CameraGridView) findViewById(R$id.grid_line_layout);
+    gridLineView = (CameraGridView) findViewById(R.id.grid_line_layout);
     radioView = new CameraRadioView(this);
     radioView.setOnCameraRadioViewItemClickListener(new RadioRatioListener(this));
-    filterHintContainer = (ViewGroup) findViewById(R$id.filter_next_hint_container);
+    filterHintContainer = (ViewGroup) findViewById(R.id.filter_next_hint_container);
     initControlListeners();
     initFilterPager();
   }
@@ -886,7 +882,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
   private void applyLayoutSizes() {
     unitHeight = ScreenInfoUtil.getScreenHeight(this) / 4;
     contentHeight = unitHeight * 3;
-    View cameraContent = findViewById(R$id.camera_content);
+    View cameraContent = findViewById(R.id.camera_content);
     LinearLayout.LayoutParams lp1 = (LinearLayout.LayoutParams) cameraContent.getLayoutParams();
     lp1.width = screenWidth;
     lp1.height = unitHeight * 3;
@@ -894,11 +890,11 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     FrameLayout.LayoutParams bt = (FrameLayout.LayoutParams) bottomToolLayout.getLayoutParams();
     bt.height = unitHeight;
     bottomToolLayout.setLayoutParams(bt);
-    FrameLayout shutter = (FrameLayout) findViewById(R$id.ly_shutter_container);
+    FrameLayout shutter = (FrameLayout) findViewById(R.id.ly_shutter_container);
     FrameLayout.LayoutParams slp = (FrameLayout.LayoutParams) shutter.getLayoutParams();
     slp.height = unitHeight;
     shutter.setLayoutParams(slp);
-    mainLayout = (RelativeLayout) findViewById(R$id.ly_main);
+    mainLayout = (RelativeLayout) findViewById(R.id.ly_main);
     FrameLayout.LayoutParams mlp = (FrameLayout.LayoutParams) mainLayout.getLayoutParams();
     double width = previewWidth = screenWidth;
     previewHeight = (int) (width * 1.7778);
@@ -908,9 +904,9 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     largeMargin = ScreenInfoUtil.dip2px(this, 120.0F);
     filterBarHeight = unitHeight;
     shutterAreaHeight = filterBarHeight + ScreenInfoUtil.dip2px(this, 50.0F);
-    noFaceTipsText = (TextView) findViewById(R$id.txt_noface_tips);
-    noFaceTipsLayout = (FrameLayout) findViewById(R$id.ly_noface_tips);
-    Animation blinkAnim = AnimationUtils.loadAnimation(this, R$anim.noface_tips_anim);
+    noFaceTipsText = (TextView) findViewById(R.id.txt_noface_tips);
+    noFaceTipsLayout = (FrameLayout) findViewById(R.id.ly_noface_tips);
+    Animation blinkAnim = AnimationUtils.loadAnimation(this, R.anim.noface_tips_anim);
     noFaceTipsText.startAnimation(blinkAnim);
     ((FrameLayout.LayoutParams) noFaceTipsLayout.getLayoutParams()).bottomMargin =
         filterBarHeight + ScreenInfoUtil.dip2px(this, 80.0F);
@@ -922,8 +918,8 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
    * 1080x1440 with top margin 0.
    */
   final void switchToSquareRatio() {
-    albumIcon.setImageResource(R$drawable.img_camera_bottom_album_black);
-    radioIcon.setImageResource(R$drawable.img_camera_radio_square);
+    albumIcon.setImageResource(R.drawable.img_camera_bottom_album_black);
+    radioIcon.setImageResource(R.drawable.img_camera_radio_square);
     applyBlackControls();
     if (isTorchOn) {
       flashIcon.setImageBitmap(flashOnIconDark);
@@ -992,7 +988,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     isFilterBarVisible = true;
     toolbarLayout.removeAllViews();
     if (filterBarView != null) {
-      filterBarView.dispose();
+      filterBarView.release();
       filterBarView = null;
       isFilterBarShown = false;
     }
@@ -1024,8 +1020,8 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
   }
 
   final void switchToRatio43() {
-    albumIcon.setImageResource(R$drawable.img_camera_bottom_album);
-    radioIcon.setImageResource(R$drawable.img_camera_radio_4_3);
+    albumIcon.setImageResource(R.drawable.img_camera_bottom_album);
+    radioIcon.setImageResource(R.drawable.img_camera_radio_4_3);
     applyBlackControls();
     if (isTorchOn) {
       flashIcon.setImageBitmap(flashOnIcon);
@@ -1069,8 +1065,8 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
   }
 
   final void switchToFullscreen() {
-    albumIcon.setImageResource(R$drawable.img_camera_bottom_album);
-    radioIcon.setImageResource(R$drawable.img_camera_radio_fullscreen);
+    albumIcon.setImageResource(R.drawable.img_camera_bottom_album);
+    radioIcon.setImageResource(R.drawable.img_camera_radio_fullscreen);
     applyWhiteControls();
     setTopbarLight();
     if (isTorchOn) {
@@ -1151,7 +1147,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     cameraPreviewSurface.setRenderMode(0);
     loadBorderSettings();
     borderSpec = new BorderSpec();
-    borderSpec.setup(ScreenInfoUtil.getScreenWidth(getApplicationContext()),
+    borderSpec.applyShape(ScreenInfoUtil.getScreenWidth(getApplicationContext()),
         ScreenInfoUtil.getScreenWidth(getApplicationContext()), BorderSpec.ShapeType.ONE_SINGLE_RECTANGLE);
     if (cameraController == null) {
       finishOnCameraFailure();
@@ -1197,7 +1193,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
         if (failureHandled) {
           throw e1;
         }
-        Toast.makeText(this, R$string.prompt_camera_permission, 1).show();
+        Toast.makeText(this, R.string.prompt_camera_permission, 1).show();
         abortLaunch();
         return;
       }
@@ -1214,16 +1210,16 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
         isVignetteOn = false;
         CameraConfig.setVignetteOn(isVignetteOn);
       }
-      if (CameraConfig.isGridLineOn()) {
+      if (CameraConfig.isShowGrid()) {
         gridIcon.setImageBitmap(gridOnIcon);
         gridText.setTextColor(Color.argb(255, 255, 60, 95));
         isGridLineOn = true;
-        CameraConfig.setGridLineOn(isGridLineOn);
+        CameraConfig.setShowGrid(isGridLineOn);
         gridLineView.setVisibility(0);
       } else {
         gridIcon.setImageBitmap(gridOffIcon);
         isGridLineOn = false;
-        CameraConfig.setGridLineOn(isGridLineOn);
+        CameraConfig.setShowGrid(isGridLineOn);
         gridLineView.setVisibility(4);
       }
       countdownSeconds = CameraConfig.getCountdownSeconds();
@@ -1383,12 +1379,12 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
       showFirstLaunchHint();
       return;
     }
-    Toast.makeText(this, R$string.prompt_camera_permission, 1).show();
+    Toast.makeText(this, R.string.prompt_camera_permission, 1).show();
     abortLaunch();
   }
 
   final void postUiRefresh() {
-    runOnUiThread(new UiRefreshRunnable(this));
+    runOnUiThread(new ExportFinishRunnable(this));
   }
 
   private void recycleBitmaps() {
@@ -1514,16 +1510,16 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
   }
 
   private void configureFeatureDetector() {
-    FeatureDetectConfig.baseSize = 160.0F;
-    FeatureDetectConfig.minContrast = 35.0F;
-    FeatureDetectConfig.unitScale = 1.0F;
-    FeatureDetectConfig.maxDistance = 100.0F;
+    FeatureDetector.baseSize = 160.0F;
+    FeatureDetector.minContrast = 35.0F;
+    FeatureDetector.unitScale = 1.0F;
+    FeatureDetector.maxDistance = 100.0F;
   }
 
   private void loadBorderSettings() {
     enableControls();
     aspectRatio = 1.7777778F;
-    CameraConfig.setPicRatio(aspectRatio);
+    CameraConfig.setAspectRatio(aspectRatio);
     String isDrawBorder = PreferencesUtil.getPreference(getApplicationContext(), "setting", "isDrawBorder");
     if (isDrawBorder != null) {
       if ("true".equals(isDrawBorder)) {
@@ -1612,24 +1608,24 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     isFilterBarShown = false;
     gpuFilterType = CameraConfig.getFilterType();
     borderEnabled = CameraConfig.isBorderEnabled();
-    aspectRatio = CameraConfig.getPicRatio();
-    frameIndex = CameraConfig.getFrameIndex();
+    aspectRatio = CameraConfig.getAspectRatio();
+    frameIndex = CameraConfig.getSizeIndex();
     countdownSeconds = CameraConfig.getCountdownSeconds();
     extraSettingOn = CameraConfig.isExtraSettingOn();
   }
 
   private void setTopbarLight() {
     isDarkTopbar = false;
-    moreIcon.setImageResource(R$drawable.xml_camera_topbar_more);
-    switchIcon.setImageResource(R$drawable.xml_camera_topbar_switch);
-    backIcon.setImageResource(R$drawable.img_camera_topbar_back_white);
+    moreIcon.setImageResource(R.drawable.xml_camera_topbar_more);
+    switchIcon.setImageResource(R.drawable.xml_camera_topbar_switch);
+    backIcon.setImageResource(R.drawable.img_camera_topbar_back_white);
   }
 
   private void setTopbarDark() {
     isDarkTopbar = true;
-    moreIcon.setImageResource(R$drawable.xml_camera_topbar_more_black);
-    switchIcon.setImageResource(R$drawable.xml_camera_topbar_switch_black);
-    backIcon.setImageResource(R$drawable.img_camera_topbar_back_black);
+    moreIcon.setImageResource(R.drawable.xml_camera_topbar_more_black);
+    switchIcon.setImageResource(R.drawable.xml_camera_topbar_switch_black);
+    backIcon.setImageResource(R.drawable.img_camera_topbar_back_black);
   }
 
   private void applyWhiteControls() {
@@ -1644,14 +1640,14 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     ((ImageView) cameraButton).setImageBitmap(cameraIconNormal);
     ((ImageView) videoButton).setImageBitmap(videoIconNormal);
     updateModeTextColors(shootMode);
-    ((TextView) findViewById(R$id.tv_album)).setTextColor(-1);
-    ((TextView) findViewById(R$id.tv_filter)).setTextColor(-1);
-    pageIndicator.setImageResource(R$drawable.circlepoint_shape_white);
+    ((TextView) findViewById(R.id.tv_album)).setTextColor(-1);
+    ((TextView) findViewById(R.id.tv_filter)).setTextColor(-1);
+    pageIndicator.setImageResource(R.drawable.circlepoint_shape_white);
     if (isTallScreen) {
-      pageIndicator.setImageResource(R$drawable.circlepoint_shape_black);
+      pageIndicator.setImageResource(R.drawable.circlepoint_shape_black);
     }
-    albumIcon.setImageResource(R$drawable.xml_camera_bottombar_album);
-    filterIcon.setImageResource(R$drawable.xml_camera_bottombar_filter);
+    albumIcon.setImageResource(R.drawable.xml_camera_bottombar_album);
+    filterIcon.setImageResource(R.drawable.xml_camera_bottombar_filter);
   }
 
   private void applyBlackControls() {
@@ -1666,11 +1662,11 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     circularProgress.setmNormalColor(-855310);
     circularProgress.setmSecondColor(-855310);
     updateModeTextColors(shootMode);
-    ((TextView) findViewById(R$id.tv_album)).setTextColor(-16777216);
-    ((TextView) findViewById(R$id.tv_filter)).setTextColor(-16777216);
-    pageIndicator.setImageResource(R$drawable.circlepoint_shape_black);
-    albumIcon.setImageResource(R$drawable.xml_camera_bottombar_album_black);
-    filterIcon.setImageResource(R$drawable.xml_camera_bottombar_filter_black);
+    ((TextView) findViewById(R.id.tv_album)).setTextColor(-16777216);
+    ((TextView) findViewById(R.id.tv_filter)).setTextColor(-16777216);
+    pageIndicator.setImageResource(R.drawable.circlepoint_shape_black);
+    albumIcon.setImageResource(R.drawable.xml_camera_bottombar_album_black);
+    filterIcon.setImageResource(R.drawable.xml_camera_bottombar_filter_black);
   }
 
   protected void startCountdown() {
@@ -1719,7 +1715,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     bundle.putString("videopath", videoPath);
     // A forced 4:3 preview is always reported as ratio mode 2, whatever mode is shown.
     bundle.putInt("videoradio", CameraConfig.isForce43Preview() ? 2 : ratioMode);
-    runOnUiThread(new OpenVideoRunnable(this, bundle));
+    runOnUiThread(new RestoreVideoStateRunnable(this, bundle));
   }
 
   /**
@@ -1761,9 +1757,9 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     borderFrameList = new BorderFrameList(this.frameShape);
     borderFrames = borderFrameList.getFrames();
     BorderFrame frame = borderFrames.get(templateIndex);
-    borderType = frame.getBorderType();
-    aspectRatio = frame.getRatio();
-    CameraConfig.setPicRatio(aspectRatio);
+    borderType = frame.getLayout();
+    aspectRatio = frame.getScale();
+    CameraConfig.setAspectRatio(aspectRatio);
     BorderFrameList.FrameShape shape = this.frameShape;
     if (shape == BorderFrameList.FrameShape.SQUARE) {
       updateShadeLayout();
@@ -1775,8 +1771,8 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     } else {
       isMultiBorder = false;
     }
-    borderSpec.setup(screenWidth, screenHeight, borderType);
-    CameraConfig.setBorderType(borderType);
+    borderSpec.applyShape(screenWidth, screenHeight, borderType);
+    CameraConfig.setBorder(borderType);
   }
 
   /**
@@ -1820,7 +1816,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     toolbarLayout.removeAllViews();
     FilterBarTheme2View filterBar = this.filterBarView;
     if (filterBar != null) {
-      filterBar.dispose();
+      filterBar.release();
       this.filterBarView = null;
     }
   }
@@ -1834,6 +1830,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
       FilterChain currentChain = this.filterChain;
     }
     filterList.clear();
+    vignetteFilter = isVignetteOn ? new VignetteFilter() : null;
     if (this.filterChain == null) {
       this.filterChain = new FilterChain(filterList);
     }
@@ -1861,7 +1858,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     cameraPreview.setFilter(this.filterChain);
   }
 
-  private void updateModeTextColors(int mode) {
+  void updateModeTextColors(int mode) {
     if (mode == 1) {
       if (isLightTheme) {
         ((TextView) videoTextLayout.getChildAt(0)).setTextColor(-16777216);
@@ -1893,12 +1890,12 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
   /**
    * The text switch panel is hidden in both states. Only the bottom tool bar changes.
    */
-  private void setBottomToolVisible(boolean visible) {
+  void setBottomToolVisible(boolean visible) {
     if (!visible) {
-      findViewById(R$id.bottom_tool).setVisibility(4);
+      findViewById(R.id.bottom_tool).setVisibility(4);
       textSwitchPanel.setVisibility(4);
     } else {
-      findViewById(R$id.bottom_tool).setVisibility(0);
+      findViewById(R.id.bottom_tool).setVisibility(0);
       textSwitchPanel.setVisibility(4);
     }
   }
@@ -1965,7 +1962,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
    * Creates DCIM/Camera if needed. Returns null when the folder cannot be made or when the type is
    * neither 1 (photo, IMG_<stamp>.jpg) nor 2 (video, VID_<stamp>.mp4).
    */
-  private File createOutputFile(int mediaType) {
+  File createOutputFile(int mediaType) {
     String dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/Camera";
     File cameraDir = new File(dcim);
     if (!cameraDir.exists() && !cameraDir.mkdirs()) {
@@ -2002,7 +1999,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     getWindow().setAttributes(attributes);
   }
 
-  private void showToolsPopup(View anchor) {
+  void showToolsPopup(View anchor) {
     PopupWindow window = this.popupWindow;
     if (window != null) {
       window.dismiss();
@@ -2022,7 +2019,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
    * Reverses showFilterBar's animation. The mode button returns to scale 1.0, or 1.2 when enlarge
    * is true.
    */
-  private void hideFilterBar(boolean enlarge) {
+  void hideFilterBar(boolean enlarge) {
     FilterBarTheme2View filterBar = this.filterBarView;
     if (filterBar != null && isFilterBarVisible) {
       isFilterBarVisible = false;
@@ -2082,7 +2079,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
    * Looks up the image MediaStore row by file path and deletes it. The file is deleted directly
    * only when no row matches. Returns true only if something was removed.
    */
-  private boolean deleteMediaFile(String path) {
+  boolean deleteMediaFile(String path) {
     ContentResolver contentResolver = getContentResolver();
     Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
     String[] projection = new String[1];
@@ -2187,7 +2184,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     // Swipes are ignored while recording or before the ready signal. The index wraps in both
     // directions over the filter list, so 0 swiped back becomes the last entry.
     if (!isRecordingStarted && isCameraReady) {
-      List<GPUFilterRes> list = FilterResManager.getInstance(getApplicationContext()).getFilterResList();
+      List<FilterInfo> list = CameraFilterDataSource.getInstance(getApplicationContext()).getFilters();
       if (!toPrevious) {
         if (filterIndex == list.size() - 1) {
           filterIndex = 0;
@@ -2202,7 +2199,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
           filterIndex = index - 1;
         }
       }
-      GPUFilterRes res = list.get(filterIndex);
+      FilterInfo res = list.get(filterIndex);
       if (res != null) {
         gpuFilterType = res.getFilterType();
         CameraConfig.setFilterType(gpuFilterType);
@@ -2345,16 +2342,24 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
         break;
     }
     updateShadeLayout();
-    CameraConfig.setFrameShape(this.frameShape);
-    CameraConfig.setPicRatio(aspectRatio);
+    CameraConfig.setBorderShape(this.frameShape);
+    CameraConfig.setAspectRatio(aspectRatio);
     CameraConfig.setBorderEnabled(borderEnabled);
-    CameraConfig.setBorderType(borderType);
-    CameraConfig.setFrameIndex(frameIndex);
+    CameraConfig.setBorder(borderType);
+    CameraConfig.setSizeIndex(frameIndex);
   }
 
   private void onPreviewSizeChanged(int shapeId, int count) {}
 
-  public void handleResult(Bundle bundle, String componentId, String appId) {}
+  /**
+   * Called with the finished clip: bundle holds its path under pathKey and the ratio mode under
+   * ratioKey. Subclasses take the clip from here.
+   */
+  public void onRecordFinished(Bundle bundle, String pathKey, String ratioKey) {}
+
+  public void setVideoType(String videoType) {}
+
+  public void setInitialDirectory(String initialDirectory) {}
 
   @Override
   public void onFocusResult(boolean success) {}
@@ -2404,16 +2409,16 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     @Override
     public void onClick(View view) {
       trackEvent("bt_gridline_click");
-      if (!CameraConfig.isGridLineOn()) {
+      if (!CameraConfig.isShowGrid()) {
         gridLineView.setVisibility(0);
         gridIcon.setImageBitmap(gridOnIcon);
         gridText.setTextColor(Color.argb(255, 255, 60, 95));
-        CameraConfig.setGridLineOn(true);
+        CameraConfig.setShowGrid(true);
       } else {
         gridLineView.setVisibility(4);
         gridIcon.setImageBitmap(gridOffIcon);
         gridText.setTextColor(Color.argb(255, 255, 255, 255));
-        CameraConfig.setGridLineOn(false);
+        CameraConfig.setShowGrid(false);
       }
     }
   }
@@ -2432,7 +2437,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
         if (isFlashOn) {
           isTorchOn = false;
           flashMode = "off";
-          showMessageView.prepare(getString(R$string.flash_light_off), 500, 1000);
+          showMessageView.prepare(getString(R.string.flash_light_off), 500, 1000);
           if (isDarkTopbar) {
             flashIcon.setImageBitmap(flashOffIconDark);
           } else {
@@ -2444,7 +2449,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
         } else if (isFlashOff) {
           isTorchOn = true;
           flashMode = "torch";
-          showMessageView.prepare(getString(R$string.flash_light_on), 500, 1000);
+          showMessageView.prepare(getString(R.string.flash_light_on), 500, 1000);
           if (isDarkTopbar) {
             flashIcon.setImageBitmap(flashOnIconDark);
           } else {
@@ -2463,7 +2468,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
         if (isFlashOn) {
           isTorchOn = false;
           flashMode = "off";
-          showMessageView.prepare(getString(R$string.flash_light_off), 500, 1000);
+          showMessageView.prepare(getString(R.string.flash_light_off), 500, 1000);
           if (isDarkTopbar) {
             flashIcon.setImageBitmap(flashOffIconDark);
           } else {
@@ -2475,7 +2480,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
         } else if (isFlashOff) {
           isTorchOn = true;
           flashMode = "torch";
-          showMessageView.prepare(getString(R$string.flash_light_on), 500, 1000);
+          showMessageView.prepare(getString(R.string.flash_light_on), 500, 1000);
           if (isDarkTopbar) {
             flashIcon.setImageBitmap(flashOnIconDark);
           } else {
@@ -2498,7 +2503,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     }
   }
 
-  private class TapModeClickListener implements View.OnClickListener {
+  class TapModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
       trackEvent("bt_tap_mode_click");
@@ -2543,22 +2548,22 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
         countdownSeconds = 3;
         countdownIcon.setImageBitmap(countdown3Icon);
         countdownText.setTextColor(Color.argb(255, 255, 60, 95));
-        countdownMessageView.prepare(getString(R$string.countdown) + " 3S", 500, 1000);
+        countdownMessageView.prepare(getString(R.string.countdown) + " 3S", 500, 1000);
       } else if (seconds == 3) {
         countdownSeconds = 5;
         countdownIcon.setImageBitmap(countdown5Icon);
         countdownText.setTextColor(Color.argb(255, 255, 60, 95));
-        countdownMessageView.prepare(getString(R$string.countdown) + " 5S", 500, 1000);
+        countdownMessageView.prepare(getString(R.string.countdown) + " 5S", 500, 1000);
       } else if (seconds == 5) {
         countdownSeconds = 7;
         countdownIcon.setImageBitmap(countdown7Icon);
         countdownText.setTextColor(Color.argb(255, 255, 60, 95));
-        countdownMessageView.prepare(getString(R$string.countdown) + " 7S", 500, 1000);
+        countdownMessageView.prepare(getString(R.string.countdown) + " 7S", 500, 1000);
       } else if (seconds == 7) {
         countdownSeconds = 0;
         countdownIcon.setImageBitmap(countdownOffIcon);
         countdownText.setTextColor(Color.argb(255, 255, 255, 255));
-        countdownMessageView.prepare(getString(R$string.flash_light_off), 500, 1000);
+        countdownMessageView.prepare(getString(R.string.flash_light_off), 500, 1000);
       }
       CameraConfig.setCountdownSeconds(countdownSeconds);
       countdownMessageView.show();
@@ -2660,7 +2665,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
       }
       switch (message.what) {
         case 14720:
-          Toast.makeText(activity, R$string.no_fitsize_error, 0).show();
+          Toast.makeText(activity, R.string.no_fitsize_error, 0).show();
           break;
         case 14721:
           activity.enableControls();

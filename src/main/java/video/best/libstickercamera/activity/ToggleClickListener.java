@@ -15,6 +15,6 @@ class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.toggleMode();
+        activity.cycleRatioMode();
     }
 }

@@ -24,7 +24,7 @@ class ZoomAnimatorListener implements Animator.AnimatorListener {
         if (this.activity.filterBarView != null && this.startZoom > 0.0f && this.endZoom == 0.0f) {
             this.activity.filterBarView.release();
             this.activity.filterBarView = null;
-            this.activity.isFilterBarActive = false;
+            this.activity.isFilterBarVisible = false;
         }
     }
 

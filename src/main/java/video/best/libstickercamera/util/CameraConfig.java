@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import org.obvivex.lib.filter.gpu.GPUFilterType;
 
-import video.best.libstickercamera.Border.BorderTypes.ShapeType;
+import video.best.libstickercamera.Border.BorderSpec.ShapeType;
 import video.best.libstickercamera.Border.frame.BorderFrameList;
 
 /**
@@ -151,5 +151,75 @@ public class CameraConfig {
   }
   public static void setBorderShape(BorderFrameList.FrameShape shape) {
     borderShape = shape;
+  }
+
+  private static boolean frontCamera = false;
+  private static boolean vignetteOn = false;
+  private static boolean tapShootOn = false;
+  private static boolean borderEnabled = false;
+  private static boolean extraSettingOn = true;
+  private static boolean force43Preview = false;
+  private static int countdownSeconds = 0;
+  private static float circleTimerSeconds = 0f;
+
+  public static boolean isFrontCamera() {
+    return frontCamera;
+  }
+
+  public static void setFrontCamera(boolean frontCamera) {
+    CameraConfig.frontCamera = frontCamera;
+  }
+
+  public static boolean isVignetteOn() {
+    return vignetteOn;
+  }
+
+  public static void setVignetteOn(boolean vignetteOn) {
+    CameraConfig.vignetteOn = vignetteOn;
+  }
+
+  public static boolean isTapShootOn() {
+    return tapShootOn;
+  }
+
+  public static void setTapShootOn(boolean tapShootOn) {
+    CameraConfig.tapShootOn = tapShootOn;
+  }
+
+  public static boolean isBorderEnabled() {
+    return borderEnabled;
+  }
+
+  public static void setBorderEnabled(boolean borderEnabled) {
+    CameraConfig.borderEnabled = borderEnabled;
+  }
+
+  public static boolean isExtraSettingOn() {
+    return extraSettingOn;
+  }
+
+  /**
+   * When true the camera preview is always 4:3 and the other ratios are cut from it.
+   */
+  public static boolean isForce43Preview() {
+    return force43Preview;
+  }
+
+  /**
+   * Seconds of the countdown before a capture: 0, 3, 5 or 7.
+   */
+  public static int getCountdownSeconds() {
+    return countdownSeconds;
+  }
+
+  public static void setCountdownSeconds(int countdownSeconds) {
+    CameraConfig.countdownSeconds = countdownSeconds;
+  }
+
+  /**
+   * Seconds of the ring timer after a capture; 0 means none.
+   */
+  public static float getCircleTimerSeconds() {
+    return circleTimerSeconds;
   }
 }

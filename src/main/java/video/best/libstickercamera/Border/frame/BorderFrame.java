@@ -1,13 +1,13 @@
 package video.best.libstickercamera.Border.frame;
 
-import org.obvivex.lib.h.d_2;
+import org.obvivex.lib.resource.ImageResource;
 import video.best.libstickercamera.Border.BorderSpec.ShapeType;
 
 /**
  * A frame entry that adds a blend mode, alpha settings, a border width, a layout and a scale to
  * the base item.
  */
-public class BorderFrame extends d_2 {
+public class BorderFrame extends ImageResource {
     public enum BlendMode {
         MULTIPLY,
         SCREEN,

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.obvivex.lib.util.DisplayUtil;
+import org.obvivex.lib.util.ScreenInfoUtil;
 import video.best.libstickercamera.R;
 
 public class CircularProgressView extends AppCompatImageView {
@@ -108,7 +108,7 @@ public class CircularProgressView extends AppCompatImageView {
 
     private void init() {
         // Converts the 4dp default to pixels once; a second call would convert again.
-        strokeWidth = DisplayUtil.dpToPx(getContext(), strokeWidth);
+        strokeWidth = ScreenInfoUtil.dip2px(getContext(), strokeWidth);
         paint = new Paint();
         paint.setColor(normalColor);
         paint.setAntiAlias(true);
@@ -169,7 +169,7 @@ public class CircularProgressView extends AppCompatImageView {
 
     public void setStroke(float stroke) {
         // The stroke is given in dp and converted, then the drawable is redrawn.
-        this.strokeWidth = DisplayUtil.dpToPx(getContext(), stroke);
+        this.strokeWidth = ScreenInfoUtil.dip2px(getContext(), stroke);
         paint.setStrokeWidth(strokeWidth);
         progressDrawable.invalidateSelf();
 

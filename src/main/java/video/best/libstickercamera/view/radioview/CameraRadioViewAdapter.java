@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.obvivex.lib.resource.IconResource;
 import org.obvivex.lib.resource.RadioItem;
-import org.obvivex.lib.util.DisplayUtil;
+import org.obvivex.lib.util.ScreenInfoUtil;
 
 import video.best.libstickercamera.R;
 
@@ -63,11 +63,11 @@ public class CameraRadioViewAdapter extends RecyclerView.Adapter<CameraRadioView
             // The item named layout_line gets a narrow 20 dp slot; every other item gets 55 dp.
             if ("layout_line".equals(mRadioItem.getName())) {
                 layoutParams = (FrameLayout.LayoutParams) this.frameLayoutContainer.getLayoutParams();
-                layoutParams.width = DisplayUtil.dpToPx(CameraRadioViewAdapter.this.context, 20.0f);
+                layoutParams.width = ScreenInfoUtil.dip2px(CameraRadioViewAdapter.this.context, 20.0f);
                 this.frameLayoutContainer.setLayoutParams(layoutParams);
             } else {
                 layoutParams = (FrameLayout.LayoutParams) this.frameLayoutContainer.getLayoutParams();
-                layoutParams.width = DisplayUtil.dpToPx(CameraRadioViewAdapter.this.context, 55.0f);
+                layoutParams.width = ScreenInfoUtil.dip2px(CameraRadioViewAdapter.this.context, 55.0f);
                 this.frameLayoutContainer.setLayoutParams(layoutParams);
             }
             // For the selected position the filter is cleared, except on the layout_line item,

@@ -22,7 +22,7 @@ import video.best.libstickercamera.R;
  */
 public class CameraFilterBarViewTheme2Adapter extends RecyclerView.Adapter<CameraFilterBarViewTheme2Adapter.ItemViewHolder> {
     private Context context;
-    List<org.obvivex.instafilter.a.b_2> items;
+    List<org.obvivex.instafilter.resource.FilterInfo> items;
     int selectedPosition = -1;
     OnFilterItemClickListener itemClickListener;
     private boolean showLike = false;
@@ -40,7 +40,7 @@ public class CameraFilterBarViewTheme2Adapter extends RecyclerView.Adapter<Camer
         return new ItemViewHolder(view);
     }
 
-    public CameraFilterBarViewTheme2Adapter(Context context, List<org.obvivex.instafilter.a.b_2> items, int selectedPosition, boolean showLike) {
+    public CameraFilterBarViewTheme2Adapter(Context context, List<org.obvivex.instafilter.resource.FilterInfo> items, int selectedPosition, boolean showLike) {
         this.context = context;
         this.items = items;
         this.showLike = showLike;
@@ -79,7 +79,7 @@ public class CameraFilterBarViewTheme2Adapter extends RecyclerView.Adapter<Camer
          * The tag set here is the position ItemClickHandler reads back, so it must be set before
          * the early return for out-of-range rows.
          */
-        public void bind(List<org.obvivex.instafilter.a.b_2> list, int position) {
+        public void bind(List<org.obvivex.instafilter.resource.FilterInfo> list, int position) {
             layoutMain.setTag(position);
             // Positions past the list end are hidden rather than bound, which keeps a stale holder
             // from showing old data.
@@ -88,10 +88,10 @@ public class CameraFilterBarViewTheme2Adapter extends RecyclerView.Adapter<Camer
                 return;
             }
             itemView.setVisibility(View.VISIBLE);
-            org.obvivex.instafilter.a.b_2 info = list.get(position);
+            org.obvivex.instafilter.resource.FilterInfo info = list.get(position);
             // The like flag is stored per filter name; only the exact string "like" counts, and a
             // missing value means not liked.
-            String like = org.obvivex.lib.j.b_2.a(context, "camera_filterbar_icon_like", "" + info.getName());
+            String like = org.obvivex.lib.util.PreferencesUtil.getPreference(context, "camera_filterbar_icon_like", "" + info.getName());
             if (like == null || !"like".equals(like)) {
                 imgLike.setVisibility(View.INVISIBLE);
             } else {
@@ -119,7 +119,7 @@ public class CameraFilterBarViewTheme2Adapter extends RecyclerView.Adapter<Camer
     }
 
     public static interface OnFilterItemClickListener {
-        void onItemSelected(View view, int position, org.obvivex.instafilter.a.b_2 info);
+        void onItemSelected(View view, int position, org.obvivex.instafilter.resource.FilterInfo info);
     }
 
     @Override

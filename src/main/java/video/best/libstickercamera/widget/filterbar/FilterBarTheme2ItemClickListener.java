@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import org.obvivex.instafilter.resource.FilterInfo;
-import org.obvivex.lib.preference.PreferencesUtil;
+import org.obvivex.lib.util.PreferencesUtil;
 
 class FilterBarTheme2ItemClickListener implements CameraFilterBarViewTheme2Adapter.OnFilterItemClickListener {
     final FilterBarTheme2View filterBarView;
@@ -23,10 +23,10 @@ class FilterBarTheme2ItemClickListener implements CameraFilterBarViewTheme2Adapt
         // Position 0 is skipped; for any other item the stored like state for this label is only
         // read here.
         if (location > 0) {
-            PreferencesUtil.get(context, "camera_filterbar_icon_like", "" + filterBarView.label);
+            PreferencesUtil.getPreference(context, "camera_filterbar_icon_like", "" + filterBarView.label);
         }
         if (filterBarView.listener != null) {
-            filterBarView.listener.onItemSelected(view, location, filterInfo);
+            filterBarView.listener.onItemClick(view, location, filterInfo);
         }
     }
 }

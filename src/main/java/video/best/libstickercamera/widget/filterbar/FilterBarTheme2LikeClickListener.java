@@ -3,7 +3,7 @@ package video.best.libstickercamera.widget.filterbar;
 import android.content.Context;
 import android.view.View;
 
-import org.obvivex.lib.preference.PreferencesUtil;
+import org.obvivex.lib.util.PreferencesUtil;
 
 class FilterBarTheme2LikeClickListener implements View.OnClickListener {
     final FilterBarTheme2View filterBarView;
@@ -18,11 +18,11 @@ class FilterBarTheme2LikeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Any stored value other than "like", including none, counts as unliked, so the first tap
         // stores "like".
-        String likeOrNot = PreferencesUtil.get(context, "camera_filterbar_icon_like", "" + filterBarView.label);
+        String likeOrNot = PreferencesUtil.getPreference(context, "camera_filterbar_icon_like", "" + filterBarView.label);
         if (likeOrNot != null && "like".equals(likeOrNot)) {
-            PreferencesUtil.put(context, "camera_filterbar_icon_like", "" + filterBarView.label, "unlike");
+            PreferencesUtil.setPreference(context, "camera_filterbar_icon_like", "" + filterBarView.label, "unlike");
         } else {
-            PreferencesUtil.put(context, "camera_filterbar_icon_like", "" + filterBarView.label, "like");
+            PreferencesUtil.setPreference(context, "camera_filterbar_icon_like", "" + filterBarView.label, "like");
         }
         // Flag is set before the refresh so the redraw can play the like animation.
         filterBarView.adapter.setLikeAnimating(true);

@@ -111,7 +111,7 @@ public class FilterBarTheme2View extends FrameLayout {
     }
 
     public interface OnFilterBarThemeItemClickListener {
-        public void onItemClick(View view, int position, org.obvivex.instafilter.a.b_2 info);
+        public void onItemClick(View view, int position, org.obvivex.instafilter.resource.FilterInfo info);
     }
 
 }

@@ -16,7 +16,7 @@ class ItemClickHandler implements View.OnClickListener {
         // Position comes from the tag set in bind, while the listener and new selection use
         // getAdapterPosition, so the two can differ if the list changed.
         int position = (int) v.getTag();
-        org.obvivex.instafilter.a.b_2 info = adapter.items.get(position);
+        org.obvivex.instafilter.resource.FilterInfo info = adapter.items.get(position);
         if (adapter.itemClickListener != null) {
             adapter.itemClickListener.onItemSelected(v, holder.getAdapterPosition(), info);
         }

@@ -19,7 +19,7 @@ import com.video.light.best.callflash.R;
 import com.video.light.best.callflash.bean.ThemesBean;
 import com.video.light.best.callflash.view.DiyRecordTrans;
 
-import org.obvivex.lib.display.ScreenUtil;
+import org.obvivex.lib.util.ScreenInfoUtil;
 
 import video.best.libstickercamera.activity.TemplateStickerCameraActivity;
 
@@ -101,7 +101,7 @@ public class VideoRecordActivity extends TemplateStickerCameraActivity {
         theme.setVideo_url(videoUrl);
         theme.setType(3);
 
-        int height = ScreenUtil.dip2px(this, 140.0F);
+        int height = ScreenInfoUtil.dip2px(this, 140.0F);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, height
         );

@@ -1,0 +1,37 @@
+package video.best.libstickercamera.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Rule-of-thirds grid drawn over the camera picture.
+ */
+public class CameraGridView extends View {
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public CameraGridView(Context context) {
+        this(context, null);
+    }
+
+    public CameraGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setColor(Color.argb(150, 255, 255, 255));
+        paint.setStrokeWidth(2);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        int w = getWidth();
+        int h = getHeight();
+        for (int i = 1; i < 3; i++) {
+            canvas.drawLine(w * i / 3f, 0, w * i / 3f, h, paint);
+            canvas.drawLine(0, h * i / 3f, w, h * i / 3f, paint);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package video.best.libstickercamera.view.circleProgress;
+
+/**
+ * Redraws the progress view on its own thread after a setter changed what it shows.
+ */
+class NormalColorRunnable implements Runnable {
+
+    final CircularProgressView view;
+
+    NormalColorRunnable(CircularProgressView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.progressDrawable.invalidateSelf();
+    }
+}

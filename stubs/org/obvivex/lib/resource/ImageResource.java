@@ -1,0 +1,27 @@
+/*
+ * Small working replacement (org.obvivex.lib): a resource with an image besides its icon, such as
+ * a border frame.
+ */
+package org.obvivex.lib.resource;
+
+public class ImageResource extends BaseResource {
+
+    private String imageFileName;
+    private IconType imageType;
+
+    public void setImageFileName(String imageFileName) {
+        this.imageFileName = imageFileName;
+    }
+
+    public String getImageFileName() {
+        return imageFileName;
+    }
+
+    public void setImageType(IconType imageType) {
+        this.imageType = imageType;
+    }
+
+    public IconType getImageType() {
+        return imageType;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Small working replacement for the outside library's screen helper (org.obvivex.lib): screen size
+ * in pixels and dp conversion from the display metrics.
+ */
+package org.obvivex.lib.util;
+
+import android.content.Context;
+
+public class ScreenInfoUtil {
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
