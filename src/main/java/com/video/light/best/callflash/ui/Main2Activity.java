@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import app.call.util.CallUtils;
 import app.call.util.GuidePrefs;
-import app.call.util.LockSettingsUtils;
+import com.video.light.best.callflash.util.AppSettingsUtils;
 import app.call.util.PermissionUtils;
 import com.dorvatro.librate.FlashRatePrefs;
 import com.dorvatro.librate.RateDialogFragment;
@@ -105,9 +105,9 @@ public class Main2Activity extends AppCompatActivity{
             }
         }
     }
-    private TabLayout tabLayout ;
+    TabLayout tabLayout ;
     private MainPagerAdapter pagerAdapter;
-    private ViewPager viewPager;
+    ViewPager viewPager;
     /**
      * Never null after onCreate: an empty channel is normalised to "".
      */
@@ -180,9 +180,9 @@ public class Main2Activity extends AppCompatActivity{
     }
 
     final void showLockGuide(){
-        LockSettingsUtils.openSettings(BaseApplication.getAppContext());
+        AppSettingsUtils.openSettings(BaseApplication.getAppContext());
         // Same idea as the notification guide, with a shorter 200 ms delay.
-        new Handler().postDelayed(new LockGuideTask(this), 200);
+        new Handler().postDelayed(new NotificationGuideTask(this), 200);
     }
 
     /**
