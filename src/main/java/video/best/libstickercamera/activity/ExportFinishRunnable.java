@@ -25,7 +25,7 @@ class ExportFinishRunnable implements Runnable {
                 activity.circularProgress.setProcess(0);
             }
             // Set once stopRecording reports true, whether the clip was kept or dropped.
-            activity.isSwitching = true;
+            activity.isSwitchingRadio = true;
         }
     }
 }

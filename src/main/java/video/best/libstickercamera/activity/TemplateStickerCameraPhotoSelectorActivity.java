@@ -11,13 +11,13 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import org.obvivex.lib.cache.BitmapCache;
+import video.best.libstickercamera.image.BitmapCache;
 import org.obvivex.lib.photo.PhotoUriUtil;
 import org.obvivex.lib.sysphotoselector.SinglePhotoSelectorActivity;
 
 import video.best.libstickercamera.R;
 import video.best.libstickercamera.image.BitmapHolder;
-import video.best.libstickercamera.helper.BitmapLoader;
+import video.best.libstickercamera.image.BitmapLoader;
 
 /**
  * Photo picker that loads the chosen image into BitmapHolder.secondBitmap and opens the editor
@@ -100,7 +100,7 @@ public class TemplateStickerCameraPhotoSelectorActivity extends SinglePhotoSelec
     private void launchEditorWithBitmap(Uri uri) {
         // The cache is cleared before decoding. finish() runs even when the bitmap fails to load,
         // so the user gets no feedback in that case.
-        BitmapCache.getInstance().clear();
+        BitmapCache.getInstance().release();
         Bitmap bitmap = BitmapLoader.loadBitmap(TemplateStickerCameraPhotoSelectorActivity.this, uri);
         if (bitmap != null && !bitmap.isRecycled()) {
             BitmapHolder.secondBitmap = bitmap;

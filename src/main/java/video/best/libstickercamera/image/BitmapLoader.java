@@ -1,9 +1,15 @@
 package video.best.libstickercamera.image;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
- * Holds the application context the image helpers load and save with.
+ * Loads pictures, and holds the application context the image helpers save with.
  */
 public class BitmapLoader {
 
@@ -11,6 +17,15 @@ public class BitmapLoader {
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
+    }
+
+    /** Decodes the picture at uri; returns null when it cannot be read. */
+    public static Bitmap loadBitmap(Context context, Uri uri) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return in == null ? null : BitmapFactory.decodeStream(in);
+        } catch (IOException | SecurityException e) {
+            return null;
+        }
     }
 
     static Context getContext() {
