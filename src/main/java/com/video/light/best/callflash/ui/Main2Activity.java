@@ -133,7 +133,7 @@ public class Main2Activity extends AppCompatActivity{
             int jumpToThemeIndex = themeIndex;
             // The gallery gets a window of up to 7 themes built around the chosen one, not the
             // whole list. The start index is therefore looked up again inside that window.
-            ArrayList<ThemesBean> list = ThemeGalleryActivity.prepareData(allThemes ,themeIndex, 7);
+            ArrayList<ThemesBean> list = ThemeGalleryActivity.centerThemes(allThemes ,themeIndex, 7);
             jumpToThemeIndex = list.indexOf(bean);
 
             Intent intent = new Intent(this, ThemeGalleryActivity.class);
