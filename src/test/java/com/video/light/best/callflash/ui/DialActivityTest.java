@@ -38,6 +38,7 @@ public class DialActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         DialActivity activity = Robolectric.buildActivity(DialActivity.class, dial).setup().get();
         assertEquals("5551234", ((TextView) activity.findViewById(R.id.number_show)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle(); // an earlier debounced click is enabled again
         activity.findViewById(R.id.num_9).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the keypad's debounced click is enabled again
         activity.findViewById(R.id.dial_call).performClick();
