@@ -1,28 +1,28 @@
 /*
- * Small working replacement for the outside library's photo Uri helper (org.obvivex.lib): finds
- * the picture Uri a picker or camera put in a result intent's extras.
+ * Small working replacement (org.obvivex.lib): the picture Uri a picker or camera result carries,
+ * either as data or as a bitmap in the "data" extra saved to MediaStore.
  */
 package org.obvivex.lib.photo;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 
 public class PhotoUriUtil {
 
+    /** Returns null when the result holds no picture. */
     public static Uri getUriFromIntent(Intent intent) {
+        if (intent.getData() != null) {
+            return intent.getData();
+        }
         Bundle extras = intent.getExtras();
         if (extras == null) {
             return null;
         }
-        Object value = extras.get(MediaStore.EXTRA_OUTPUT);
-        if (value == null) {
-            value = extras.get(Intent.EXTRA_STREAM);
+        Object output = extras.get("output");
+        if (output instanceof Uri) {
+            return (Uri) output;
         }
-        if (value instanceof Uri) {
-            return (Uri) value;
-        }
-        return value instanceof String ? Uri.parse((String) value) : null;
+        return null;
     }
 }

@@ -8,27 +8,32 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Keeps a picture under a name in the temporary folder, as a lossless PNG, so a later screen or
- * step can load it back by the same name.
+ * Keeps a captured picture by name as a PNG in the app's files folder (BitmapLoader.init must have
+ * run), so the next screen can load it again.
  */
 public class ImageSaver2 {
 
-    static File fileFor(String name) {
-        return new File(System.getProperty("java.io.tmpdir"), name);
+    private static File fileFor(String name) {
+        return new File(BitmapLoader.getContext().getFilesDir(), name + ".png");
     }
 
     public static void saveBitmap(String name, Bitmap bitmap) throws IOException {
         FileOutputStream out = new FileOutputStream(fileFor(name));
         try {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("cannot encode " + name);
+            }
         } finally {
             out.close();
         }
     }
 
-    /** Null when nothing was saved under the name. */
+    /** Returns null when nothing was saved under name. */
     public static Bitmap loadBitmap(String name) {
         File file = fileFor(name);
-        return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
+        if (!file.exists()) {
+            return null;
+        }
+        return BitmapFactory.decodeFile(file.getPath());
     }
 }
