@@ -37,4 +37,11 @@ public class FilterInfo extends BaseResource {
     public String getManagerName() {
         return managerName;
     }
+
+    private android.graphics.Bitmap srcBitmap;
+
+    /** The picture the filter's thumbnail is shown on. */
+    public void setSrcBitmap(android.graphics.Bitmap srcBitmap) {
+        this.srcBitmap = srcBitmap;
+    }
 }

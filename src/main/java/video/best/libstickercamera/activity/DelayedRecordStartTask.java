@@ -24,7 +24,7 @@ class DelayedRecordStartTask implements Runnable {
         }
         if (owner.activity.isTakingPhoto && !owner.activity.isCapturingFrame) {
             owner.activity.mHandler.sendEmptyMessage(25957);
-            owner.activity.outputFile = owner.activity.getOutputMediaFile(2);
+            owner.activity.outputFile = owner.activity.createOutputFile(2);
             owner.activity.videoPath = owner.activity.outputFile.getPath();
             owner.activity.toggleRecording();
             owner.activity.captureProgressView.post(owner.activity.resetRunnable);

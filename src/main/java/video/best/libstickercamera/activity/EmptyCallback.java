@@ -1,11 +1,11 @@
 package video.best.libstickercamera.activity;
 
-import video.best.libstickercamera.camera.CameraPreviewView;
+import video.best.libstickercamera.camera.CameraProcessor;
 
 /**
  * No-op completion callback for the preview view.
  */
-class EmptyCallback implements CameraPreviewView.VoidCallback {
+class EmptyCallback implements CameraProcessor.VoidCallback {
     final TemplateStarPicVideoActivity activity;
 
     EmptyCallback(TemplateStarPicVideoActivity templateStarPicVideoActivity) {
@@ -13,6 +13,6 @@ class EmptyCallback implements CameraPreviewView.VoidCallback {
     }
 
     @Override
-    public void onDone() {
+    public void onComplete() {
     }
 }

@@ -50,14 +50,14 @@ class FilterSelectionListener implements FilterBarThemePreviewView.OnFilterBarPr
             }
             // The list position is stored before applyFilter, which may read it.
             activity.burstCount = position;
-            activity.applyFilter();
+            activity.updateFilterChain();
         }
     }
 
     @Override
     public void onClose() {
         // Closing hides the bar and then builds it again.
-        activity.setFilterBarVisible(false);
-        activity.initFilterBar(true);
+        activity.setToolbarVisible(false);
+        activity.animateBars(true);
     }
 }

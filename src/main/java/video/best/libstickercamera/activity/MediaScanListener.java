@@ -3,13 +3,13 @@ package video.best.libstickercamera.activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import video.best.libstickercamera.util.MediaSaver;
+import video.best.libstickercamera.image.ImageSaver;
 
 /**
  * After a save, asks the media scanner to index the new file and tells the handler with message
  * 25186; progress and errors are ignored.
  */
-class MediaScanListener implements MediaSaver.SaveCallback {
+class MediaScanListener implements ImageSaver.SaveCallback {
 
     final TemplateStarPicVideoActivity activity;
 

@@ -40,8 +40,9 @@ class RecordCompleteRunnable implements Runnable {
                     // Asks the media scanner to index the new file so galleries can see it.
                     this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                 }
-                Intent intent = new Intent(this.activity, this.activity.getVideoActivityClass());
-                intent.putExtra("uri", this.activity.videoPath);
+                Intent intent = new Intent(this.activity, this.activity.getShareActivityClass());
+                intent.putExtra("videopath", this.activity.videoPath);
+                intent.putExtra("ShareActivity", this.activity.getIntent().getStringExtra("ShareActivity"));
                 intent.putExtra("videoW", this.activity.surfaceWidth);
                 intent.putExtra("videoH", this.activity.surfaceHeight);
                 intent.putExtra("videoradio", this.activity.videoQuality);
@@ -49,7 +50,7 @@ class RecordCompleteRunnable implements Runnable {
                 this.activity.startActivity(intent);
                 this.activity.findViewById(R.id.ly_saveBtloadingview).setVisibility(4);
                 this.activity.findViewById(R.id.saveBtLoadingview).setVisibility(4);
-                TemplateStarPicVideoActivity.setButtonsEnabled(this.activity, true);
+                this.activity.setButtonsEnabled(true);
                 // Clearing outputFile prevents this completed file from being handled again.
                 this.activity.outputFile = null;
             }

@@ -17,12 +17,12 @@ class RecordTimerRunnable implements Runnable {
         boolean running = true;
         // Busy-waits until four seconds of capture time have elapsed.
         while (running) {
-            this.activity.timeStampC = System.currentTimeMillis();
+            this.activity.recordEndTime = System.currentTimeMillis();
             // Adds time since the last check, so timeStampA must be reset to 0 and timeStampB to
             // now beforehand.
-            this.activity.timeStampA += this.activity.timeStampC - this.activity.timeStampB;
-            this.activity.timeStampB = this.activity.timeStampC;
-            if (this.activity.timeStampA >= 4000) {
+            this.activity.recordDuration += this.activity.recordEndTime - this.activity.recordStartTime;
+            this.activity.recordStartTime = this.activity.recordEndTime;
+            if (this.activity.recordDuration >= 4000) {
                 this.activity.isTakingPhoto = false;
                 this.activity.mHandler.removeCallbacks(this.activity.resetRunnable);
                 running = false;

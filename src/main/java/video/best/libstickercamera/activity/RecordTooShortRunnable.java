@@ -16,7 +16,7 @@ class RecordTooShortRunnable implements Runnable {
     @Override
     public void run() {
         this.recordActivity.activity.cameraRenderer.stopRecording(true);
-        TemplateStarPicVideoActivity.deleteMediaFile(this.recordActivity.activity, this.recordActivity.activity.videoPath);
+        this.recordActivity.activity.deleteMediaFile(this.recordActivity.activity.videoPath);
         Toast.makeText(this.recordActivity.activity, "Recording time is too short!", 0).show();
     }
 }

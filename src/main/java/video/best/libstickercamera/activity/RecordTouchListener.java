@@ -44,7 +44,7 @@ class RecordTouchListener implements View.OnTouchListener {
                     if (activity.thumbnailIndex == 0) {
                         if (!activity.isRotated) {
                             activity.captureProgressView.setEnabled(false);
-                            TemplateStarPicVideoActivity.isLaunched = true;
+                            TemplateStarPicVideoActivity.isStarted = true;
                         } else {
                             activity.captureProgressView.setEnabled(false);
                             activity.saveName = Camera.Parameters.FLASH_MODE_TORCH;

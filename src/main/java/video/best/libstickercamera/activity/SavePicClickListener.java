@@ -19,7 +19,7 @@ class SavePicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.onPathSaved("albumpreview_bt_save2pic");
-        TemplateStarPicVideoActivity.isLaunched = true;
+        TemplateStarPicVideoActivity.isStarted = true;
         activity.saveDialog.dismiss();
         activity.showInterstitialAction(false);
     }

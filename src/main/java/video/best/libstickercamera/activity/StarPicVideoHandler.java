@@ -35,7 +35,7 @@ class StarPicVideoHandler extends Handler {
             case 22102:
                 this.activity.recycleBitmap(this.activity.overlayBitmap);
                 Toast.makeText(this.activity.getApplication(), "Crop Bitmap failure", 1).show();
-                this.activity.hideLoadingView();
+                this.activity.dismissProcessDialog();
                 break;
             case 22359:
                 // Render mode 0 stops continuous rendering while memory cleanup runs on a
@@ -46,38 +46,38 @@ class StarPicVideoHandler extends Handler {
                 break;
             case 22616:
                 // Passes lastFilterIndex plus one as the frame background index.
-                TemplateStarPicVideoActivity.setFrameBackground(this.activity, this.activity.frameBorder.getCurrentFrame(), this.activity.lastFilterIndex + 1);
+                this.activity.setFrameBackground(this.activity.frameBorder.getShapeId(), this.activity.lastFilterIndex + 1);
                 this.activity.cameraController.camera.startPreview();
                 TemplateStarPicVideoActivity templateStarPicVideoActivity = this.activity;
                 // filterIntensity doubles as a countdown choice: 0 enables the shutter
                 // immediately, 2 or 4 start a timer of that value; other values do neither.
-                if (templateStarPicVideoActivity.filterIntensity == 0.0f) {
+                if (templateStarPicVideoActivity.currentZoom == 0.0f) {
                     this.activity.captureProgressView.setEnabled(true);
-                } else if (templateStarPicVideoActivity.filterIntensity == 2.0f) {
-                    this.activity.circleTimer.startTimer(2.0f);
-                } else if (this.activity.filterIntensity == 4.0f) {
-                    this.activity.circleTimer.startTimer(4.0f);
+                } else if (templateStarPicVideoActivity.currentZoom == 2.0f) {
+                    this.activity.circleTimer.start(2.0f);
+                } else if (this.activity.currentZoom == 4.0f) {
+                    this.activity.circleTimer.start(4.0f);
                 }
                 break;
             case 22873:
                 // Releases the camera and drops bitmap and filter state, then requests garbage
                 // collection to reclaim memory.
-                this.activity.cameraController.releaseCamera();
-                this.activity.isFrameReady = false;
+                this.activity.cameraController.release();
+                this.activity.isCaptureMode = false;
                 Log.i("LibStickerCamera", "total:" + Runtime.getRuntime().totalMemory() + " NativeAlloc:" + (Debug.getNativeHeapAllocatedSize() / 1024));
                 this.activity.overlayBitmap = null;
                 this.activity.filterTypeList.clear();
                 this.activity.flagList.clear();
-                this.activity.hideLoadingView();
+                this.activity.dismissProcessDialog();
                 System.gc();
                 break;
             case 24672:
-                this.activity.hideLoadingView();
+                this.activity.dismissProcessDialog();
                 this.activity.recycleBitmap(this.activity.overlayBitmap);
                 // Render mode 1 resumes continuous rendering; preview restarts only if a camera
                 // instance still exists.
                 this.activity.previewSurface.setRenderMode(1);
-                this.activity.isFrameReady = false;
+                this.activity.isCaptureMode = false;
                 if (this.activity.cameraController == null || this.activity.cameraController.camera == null) {
                     Toast.makeText(this.activity.getApplication(), "Camera Instance Failure", 1).show();
                     break;
@@ -86,12 +86,12 @@ class StarPicVideoHandler extends Handler {
                     break;
                 }
             case 24929:
-                this.activity.hideLoadingView();
+                this.activity.dismissProcessDialog();
                 this.activity.recycleBitmap(this.activity.overlayBitmap);
                 Toast.makeText(this.activity.getApplication(), "Saved Failure", 1).show();
                 // Same recovery as code 24672, plus a failure toast.
                 this.activity.previewSurface.setRenderMode(1);
-                this.activity.isFrameReady = false;
+                this.activity.isCaptureMode = false;
                 if (this.activity.cameraController == null || this.activity.cameraController.camera == null) {
                     Toast.makeText(this.activity.getApplication(), "Camera Instance Failure", 1).show();
                     break;
@@ -100,14 +100,14 @@ class StarPicVideoHandler extends Handler {
                     break;
                 }
             case 25186:
-                this.activity.isFrameReady = false;
+                this.activity.isCaptureMode = false;
                 Log.i("LibStickerCamera", "total:" + Runtime.getRuntime().totalMemory() + " NativeAlloc:" + (Debug.getNativeHeapAllocatedSize() / 1024));
                 this.activity.filterTypeList.clear();
                 this.activity.flagList.clear();
                 // Normal launch opens the next activity; an image-capture request instead writes
                 // the result and finishes.
                 if (!this.activity.isImageCaptureIntent) {
-                    this.activity.hideLoadingView();
+                    this.activity.dismissProcessDialog();
                     this.activity.isRecordingStopped = true;
                     this.activity.logEvent("photo_filter:" + this.activity.filterName);
                     Intent intent = new Intent(this.activity, this.activity.getAlternateActivityClass());
@@ -118,6 +118,7 @@ class StarPicVideoHandler extends Handler {
                     } else {
                         intent.putExtra("pic_ratio", this.activity.aspectRatio);
                     }
+                    intent.putExtra("ShareActivity", this.activity.getIntent().getStringExtra("ShareActivity"));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     this.activity.startActivity(intent);
                 } else {
@@ -145,7 +146,7 @@ class StarPicVideoHandler extends Handler {
                         Intent intent2 = new Intent();
                         intent2.setData(this.activity.outputUri);
                         this.activity.setResult(-1, intent2);
-                        this.activity.hideLoadingView();
+                        this.activity.dismissProcessDialog();
                         this.activity.finish();
                     } else {
                         // Without an output URI the bitmap is saved to external storage and its
@@ -154,12 +155,12 @@ class StarPicVideoHandler extends Handler {
                         Intent intent3 = new Intent();
                         intent3.setData(fromFile);
                         this.activity.setResult(-1, intent3);
-                        this.activity.hideLoadingView();
+                        this.activity.dismissProcessDialog();
                         this.activity.finish();
                     }
                 }
                 TemplateStarPicVideoActivity.isInBackground = false;
-                TemplateStarPicVideoActivity.setButtonsEnabled(this.activity, true);
+                this.activity.setButtonsEnabled(true);
                 break;
             case 25443:
                 // Saves only a live overlay bitmap; otherwise falls back to the recovery path in
@@ -180,21 +181,21 @@ class StarPicVideoHandler extends Handler {
                 // Switching to video shows the toolbar, or else scales the capture button from 1.0
                 // to 1.4.
                 if (this.activity.isToolbarShown) {
-                    TemplateStarPicVideoActivity.setToolbarVisible(this.activity, true);
+                    this.activity.setToolbarVisible(true);
                 } else {
-                    TemplateStarPicVideoActivity.animateCapture(this.activity, 1.0f, 1.4f, 0.0f, 0.0f);
+                    this.activity.animateCapture(1.0f, 1.4f, 0.0f, 0.0f);
                 }
                 break;
             case 26214:
                 this.activity.captureProgressView.setVideo(false);
                 // Reverses the video scale back to 1.0 for photo mode.
-                TemplateStarPicVideoActivity.animateCapture(this.activity, 1.4f, 1.0f, 0.0f, 0.0f);
+                this.activity.animateCapture(1.4f, 1.0f, 0.0f, 0.0f);
                 break;
             case 26728:
-                TemplateStarPicVideoActivity.isLaunched = true;
+                TemplateStarPicVideoActivity.isStarted = true;
                 break;
             case 26985:
-                this.activity.cameraRenderer.startRecording();
+                this.activity.cameraRenderer.startRecording(this.activity.outputFile, this.activity.surfaceWidth, this.activity.surfaceHeight, false);
                 break;
             case 14720:
                 Toast.makeText(this.activity, R.string.no_fitsize_error, 0).show();

@@ -13,11 +13,11 @@ class StartRecordRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.timeStampA = 0L;
-        this.activity.timeStampB = System.currentTimeMillis();
+        this.activity.recordDuration = 0L;
+        this.activity.recordStartTime = System.currentTimeMillis();
         this.activity.isTakingPhoto = true;
         // The file must exist before toggleRecording so videoPath is valid for the recorder.
-        this.activity.outputFile = TemplateStarPicVideoActivity.createOutputFile(this.activity, 2);
+        this.activity.outputFile = this.activity.createOutputFile(2);
         this.activity.videoPath = this.activity.outputFile.getPath();
         this.activity.toggleRecording();
         this.activity.resetRunnable.run();

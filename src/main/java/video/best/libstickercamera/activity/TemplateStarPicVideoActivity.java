@@ -48,18 +48,18 @@ import java.util.concurrent.Executors;
 
 import org.obvivex.lib.activity.FragmentActivityTemplate;
 import org.obvivex.lib.bitmap.BitmapUtil;
-import org.obvivex.lib.bitmap.output.save.SaveDir;
+import org.obvivex.lib.bitmap.output.save.SaveDirectory;
 import org.obvivex.lib.filter.gpu.GPUFilterFactory;
 import org.obvivex.lib.filter.gpu.GPUFilterType;
 import org.obvivex.lib.filter.gpu.core.GPUContext;
 import org.obvivex.lib.filter.gpu.father.GPUImageFilter;
-import org.obvivex.lib.screen.ScreenInfoUtil;
+import org.obvivex.lib.util.ScreenInfoUtil;
 
 import video.best.libstickercamera.R;
 import video.best.libstickercamera.Border.BorderSpec;
 import video.best.libstickercamera.Border.frame.BorderFrameList;
 import video.best.libstickercamera.animation.AlphaAnimator;
-import video.best.libstickercamera.camera.control.CameraController;
+import video.best.libstickercamera.camera.core.CameraController;
 import video.best.libstickercamera.filter.FilterChain;
 import video.best.libstickercamera.filter.VintageFilter;
 import video.best.libstickercamera.filter.shader.FilterBarState;
@@ -231,7 +231,7 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
   private FilterChain filterGroup = new FilterChain(filterChainList);
   private BorderFrameList.FrameShape frameShape = BorderFrameList.FrameShape.RECTANGLE;
   private BorderFrameList.FrameShape lastFrameShape = frameShape;
-  private BorderSpec.BorderType borderType = BorderSpec.BorderType.ONE_SINGLE_RECTANGLE;
+  private BorderSpec.ShapeType borderType = BorderSpec.ShapeType.ONE_SINGLE_RECTANGLE;
 
   @Override protected void onCreate(android.os.Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -265,7 +265,7 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
       finish();
     }
     BitmapLoader.init(getApplicationContext());
-    Log.i("LibStickerCamera", "屏幕宽：" + ScreenInfoUtil.screenWidth(this) + " 屏幕高:" + ScreenInfoUtil.screenHeight(this));
+    Log.i("LibStickerCamera", "屏幕宽：" + ScreenInfoUtil.getScreenWidth(this) + " 屏幕高:" + ScreenInfoUtil.getScreenHeight(this));
     focusView = (RectOnCamera) this.findViewById(R.id.rectOnCamera);
     focusView.setIAutoFocus(this);
     initViews();
@@ -467,21 +467,21 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
   }
 
   public Class getNextActivityClass() {
-    return null;
+    return TemplateStickerCameraPhotoSelectorActivity.class;
   }
 
   public Class getAlternateActivityClass() {
-    return null;
+    return TemplateStickerPreviewActivity.class;
   }
 
   public Class getShareActivityClass() {
-    return null;
+    return TemplateVideoPreviewActivity.class;
   }
 
   protected void onCaptureMessage(String msg) {
   }
 
-  private void animateBars(boolean enlarge) {
+  void animateBars(boolean enlarge) {
     // Each bar collapses only while isToolbarAnimating is set, and the flag is cleared at once, so
     // repeated touches do not replay the hide animation.
     if (filterBar != null && isToolbarAnimating) {
@@ -556,7 +556,7 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
     }
   }
 
-  @Override public void onPreviewTouched(MotionEvent e) {
+  @Override public void onTap(MotionEvent e) {
     animateBars(false);
     setToolbarVisible(true);
   }
@@ -586,8 +586,8 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
     filterButton = (ImageView) findViewById(R.id.img_filter);
     filterButton.setOnClickListener(new AlbumFilterClickListener(this));
     toolbarLayout = (FrameLayout) findViewById(R.id.toolbar);
-    screenWidth = ScreenInfoUtil.screenWidth(getApplicationContext());
-    screenHeight = ScreenInfoUtil.screenHeight(getApplicationContext());
+    screenWidth = ScreenInfoUtil.getScreenWidth(getApplicationContext());
+    screenHeight = ScreenInfoUtil.getScreenHeight(getApplicationContext());
     previewSurface = (GLSurfaceView) findViewById(R.id.camera_preview);
     cameraRenderer = new CameraPreviewView(getApplicationContext());
     cameraRenderer.setGLSurfaceView(previewSurface, false);
@@ -620,7 +620,7 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
   private void adjustLayout() {
     // The bottom bar takes a quarter of the screen height and the camera area the other three
     // quarters; later layout math depends on this split.
-    bottomBarHeight = ScreenInfoUtil.screenHeight(this) / 4;
+    bottomBarHeight = ScreenInfoUtil.getScreenHeight(this) / 4;
     cameraHeight = bottomBarHeight * 3;
     View view = findViewById(R.id.camera_content);
     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
@@ -686,8 +686,8 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
       // The saved bitmap is also kept in BitmapHolder for the next screen; if saving throws,
       // message 24929 is sent to the handler.
       BitmapHolder.firstBitmap = bitmap;
-      ImageSaver2.save(getOriginalImageName(), bitmap);
-      BitmapSaver.saveToDir(getApplicationContext(), bitmap, SaveDir.DCIM,
+      ImageSaver2.saveBitmap(getOriginalImageName(), bitmap);
+      BitmapSaver.saveBitmap(getApplicationContext(), bitmap, SaveDirectory.DCIM,
           Bitmap.CompressFormat.JPEG, new MediaScanListener(this));
     } catch (IOException e) {
       e.printStackTrace();
@@ -701,7 +701,7 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
 
   protected void showMessage(String s) {
     messageView.setTextSize(50);
-    messageView.setMessage(s, 500, 1000);
+    messageView.prepare(s, 500, 1000);
     messageView.show();
   }
 
@@ -710,7 +710,7 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
    *
    * @param filePath path of the media file
    */
-  private boolean deleteMediaFile(String filePath) {
+  boolean deleteMediaFile(String filePath) {
     ContentResolver photoResolver = getContentResolver();
     Cursor cursor = MediaStore.Images.Media.query(photoResolver,
         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media._ID },
@@ -738,13 +738,16 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
     animator.start();
   }
 
-  @Override public void onZoomChanged(double ratio) {
+  @Override public void onZoom(double ratio) {
   }
 
-  @Override public void onAutoFocus(MotionEvent e, boolean success) {
+  @Override public void onSwipe(MotionEvent e, boolean success) {
   }
 
   public void logEvent(String event) {
+  }
+
+  public void showInterstitialAction(boolean show) {
   }
 
   public void onPathSaved(String path) {
@@ -774,13 +777,13 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
     return null;
   }
 
-  private void setButtonsEnabled(boolean enabled) {
+  void setButtonsEnabled(boolean enabled) {
     saveButton.setEnabled(enabled);
     filterButton.setEnabled(enabled);
     backButton.setEnabled(enabled);
   }
 
-  private void setToolbarVisible(boolean isShown) {
+  void setToolbarVisible(boolean isShown) {
     if (!isShown) {
       findViewById(R.id.ly_back).setVisibility(View.INVISIBLE);
       findViewById(R.id.ly_filter).setVisibility(View.INVISIBLE);
@@ -792,10 +795,10 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
     }
   }
 
-  @Override public void onFocusFinished() {
+  @Override public void onFocusEnd() {
   }
 
-  @Override public void onFocusStateChanged(boolean isToolbarShown) {
+  @Override public void setFocusing(boolean isToolbarShown) {
   }
 
   protected void releaseFilterBars() {
@@ -825,7 +828,7 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
     if (filterGroup == null) {
       filterGroup = new FilterChain(filterChainList);
     }
-    filterGroup.setAutoRefresh(true);
+    filterGroup.setAutoUpdate(true);
     // Filter order depends on the mode: with a filter group the camera filter runs before the star
     // highlight, otherwise the highlight runs first.
     if (hasFilterGroup) {
@@ -950,8 +953,9 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
       isRecordingStopped = true;
       logEvent("video_filter:" + filterName);
       Intent intent = new Intent(this, getShareActivityClass());
-      intent.putExtra("uri", videoPath);
+      intent.putExtra("videopath", videoPath);
       intent.putExtra("videoradio", videoQuality);
+      intent.putExtra("ShareActivity", getIntent().getStringExtra("ShareActivity"));
       intent.setFlags(0x00010000);
       startActivity(intent);
     } else {
@@ -968,7 +972,7 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
     }
   }
 
-  private void animateCapture(float valueFrom, float valueTo, float fromScale, float toScale) {
+  void animateCapture(float valueFrom, float valueTo, float fromScale, float toScale) {
     ObjectAnimator contentModeAnimator =
         ObjectAnimator.ofFloat(captureProgressView, "translationY", fromScale, toScale);
     ObjectAnimator widthModeAnimator =
@@ -986,7 +990,7 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
     if (b != null && !b.isRecycled()) b.recycle();
   }
 
-  private void setFrameBackground(int frameIndex, int capture) {
+  void setFrameBackground(int frameIndex, int capture) {
     Log.i("devpic",
         "setFrameViewBackground   indexType:" + frameIndex + "   index:" + capture);
     String styleName;
@@ -1032,10 +1036,10 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
     }
   }
 
-  @Override public void onCameraSwitched(boolean isCameraBack) {
+  @Override public void onFocusResult(boolean isCameraBack) {
   }
 
-  private File createOutputFile(int type) {
+  File createOutputFile(int type) {
     File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(
         Environment.DIRECTORY_DCIM)
         .toString()

@@ -155,7 +155,7 @@ public class TemplateStickerCameraPhotoSelectorActivity extends SinglePhotoSelec
      * The library's star-pic screen edits the picked photo; subclasses may name another editor.
      */
     public Class getEditorActivityClass() {
-        return null; // STARPIC
+        return TemplateStarPicVideoActivity.class;
     }
 
     public Class getFallbackActivityClass() {

@@ -417,10 +417,10 @@ public class  TemplateStickerPreviewActivity extends AppCompatActivity {
     }
 
     public Class getNextActivityClass() {
-        return null; // STARPIC
+        return TemplateStarPicVideoActivity.class;
     }
     public Class getEditorClass(){
-        return null; // STARPIC
+        return TemplateStarPicVideoActivity.class;
     }
     public Class getPreviewClass(){return null;}
     public void onSaveFinished(){}

@@ -191,6 +191,6 @@ public  class TemplateVideoPreviewActivity extends AppCompatActivity {
 
     public void onPathChanged(String videoPath){}
     public void onVideoPrepared(){}
-    public Class getEditorClass(){return null;}
+    public Class getEditorClass(){return TemplateStarPicVideoActivity.class;}
     public void logEvent(String event){}
 }

@@ -22,7 +22,7 @@ class TimerFinishListener implements CircleTimer.CircleTimerListener {
         activity.circleTimer.setVisibility(View.INVISIBLE);
 
         if (!activity.isRotated) {
-            TemplateStarPicVideoActivity.isLaunched = true;
+            TemplateStarPicVideoActivity.isStarted = true;
         } else {
             activity.saveName = Camera.Parameters.FLASH_MODE_TORCH;
             activity.cameraController.setFlashMode(activity.saveName);

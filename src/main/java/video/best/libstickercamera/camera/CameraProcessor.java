@@ -9,4 +9,11 @@ public class CameraProcessor {
     public interface VoidCallback {
         void onComplete();
     }
+
+    /** Receives a rendered frame: raw bytes, or ARGB pixels with their size. */
+    public interface BitmapFrameCallback {
+        void onRawData(byte[] frameData);
+
+        void onBitmapReady(int[] pixels, int width, int height);
+    }
 }

@@ -1,6 +1,7 @@
 package video.best.libstickercamera.image;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -24,6 +25,15 @@ public class BitmapLoader {
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             return in == null ? null : BitmapFactory.decodeStream(in);
         } catch (IOException | SecurityException e) {
+            return null;
+        }
+    }
+
+    /** Decodes a picture from the assets; null when it is missing. */
+    public static Bitmap loadAssetBitmap(Resources resources, String path) {
+        try (InputStream in = resources.getAssets().open(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             return null;
         }
     }

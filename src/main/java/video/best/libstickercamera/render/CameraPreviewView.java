@@ -1,6 +1,11 @@
 package video.best.libstickercamera.render;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.Surface;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
@@ -21,7 +26,11 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 import video.best.libstickercamera.camera.CameraProcessor;
+import org.obvivex.lib.filter.gpu.father.GPUImageFilter;
+
+import video.best.libstickercamera.activity.TemplateStarPicVideoActivity;
 import video.best.libstickercamera.filter.FilterChain;
+import video.best.libstickercamera.filter.shader.FilterBarState;
 
 /**
  * Shows the camera picture on a GLSurfaceView and records video from the camera with
@@ -90,6 +99,10 @@ public class CameraPreviewView {
     }
 
     public void requestRender() {
+        if (sourceImage != null) {
+            renderSourceImage();
+            return;
+        }
         if (glSurfaceView != null) {
             glSurfaceView.requestRender();
         }
@@ -186,6 +199,10 @@ public class CameraPreviewView {
      * withAudio is set. Nothing starts without a camera or file.
      */
     public synchronized void startRecording(File file, int width, int height, boolean withAudio) {
+        if (sourceImage != null) {
+            startSourceImageRecording(file, width, height);
+            return;
+        }
         if (camera == null || file == null || recorder != null) {
             return;
         }
@@ -364,6 +381,92 @@ public class CameraPreviewView {
                     .order(ByteOrder.nativeOrder()).asFloatBuffer();
             buffer.put(values).position(0);
             return buffer;
+        }
+    }
+
+    // Still-picture mode (the star-pic screen): no camera; each render draws the source picture
+    // and the star filter in software, shows it, hands it over when a capture is asked for
+    // (TemplateStarPicVideoActivity.isStarted) and feeds it to a recording.
+    private Bitmap sourceImage;
+    private CameraProcessor.BitmapFrameCallback previewImageListener;
+    private Surface recorderSurface;
+
+    public void setSourceImage(Bitmap bitmap) {
+        sourceImage = bitmap;
+    }
+
+    public void setOnPreviewImageListener(CameraProcessor.BitmapFrameCallback listener) {
+        previewImageListener = listener;
+    }
+
+    private void renderSourceImage() {
+        final Bitmap frame = sourceImage.copy(Bitmap.Config.ARGB_8888, true);
+        FilterChain chain = filter;
+        if (chain != null) {
+            Canvas canvas = new Canvas(frame);
+            for (GPUImageFilter f : new java.util.ArrayList<GPUImageFilter>(chain.getFilters())) {
+                if (f instanceof FilterBarState) {
+                    ((FilterBarState) f).draw(canvas);
+                }
+            }
+        }
+        if (TemplateStarPicVideoActivity.isStarted && previewImageListener != null) {
+            TemplateStarPicVideoActivity.isStarted = false;
+            int[] pixels = new int[frame.getWidth() * frame.getHeight()];
+            frame.getPixels(pixels, 0, frame.getWidth(), 0, 0, frame.getWidth(), frame.getHeight());
+            previewImageListener.onBitmapReady(pixels, frame.getWidth(), frame.getHeight());
+        }
+        drawToRecording(frame);
+        if (glSurfaceView != null) {
+            final GLSurfaceView view = glSurfaceView;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    view.setBackground(new BitmapDrawable(context.getResources(), frame));
+                }
+            });
+        }
+        if (renderFinishListener != null) {
+            renderFinishListener.onComplete();
+        }
+    }
+
+    private synchronized void drawToRecording(Bitmap frame) {
+        if (recorder == null || recorderSurface == null) {
+            return;
+        }
+        try {
+            Canvas canvas = recorderSurface.lockHardwareCanvas();
+            canvas.drawBitmap(frame, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
+            recorderSurface.unlockCanvasAndPost(canvas);
+        } catch (RuntimeException e) {
+            Log.e(TAG, "recording frame failed", e);
+        }
+    }
+
+    /** Records the rendered picture, width x height, into an MP4 file through MediaRecorder. */
+    private void startSourceImageRecording(File file, int width, int height) {
+        if (file == null || recorder != null) {
+            return;
+        }
+        outputFile = file;
+        MediaRecorder mediaRecorder = new MediaRecorder();
+        try {
+            mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
+            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+            mediaRecorder.setVideoEncodingBitRate(4000000);
+            mediaRecorder.setVideoFrameRate(30);
+            mediaRecorder.setVideoSize(width, height);
+            mediaRecorder.setOutputFile(file.getPath());
+            mediaRecorder.prepare();
+            recorderSurface = mediaRecorder.getSurface();
+            mediaRecorder.start();
+            recorder = mediaRecorder;
+        } catch (IOException | RuntimeException e) {
+            Log.e(TAG, "recording failed to start", e);
+            mediaRecorder.release();
+            recorderSurface = null;
         }
     }
 }

@@ -129,4 +129,11 @@ public class CameraController {
             camera = null;
         }
     }
+
+    /** Stops the preview, keeping the camera. */
+    public void stopPreview() {
+        if (camera != null) {
+            camera.stopPreview();
+        }
+    }
 }

@@ -16,7 +16,7 @@ class FilterBarThemePreviewItemClickListener implements CameraFilterBarViewTheme
         // Records the selected name before notifying, with no null guard on the filter.
         previewView.label = filterInfo.getName();
         if (previewView.listener != null) {
-            previewView.listener.onItemSelected(view, location, filterInfo);
+            previewView.listener.onItemClick(view, location, filterInfo);
         }
     }
 }

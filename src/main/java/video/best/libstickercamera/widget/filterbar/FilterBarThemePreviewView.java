@@ -119,7 +119,7 @@ public class FilterBarThemePreviewView extends FrameLayout {
     }
 
     public interface OnFilterBarPreviewListener {
-        public void onItemClick(View view, int position, org.obvivex.instafilter.a.b_2 info);
+        public void onItemClick(View view, int position, org.obvivex.instafilter.resource.FilterInfo info);
 
         public void onClose();
     }

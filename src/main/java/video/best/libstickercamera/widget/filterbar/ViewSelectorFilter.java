@@ -8,7 +8,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import org.obvivex.instafilter.activity.part.FilterViewScrollSelectorBase;
-import org.obvivex.lib.a.g;
+import org.obvivex.instafilter.resource.FilterInfo;
+import org.obvivex.lib.bitmap.BitmapUtil;
+import org.obvivex.lib.resource.BaseResource;
+import org.obvivex.lib.resource.manager.ResourceManager;
+import org.obvivex.lib.util.PreferencesUtil;
 import org.obvivex.lib.resource.widget.WBHorizontalListView;
 
 import video.best.libstickercamera.R;
@@ -34,7 +38,7 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (this.filterAdapter != null) {
             this.filterAdapter.selectItem(position);
-            org.obvivex.lib.h.e_2 info = (org.obvivex.lib.h.e_2) filterAdapter.getItem(position);
+            BaseResource info = (BaseResource) filterAdapter.getItem(position);
             d.a(info, "", filterAdapter.getCount(), position);
         }
     }
@@ -43,12 +47,12 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
      * Every filter gets the current demoBitmap, so setSrcBitmap must run before this for the
      * thumbnails to use it.
      */
-    public void setDataAdapterA(org.obvivex.lib.h.b.a_2 object) {
+    public void setDataAdapterA(ResourceManager object) {
         int l = object.getCount();
-        org.obvivex.instafilter.a.b_2[] list = new org.obvivex.instafilter.a.b_2[l];
+        FilterInfo[] list = new FilterInfo[l];
         for (int i = 0; i < l; i++) {
-            list[i] = (org.obvivex.instafilter.a.b_2) object.a(i);
-            list[i].a(this.demoBitmap);
+            list[i] = (FilterInfo) object.getRes(i);
+            list[i].setSrcBitmap(this.demoBitmap);
         }
         // The adapter is built only once; later calls reattach it but do not apply the new list.
         if (filterAdapter == null) {
@@ -82,10 +86,10 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.stickercamera_sel_filter, this, true);
-        this.demoBitmap = g.a(getResources(), "filter/img_filter_demo.png");
+        this.demoBitmap = BitmapUtil.getImageFromAssets(getResources(), "filter/img_filter_demo.png");
         a = (WBHorizontalListView) findViewById(R.id.horizontalListView2);
 
-        setDataAdapter(likeStore);
+        setDataAdapterA(likeStore);
     }
 
     /**
@@ -139,7 +143,7 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
         String filters;
         // The setting is a comma-separated list of filter names; an empty or missing value yields
         // null and a like count of 0.
-        likeFilterString = org.obvivex.lib.j.b_2.a(context.getApplicationContext(), "setting", "filter_like");
+        likeFilterString = PreferencesUtil.getPreference(context.getApplicationContext(), "setting", "filter_like");
         if (this.likeFilterString != null && this.likeFilterString.length() > 0) {
             filters = this.likeFilterString;
         } else {
