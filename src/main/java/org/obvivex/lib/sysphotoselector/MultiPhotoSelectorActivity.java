@@ -157,7 +157,7 @@ public class MultiPhotoSelectorActivity extends FragmentActivityTemplate impleme
 	 * Builds a new grid adapter from the scanned groups, or shows a toast when the scan returned
 	 * no groups.
 	 */
-	private void showMediaGroups(MediaGroups currentGroups) {
+	void showMediaGroups(MediaGroups currentGroups) {
 		if (currentGroups != null) {
 			List<List<ImageMediaItem>> list = currentGroups
 					.getGroupList();
