@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,16 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.video.light.best.callflash.MainProcess;
 import com.video.light.best.callflash.bean.ThemesBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,12 +31,11 @@ import app.call.util.DiyThemeStore;
 import app.call.util.ThemeDatabaseChecker;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DiyRulesTest {
 
     @Before
-    public void setUp() {
-        LitePal.initialize(RuntimeEnvironment.getApplication());
+    public void setUp() throws Exception {
+        MainProcess.start();
     }
 
     private File newFile(String name) throws Exception {
@@ -169,5 +166,68 @@ public class DiyRulesTest {
         assertEquals(8000, range.end);
         drag(bar, bar.rightHandle, 500);
         assertEquals(8000, range.endedEnd);
+    }
+
+    // ---- duration limits (device video picker) and the editor's opening range ----
+
+    @Test
+    public void durationLimits_3sIsTheShortestClip_shortClipsAreTrimmedWhole() {
+        VideoGalleryActivity gallery = Robolectric.buildActivity(VideoGalleryActivity.class).setup().get();
+        VideoDurationCheckListener pick = new VideoDurationCheckListener(gallery);
+        com.video.light.best.callflash.bean.VideoBean tooShort = new com.video.light.best.callflash.bean.VideoBean();
+        tooShort.setPath("/sdcard/DCIM/a.mp4");
+        tooShort.setDuration(2999);
+        pick.onItemClick(tooShort);
+        assertEquals("Sorry! Video with duration less of 3 seconds is not supported",
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(gallery).getNextStartedActivity());
+
+        com.video.light.best.callflash.bean.VideoBean threeSeconds = new com.video.light.best.callflash.bean.VideoBean();
+        threeSeconds.setPath("/sdcard/DCIM/b.mp4");
+        threeSeconds.setDuration(3000);
+        pick.onItemClick(threeSeconds);
+        android.content.Intent toEditor = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(VideoEditorActivity.class.getName(), toEditor.getComponent().getClassName());
+        VideoEditorActivity editor = Robolectric.buildActivity(VideoEditorActivity.class, toEditor).setup().get();
+        assertEquals(0, editor.rangeStart);
+        assertEquals(3000, editor.rangeEnd);
+        // trimming waits until the frames are in
+        editor.findViewById(com.video.light.best.callflash.R.id.play_btn).performClick();
+        assertEquals("Please wait，loading video", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- purchased check on the My DIY cards ----
+
+    @Test
+    public void purchasedCheck_hotBadgeOnlyForFreeOrUnlockedThemes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ThemesBean locked = new ThemesBean();
+        locked.setType(3);
+        locked.setVideo_url("/sdcard/CALL_FLASH/1.mp4");
+        locked.setIs_hot(1);
+        locked.setIs_free(0);
+        List<ThemesBean> list = new ArrayList<>();
+        list.add(locked);
+        MineDiyFragment.DiyAdapter adapter = new MineDiyFragment.DiyAdapter(activity, list);
+        FrameLayout parent = new FrameLayout(activity);
+        MineDiyFragment.DiyViewHolder holder = adapter.onCreateViewHolder(parent, 3);
+
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.hotBadge.getVisibility());
+        assertEquals(View.INVISIBLE, holder.lockOverlay.getVisibility());
+
+        com.video.light.best.callflash.bean.RewardedThemeBean unlocked = new com.video.light.best.callflash.bean.RewardedThemeBean();
+        unlocked.setPath("/sdcard/CALL_FLASH/1.mp4");
+        assertTrue(unlocked.save());
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.hotBadge.getVisibility());
+
+        locked.setVideo_url("/sdcard/CALL_FLASH/2.mp4");
+        locked.setIs_free(1);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.hotBadge.getVisibility());
+        locked.setIs_hot(0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.hotBadge.getVisibility());
     }
 }
