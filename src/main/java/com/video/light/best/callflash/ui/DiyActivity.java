@@ -15,15 +15,13 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.video.light.best.callflash.R;
 
+import video.best.libstickercamera.activity.TemplateStickerCameraActivity;
+
 /**
  * The DIY hub: a banner, the user's saved DIY themes and the device video gallery as two tabs,
  * and the camera and record actions, each behind its permission gate (DiyPermissions).
  */
 public class DiyActivity extends AppCompatActivity {
-
-    /** The sticker camera and the recorder live in the camera library's screens. */
-    static final String CAMERA_ACTIVITY = "video.best.libstickercamera.activity.TemplateStickerCameraActivity";
-    static final String RECORD_ACTIVITY = "com.video.light.best.callflash.ui.VideoRecordActivity";
 
     private ViewPager viewPager;
 
@@ -51,12 +49,14 @@ public class DiyActivity extends AppCompatActivity {
         viewPager.setCurrentItem(1);
     }
 
+    /** The sticker camera of the camera library. */
     void startCamera() {
-        startActivity(new Intent().setClassName(this, CAMERA_ACTIVITY));
+        startActivity(new Intent(this, TemplateStickerCameraActivity.class));
     }
 
+    /** Records a clip to use as a DIY theme. */
     void startRecord() {
-        startActivity(new Intent().setClassName(this, RECORD_ACTIVITY));
+        startActivity(new Intent(this, VideoRecordActivity.class));
     }
 
     @Override

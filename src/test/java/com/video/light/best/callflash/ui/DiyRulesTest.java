@@ -230,4 +230,27 @@ public class DiyRulesTest {
         adapter.onBindViewHolder(holder, 0);
         assertEquals(View.GONE, holder.hotBadge.getVisibility());
     }
+
+    // ---- the hub's camera and record actions wait for their permissions ----
+
+    @Test
+    public void recordAndCamera_startOnlyOnceAllPermissionsAreGranted() {
+        DiyActivity diy = Robolectric.buildActivity(DiyActivity.class).setup().get();
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(diy);
+        diy.findViewById(com.video.light.best.callflash.R.id.diy_record).performClick();
+        // only the system's permission request opens
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadow.getNextStartedActivity().getAction());
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        assertEquals(1, request.requestCode);
+        int[] denied = {0, -1, 0, 0};
+        diy.onRequestPermissionsResult(1, request.requestedPermissions, denied);
+        assertEquals(null, shadow.getNextStartedActivity());
+        diy.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{0, 0, 0, 0});
+        assertEquals(VideoRecordActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        diy.findViewById(com.video.light.best.callflash.R.id.diy_camera).performClick();
+        assertEquals(video.best.libstickercamera.activity.TemplateStickerCameraActivity.class.getName(),
+                shadow.getNextStartedActivity().getComponent().getClassName());
+    }
 }
