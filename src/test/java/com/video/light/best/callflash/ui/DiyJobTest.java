@@ -57,6 +57,10 @@ public class DiyJobTest {
 
     static final byte[] SAMPLES = new byte[4096];
 
+    static {
+        for (int i = 0; i < SAMPLES.length; i++) SAMPLES[i] = (byte) (i * 31);
+    }
+
     /** The device's video table: path, duration (ms), date added (s). */
     public static class DeviceVideos extends ContentProvider {
         static String[][] rows = new String[0][];
@@ -196,7 +200,7 @@ public class DiyJobTest {
         File[] cut = new File(Environment.getExternalStorageDirectory(), "CALL_FLASH").listFiles();
         assertEquals(1, cut.length);
         assertTrue(cut[0].getName().endsWith(".mp4"));
-        assertEquals(SAMPLES.length, cut[0].length());
+        assertTrue(java.util.Arrays.equals(SAMPLES, java.nio.file.Files.readAllBytes(cut[0].toPath())));
         String saved = cut[0].getPath();
         assertTrue(DiyThemeStore.isDiyPathSaved(saved));
         Intent toPreview = shadowOf(editor).getNextStartedActivity();

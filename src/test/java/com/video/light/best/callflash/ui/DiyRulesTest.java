@@ -253,4 +253,24 @@ public class DiyRulesTest {
         assertEquals(video.best.libstickercamera.activity.TemplateStickerCameraActivity.class.getName(),
                 shadow.getNextStartedActivity().getComponent().getClassName());
     }
+
+    // ---- a clip that cannot be cut leaves nothing behind ----
+
+    @Test
+    public void trimFailure_noFileNoThemeEditorStaysOpen() throws Exception {
+        com.video.light.best.callflash.bean.VideoBean clip = new com.video.light.best.callflash.bean.VideoBean();
+        clip.setPath(newFile("broken.mp4").getPath());
+        clip.setDuration(5000);
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), VideoEditorActivity.class);
+        intent.putExtra("video", clip);
+        VideoEditorActivity editor = Robolectric.buildActivity(VideoEditorActivity.class, intent).setup().get();
+        DiyJobTest.waitFor(() -> editor.rangeDragged);
+        editor.findViewById(com.video.light.best.callflash.R.id.play_btn).performClick();
+        DiyJobTest.waitFor(() -> "video is not support".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(editor.isFinishing());
+        assertEquals(null, shadowOf(editor).getNextStartedActivity());
+        File[] out = new File(android.os.Environment.getExternalStorageDirectory(), "CALL_FLASH").listFiles();
+        assertEquals(0, out == null ? 0 : out.length);
+        assertEquals(0, DiyThemeStore.loadDiyThemes().size());
+    }
 }
