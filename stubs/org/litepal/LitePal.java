@@ -13,8 +13,13 @@ public class LitePal {
 
     static Context context;
 
+    /** A new application context (as each Robolectric test makes) drops the database of the previous one. */
     public static void initialize(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        Context app = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        if (app != context) {
+            LitePalDatabase.reset();
+            context = app;
+        }
     }
 
     public static SQLiteDatabase getDatabase() {

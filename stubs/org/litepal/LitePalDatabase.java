@@ -31,21 +31,14 @@ public class LitePalDatabase extends SQLiteOpenHelper {
     private static LitePalDatabase instance;
 
     private final List<String> mappings;
-    private final Context context;
     private final Set<String> ensured = new HashSet<>();
 
     private LitePalDatabase(Context context, String name, int version, List<String> mappings) {
         super(context, name, null, version);
         this.mappings = mappings;
-        this.context = context;
     }
 
     public static synchronized LitePalDatabase get() {
-        // A new application context (a new app instance, e.g. the next test) gets its own database.
-        if (instance != null && instance.context != LitePal.context) {
-            instance.close();
-            instance = null;
-        }
         if (instance == null) {
             if (LitePal.context == null) {
                 throw new IllegalStateException("LitePal.initialize(Context) was not called");
@@ -79,6 +72,13 @@ public class LitePalDatabase extends SQLiteOpenHelper {
             instance = new LitePalDatabase(LitePal.context, name, version, mappings);
         }
         return instance;
+    }
+
+    static synchronized void reset() {
+        if (instance != null) {
+            instance.close();
+            instance = null;
+        }
     }
 
     @Override
