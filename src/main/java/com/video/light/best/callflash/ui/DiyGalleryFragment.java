@@ -84,7 +84,7 @@ public class DiyGalleryFragment extends Fragment implements
              recyclerView.setEmptyView(emptyStateView);
 
              // Four dp of spacing; setSpacing later takes 1.5 times this off each item's width.
-             int spacing = ScreenUtils.dp2px(getContext(), 4);
+             int spacing = ScreenUtils.dpToPx(getContext(), 4);
 
              // Span count must be set before spacing, because setSpacing shrinks the width that
              // setSpanCount computes.
@@ -363,7 +363,7 @@ public class DiyGalleryFragment extends Fragment implements
                                              }else
                                      {
                                                 params.width = itemWidth;
-                                                params.height = itemWidth+ ScreenUtils.dp2px(context,32);
+                                                params.height = itemWidth+ ScreenUtils.dpToPx(context,32);
                                     }
                                     view.setLayoutParams(params);
                                     return new VideoViewHolder(view);
@@ -377,7 +377,7 @@ public class DiyGalleryFragment extends Fragment implements
                                     } else
                                     {
                                                 params.width = itemWidth;
-                                                params.height = itemWidth+ ScreenUtils.dp2px(context,32);
+                                                params.height = itemWidth+ ScreenUtils.dpToPx(context,32);
                                     }
                                     view.setLayoutParams(params);
                                     return new FrameHolder(view);

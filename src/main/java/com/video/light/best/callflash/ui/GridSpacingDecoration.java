@@ -26,8 +26,8 @@ class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);
         // With leftRight = 4dp, each side of the center gap gets 2dp, totaling 4dp, matching the
         // outer edges.
-        int leftRight = ScreenUtils.dp2px(activity, 4.0f);
-        int bottom = ScreenUtils.dp2px(activity, 10.0f);
+        int leftRight = ScreenUtils.dpToPx(activity, 4.0f);
+        int bottom = ScreenUtils.dpToPx(activity, 10.0f);
         // Positions in column 2 or higher get no offsets; only a span count of 2 is fully covered.
         int column = position % spanCount;
 

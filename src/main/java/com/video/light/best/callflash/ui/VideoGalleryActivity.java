@@ -130,7 +130,7 @@ public class VideoGalleryActivity extends AppCompatActivity implements LoaderMan
         adapter.setColumnCount(2);
         // setSpacing subtracts from the width that setColumnCount computes, so it must come
         // second. Calling setColumnCount afterwards would discard the spacing adjustment.
-        adapter.setSpacing(ScreenUtils.dp2px(this, 4.0F));
+        adapter.setSpacing(ScreenUtils.dpToPx(this, 4.0F));
         adapter.setOnItemClickListener(new VideoDurationCheckListener(this));
 
         recyclerView.addItemDecoration(new GridSpacingDecoration(this));
@@ -344,7 +344,7 @@ public class VideoGalleryActivity extends AppCompatActivity implements LoaderMan
                     layoutParams = new ViewGroup.LayoutParams(itemWidth , itemWidth);
                 } else {
                     layoutParams.width = itemWidth;
-                    layoutParams.height = itemWidth + ScreenUtils.dp2px(context, 32.0F);
+                    layoutParams.height = itemWidth + ScreenUtils.dpToPx(context, 32.0F);
                 }
                 view.setLayoutParams(layoutParams);
                 return new VideoHolder(view);
@@ -355,7 +355,7 @@ public class VideoGalleryActivity extends AppCompatActivity implements LoaderMan
                     layoutParams = new ViewGroup.LayoutParams(itemWidth , itemWidth);
                 } else {
                     layoutParams.width = itemWidth;
-                    layoutParams.height = itemWidth + ScreenUtils.dp2px(context, 32.0F);
+                    layoutParams.height = itemWidth + ScreenUtils.dpToPx(context, 32.0F);
                 }
                 view.setLayoutParams(layoutParams);
                 return new ContainerHolder(view);
