@@ -59,11 +59,11 @@ public class AppStartTest {
         Application app = MainProcess.start();
         assertEquals(FormatUtil.getDisplayPath(AppPaths.video001Path, 1), BaseApplication.getApplyingUriPath());
         File copied = new File(FormatUtil.getDisplayPath(AppPaths.video001Path, 1));
-        for (int i = 0; i < 200 && !copied.exists(); i++) {
+        long size = app.getAssets().open("theme/mp4/video_001.mp4").available();
+        for (int i = 0; i < 300 && copied.length() != size; i++) {
             Thread.sleep(10);
         }
-        assertTrue(copied.exists());
-        assertEquals(app.getAssets().open("theme/mp4/video_001.mp4").available(), copied.length());
+        assertEquals(size, copied.length());
     }
 
     @Test

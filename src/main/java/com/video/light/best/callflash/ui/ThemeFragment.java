@@ -227,6 +227,8 @@ public class ThemeFragment extends Fragment {
             // when the key is absent. isEmptyThemes checks for that null.
             this.themes = arguments.getParcelableArrayList("fragment_theme_list");
             groupName = arguments.getString("group_name", "");
+            // The first tab shows all themes: the built-in ones, the DIY entry and the server's.
+            isServerTheme = groupIndex == 0;
         }
     }
 
