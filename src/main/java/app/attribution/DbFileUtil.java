@@ -104,7 +104,7 @@ public class DbFileUtil
     
     static {
         // Fixed path under the package's private data directory.
-        dbDirectory = "/data/data/" + "com.callflash.video.led.ringtone.flash.wallpaper" + File.separator + "databases";
+        dbDirectory = "/data/data/" + "com.video.light.best.callflash" + File.separator + "databases";
         dbFilePath = DbFileUtil.dbDirectory + File.separator + "addr.db";
     }
 }

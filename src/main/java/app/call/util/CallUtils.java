@@ -178,15 +178,26 @@ public class CallUtils {
     }
 
     /**
-     * Tries the typed ITelephony.endCall first. If that is unavailable or returns false, it falls
-     * back to reflection. Any exception leaves the result false.
+     * From P on, TelecomManager.endCall is tried first. Then ITelephony.endCall (looked up by
+     * name, since the platform's ITelephony may not declare it), and if that is unavailable or
+     * returns false, reflection on the object itself. Any exception leaves the result false.
      */
     public static boolean endCall(Context context) {
         boolean result = false;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            try {
+                result = ((TelecomManager) context.getSystemService(Context.TELECOM_SERVICE)).endCall();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            if (result) {
+                return true;
+            }
+        }
         try {
             ITelephony telephonyService = getTelephonyInterface(context);
             if (telephonyService != null) {
-                result = telephonyService.endCall();
+                result = (Boolean) ITelephony.class.getMethod("endCall").invoke(telephonyService);
             }
             if(result == false)
                 result = endCallViaReflection(context);
@@ -230,7 +241,7 @@ public class CallUtils {
             } else {
                 try{
                     ITelephony telephonyService = getTelephonyService();
-                    telephonyService.answerRingingCall();
+                    ITelephony.class.getMethod("answerRingingCall").invoke(telephonyService);
                     result = true;
                 }catch (Exception e){
                     sendKeyEventViaShell();

@@ -10,7 +10,7 @@ import com.video.light.best.callflash.service.PhoneStateReceiverForegroundServic
 
 /**
  * Forwards every phone-state or outgoing-call broadcast to the foreground service, copying the
- * action and the incoming number.
+ * action, the incoming number and the dialed number.
  */
 public class PhoneStateReceiver extends BroadcastReceiver {
 
@@ -25,6 +25,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         Intent i = new Intent(context, PhoneStateReceiverForegroundService.class);
         i.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, incomingNumber);
+        i.putExtra(Intent.EXTRA_PHONE_NUMBER, intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER));
         i.setAction(action);
         // From API 26 on, a background receiver must start the service as a foreground service;
         // that service then has to call startForeground promptly.

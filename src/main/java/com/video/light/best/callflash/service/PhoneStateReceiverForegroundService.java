@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.call.util.CallUtils;
-import app.call.util.CallVolumeController;
+import app.call.util.CallAudioController;
 import app.call.util.DeviceUtils;
 
 import com.video.light.best.callflash.base.BaseApplication;
@@ -112,8 +112,8 @@ public class PhoneStateReceiverForegroundService extends IntentService {
                         if (isIdle) {
                             // Audio mode is entered at most once per call; isFlashing makes sure
                             // exitCallAudioMode runs only when it was entered.
-                            if (!isFlashing && BaseApplication.isVolumeControlEnabled()) {
-                                CallVolumeController.getInstance(context).enterCallAudioMode();
+                            if (!isFlashing && BaseApplication.isUseVideoVoice()) {
+                                CallAudioController.getInstance(context).enterCallAudioMode();
                                 isFlashing = true;
                             }
                             isIncomingCall = true;
@@ -183,7 +183,7 @@ public class PhoneStateReceiverForegroundService extends IntentService {
                             } catch (Exception e) {
                             }
 
-                            CallVolumeController.getInstance(context).exitCallAudioMode();
+                            CallAudioController.getInstance(context).exitCallAudioMode();
                         }
 
                         if (isIncomingCall) {

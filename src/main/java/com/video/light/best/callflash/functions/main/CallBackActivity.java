@@ -37,6 +37,11 @@ import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.List;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 public class CallBackActivity
@@ -51,7 +56,7 @@ public class CallBackActivity
   TextView state;
   TextView detail;
   private ThemesBean theme;
-  pl.droidsonroids.gif.f_2 drawable;
+  GifDrawable drawable;
   GifImageView ivCallbackGift;
   TextView tvCallbackGiftDesc;
   private long firstCallTime, answerCallTime, endCallTime;
@@ -70,7 +75,7 @@ public class CallBackActivity
     phoneNumber = intent.getStringExtra("phoneNum");
     number.setText(phoneNumber);
     String photoPath = CallUtils.queryContactInfo(getContext(), phoneNumber).getValue();
-    com.bumptech.glide.c_2.a(this).a(photoPath).a(new com.bumptech.glide.e.h().b(2131231107)).a(head);
+    Glide.with(this).load(photoPath).apply(new RequestOptions().placeholder(2131231107)).into(head);
     if (this.incomingCall) {
       this.acceptedCall = intent.getBooleanExtra("isAcceptCall", false);
       // Each missing timestamp falls back to now, so an absent extra makes its duration 0 or close
@@ -113,7 +118,7 @@ public class CallBackActivity
       this.state.setText(2131755378);
       this.detail.setVisibility(View.GONE);
     }
-    button.setOnClickListener(new CallBackButtonClickListener(this));
+    button.setOnClickListener(new CallBackCallClick(this));
   }
   
   /**
@@ -137,7 +142,7 @@ public class CallBackActivity
         ThemesBean bean = (ThemesBean)themesBeans.get(currPosition);
         // When the next theme's video is already the current one, theme is left as it was, but the
         // position still advances.
-        if (!BaseApplication.getCurrentVideoPath().equals(FormatUtil.getDisplayPath(bean.getVideo_url(), 4))) {
+        if (!BaseApplication.getApplyingUriPath().equals(FormatUtil.getDisplayPath(bean.getVideo_url(), 4))) {
           theme = bean;
         }
       } else {
@@ -151,10 +156,10 @@ public class CallBackActivity
         // The big or small placeholder and image follow useBigImage, matching the layout picked in
         // getLayoutId.
         int resId = useBigImage ? 2131231176 : 2131231175;
-        com.bumptech.glide.e.h requestOptions = new com.bumptech.glide.e.h().b(resId);
-        com.bumptech.glide.k<File> loader = com.bumptech.glide.c_2.b(BaseApplication.getAppContext()).d();
-        loader.a(useBigImage ? theme.getBig_out_img() : theme.getSmall_out_img());
-        loader.a(requestOptions).a(new CallBackGifTarget(this));
+        RequestOptions requestOptions = new RequestOptions().placeholder(resId);
+        RequestBuilder<File> loader = Glide.with(BaseApplication.getAppContext()).downloadOnly();
+        loader.load(useBigImage ? theme.getBig_out_img() : theme.getSmall_out_img());
+        loader.apply(requestOptions).into(new CallBackGifTarget(this));
         String desc = theme.getDesc();
         if (!TextUtils.isEmpty(desc)) {
           tvCallbackGiftDesc.setText(desc);
@@ -168,7 +173,7 @@ public class CallBackActivity
   private void bindGiftView() {
     int resId = useBigImage ? 2131231176 : 2131231175;
     ivCallbackGift.setImageResource(resId);
-    gift_content.setOnClickListener(new CallBackGiftClickListener(this));
+    gift_content.setOnClickListener(new CallBackLaunchClick(this));
   }
 
   /**
@@ -213,7 +218,7 @@ public class CallBackActivity
   public void onDestroy() {
     super.onDestroy();
     if (drawable != null) {
-      drawable.f();
+      drawable.recycle();
     }
     // Unregisters only when registered, because unregistering an unknown receiver throws.
     if (homeKeyReceiver != null) {
@@ -270,7 +275,7 @@ public class CallBackActivity
       ThemesListHelper themesListHelper = ThemesListHelper.getInstance(BaseApplication.getAppContext());
       boolean isLoading = themesListHelper.isLoading();
       if (isLoading) {
-        themesListHelper.addListener(new CallBackThemesReadyListener(this));
+        themesListHelper.addListener(new CallBackPermissionListener(this));
       } else {
         loadThemesFromNetwork();
       }

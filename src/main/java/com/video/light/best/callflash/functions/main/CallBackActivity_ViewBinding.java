@@ -37,12 +37,12 @@ public class CallBackActivity_ViewBinding
     View view = Utils.findRequiredView(source, 2131296391, "field 'call' and method 'onCallClick'");
     target.call = ((ImageView)Utils.castView(view, 2131296391, "field 'call'", ImageView.class));
     view2131296391 = view;
-    view.setOnClickListener(new CallBackActivityCallClickListener(this, target));
+    view.setOnClickListener(new CallBackOnCallButtonClick(this, target));
     target.tvCallbackGiftDesc = ((TextView)Utils.findRequiredViewAsType(source, 2131297248, "field 'tvCallbackGiftDesc'", TextView.class));
     target.ivCallbackGift = ((GifImageView)Utils.findRequiredViewAsType(source, 2131296724, "field 'ivCallbackGift'", GifImageView.class));
     view = Utils.findRequiredView(source, 2131296884, "method 'onMesClick'");
     view2131296884 = view;
-    view.setOnClickListener(new CallBackActivityMesClickListener(this, target));
+    view.setOnClickListener(new CallBackOnMesButtonClick(this, target));
   }
   
   @Override

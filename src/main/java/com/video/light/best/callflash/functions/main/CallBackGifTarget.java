@@ -24,11 +24,11 @@ class CallBackGifTarget extends SimpleTarget<File> {
     public void onResourceReady(@NonNull File file, @Nullable Transition<? super File> transition) {
         // A bad or unreadable file is caught and logged, leaving the image unchanged.
         try {
-            activity.giftDrawable = new GifDrawable(file);
-            activity.ivCallbackGift.setImageDrawable(activity.giftDrawable);
+            activity.drawable = new GifDrawable(file);
+            activity.ivCallbackGift.setImageDrawable(activity.drawable);
             // The drawable is stored on the activity before start, so the activity keeps the
             // reference.
-            activity.giftDrawable.start();
+            activity.drawable.start();
         } catch (Exception e) {
             e.printStackTrace();
         }

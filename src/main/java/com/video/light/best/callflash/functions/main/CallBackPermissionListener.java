@@ -1,9 +1,9 @@
 package com.video.light.best.callflash.functions.main;
 
 import com.video.light.best.callflash.base.BaseApplication;
-import com.video.light.best.callflash.ui.ThemesHelper;
+import com.video.light.best.callflash.ui.ThemesListHelper;
 
-class CallBackPermissionListener implements ThemesHelper.ThemesChangeListener {
+class CallBackPermissionListener implements ThemesListHelper.ThemesChangeListener {
 	
 	final CallBackActivity activity;
 	
@@ -16,7 +16,7 @@ class CallBackPermissionListener implements ThemesHelper.ThemesChangeListener {
 	 */
 	@Override
 	public void onThemesFailed(boolean isCache) {
-		ThemesHelper.getInstance(BaseApplication.getInstance()).removeListener(this);
+		ThemesListHelper.getInstance(BaseApplication.getAppContext()).removeListener(this);
 		activity.loadThemesFromNetwork();
 	}
 
@@ -25,7 +25,7 @@ class CallBackPermissionListener implements ThemesHelper.ThemesChangeListener {
 	 */
 	@Override
 	public void onThemesUpdated() {
-		ThemesHelper.getInstance(BaseApplication.getInstance()).removeListener(this);
+		ThemesListHelper.getInstance(BaseApplication.getAppContext()).removeListener(this);
 		activity.handler.post(new CallBackRefreshRunnable(this));
 	}
 	

@@ -31,13 +31,14 @@ import com.video.light.best.callflash.R;
 import com.video.light.best.callflash.base.BaseApplication;
 import com.video.light.best.callflash.base.BaseFragment;
 import com.video.light.best.callflash.base.BasePresenter;
-import com.video.light.best.callflash.bean.ContactInfo;
+import com.video.light.best.callflash.bean.KeyValueItem;
 import com.video.light.best.callflash.bean.GiftBean;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
 
+import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
@@ -60,7 +61,7 @@ public class GiftCallBackActivity extends BaseFragment<GiftCallBackActivity, Bas
     GifImageView ivCallbackGift;
 
     private boolean isBig = true;
-    pl.droidsonroids.gif.f_2 gifDrawable;
+    GifDrawable gifDrawable;
     GiftBean giftBean;
     private String phoneNumber;
 
@@ -132,10 +133,10 @@ public class GiftCallBackActivity extends BaseFragment<GiftCallBackActivity, Bas
 
         // The result is used without a null check, so the lookup is expected to return an object
         // even for an unknown number.
-        ContactInfo info = CallUtils.queryContactInfo(getContext(), phoneNumber);
+        KeyValueItem info = CallUtils.queryContactInfo(getContext(), phoneNumber);
 
-        Glide.with(this).a(info.getValue()).apply(new RequestOptions()
-                        .b(R.drawable.gift_call_photo_default))
+        Glide.with(this).load(info.getValue()).apply(new RequestOptions()
+                        .placeholder(R.drawable.gift_call_photo_default))
                 .into(head);
 
 
@@ -185,7 +186,7 @@ public class GiftCallBackActivity extends BaseFragment<GiftCallBackActivity, Bas
             detail.setVisibility(View.GONE);
         }
 
-        button.setOnClickListener(new GiftCallBackButtonClick(this));
+        button.setOnClickListener(new GiftCallBackCallClick(this));
     }
 
 
@@ -224,14 +225,14 @@ public class GiftCallBackActivity extends BaseFragment<GiftCallBackActivity, Bas
         }
 
 
-        RequestBuilder<File> requestBuilder = Glide.with(this).d();
+        RequestBuilder<File> requestBuilder = Glide.with(this).downloadOnly();
         if (isBig) {
-            requestBuilder.a(giftBean.getBigGifImg());
+            requestBuilder.load(giftBean.getBigGifImg());
         } else {
-            requestBuilder.a(giftBean.getGifImg());
+            requestBuilder.load(giftBean.getGifImg());
         }
 
-        requestBuilder.a(new GiftImageTarget(this));
+        requestBuilder.into(new GiftImageTarget(this));
         tvCallbackGiftDesc.setText(R.string.incoming_call_gift_desc);
 
     }
@@ -240,8 +241,8 @@ public class GiftCallBackActivity extends BaseFragment<GiftCallBackActivity, Bas
      * The listener is installed before the request so that a fast response is not missed.
      */
     final void fetchGift() {
-        BaseApplication.setGiftLoadListener(new GiftCallBackCallbackHandler(this));
-        BaseApplication.requestGift();
+        BaseApplication.addStateListener(new GiftCallBackCallbackHandler(this));
+        BaseApplication.refreshGift();
     }
 
 
@@ -281,10 +282,10 @@ public class GiftCallBackActivity extends BaseFragment<GiftCallBackActivity, Bas
         if (giftBean != null) {
             loadGiftImage();
         } else {
-            if (BaseApplication.isGiftListReady()) {
+            if (BaseApplication.isGiftLoading()) {
                 fetchGift();
             } else {
-                BaseApplication.setGiftLoadListener(new GiftCallBackLoadCallback(this));
+                BaseApplication.addStateListener(new GiftCallBackLoadCallback(this));
             }
         }
     }
@@ -323,10 +324,10 @@ public class GiftCallBackActivity extends BaseFragment<GiftCallBackActivity, Bas
         int lastPosition = pref.getInt2("last_gift_position", 0);
         pref.putInt("last_gift_position", lastPosition + 1);
 
-        BaseApplication.requestGift();
+        BaseApplication.refreshGift();
 
         if (gifDrawable != null) {
-            gifDrawable.f();
+            gifDrawable.recycle();
         }
 
         // Unregistering the receiver here pairs with the registration in initViews. Without it,

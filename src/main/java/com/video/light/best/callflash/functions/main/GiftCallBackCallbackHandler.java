@@ -9,7 +9,7 @@ import com.video.light.best.callflash.base.BaseApplication;
  * One-shot listener like the other gift callback. It removes itself first so a reentrant load
  * cannot call it twice.
  */
-class GiftCallBackCallbackHandler implements BaseApplication.DataLoadListener {
+class GiftCallBackCallbackHandler implements BaseApplication.StateListener {
     final GiftCallBackActivity activity;
 
     GiftCallBackCallbackHandler(GiftCallBackActivity giftCallBackActivity) {
@@ -17,16 +17,16 @@ class GiftCallBackCallbackHandler implements BaseApplication.DataLoadListener {
     }
 
     @Override
-    public void onLoadSuccess() {
-        BaseApplication.removeDataLoadListener(this);
-        this.activity.giftBean = BaseApplication.getGiftBean();
+    public void onGiftLoaded() {
+        BaseApplication.removeStateListener(this);
+        this.activity.giftBean = BaseApplication.getCurrentGift();
         // Image loading touches views, so it is posted to the main looper.
         new Handler(Looper.getMainLooper()).post(new GiftCallBackReloadRunnable(this));
     }
 
     @Override
-    public void onLoadResult(boolean z) {
-        BaseApplication.removeDataLoadListener(this);
+    public void onStateChanged(boolean z) {
+        BaseApplication.removeStateListener(this);
         // Here the image is also reloaded on the main thread after the result.
         new Handler(Looper.getMainLooper()).post(new GiftCallBackRetryRunnable(this));
     }

@@ -2,10 +2,12 @@ package com.video.light.best.callflash.functions.main;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Routes the bound call button's click to the activity.
  */
-class GiftCallClickAction extends butterknife.a.b_2 {
+class GiftCallClickAction extends DebouncingOnClickListener {
     final GiftCallBackActivity_ViewBinding binding;
     final GiftCallBackActivity activity;
 
@@ -15,7 +17,7 @@ class GiftCallClickAction extends butterknife.a.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         this.activity.onCallClick();
     }
 }

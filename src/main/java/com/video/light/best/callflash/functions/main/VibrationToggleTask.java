@@ -2,7 +2,7 @@ package com.video.light.best.callflash.functions.main;
 
 import android.os.SystemClock;
 
-import lib.flash.app.call.common.util.VibrationHelper;
+import base.flash.app.call.core.util.ToneController;
 
 import com.video.light.best.callflash.base.BaseApplication;
 
@@ -25,7 +25,7 @@ class VibrationToggleTask
       while (!(executedCount >= 4))
       {
 
-        if (VibrationHelper.getInstance(BaseApplication.getAppContext()).pulse(status))
+        if (ToneController.getInstance(BaseApplication.getAppContext()).play(status))
         {
           if (status) {
             SystemClock.sleep(10L);
@@ -37,10 +37,10 @@ class VibrationToggleTask
         executedCount++;
       }
       // Stop runs on success and on failure so the vibration never stays on.
-      VibrationHelper.getInstance(BaseApplication.getAppContext()).stop();
+      ToneController.getInstance(BaseApplication.getAppContext()).release();
     } catch (Exception ex) {
       try {
-        VibrationHelper.getInstance(BaseApplication.getAppContext()).stop();
+        ToneController.getInstance(BaseApplication.getAppContext()).release();
       } catch (Exception ignored) {}
       ex.printStackTrace();
     }
