@@ -1,5 +1,4 @@
-// Small working replacement for the zip helper of the org.obvivex.lib base library (not served):
-// only the member this project calls.
+// Small working replacement for org.obvivex.lib.zip.ZipUtil (outside library, not served): only the member called.
 package org.obvivex.lib.zip;
 
 import java.io.File;
@@ -12,19 +11,13 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public class ZipUtil {
-
-    /**
-     * Extracts every entry of the archive into destDir (created when missing). Returns false when
-     * the archive cannot be read.
-     */
-    public static boolean unzip(String zipFilePath, String destDir) {
+    /** Extracts every entry of the archive into destDir (created when missing); false on any failure. */
+    public static boolean unzip(String zipPath, String destDir) {
         File dest = new File(destDir);
-        if (!dest.exists() && !dest.mkdirs()) {
-            return false;
-        }
-        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipFilePath))) {
-            byte[] buffer = new byte[8192];
+        dest.mkdirs();
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipPath))) {
             ZipEntry entry;
+            byte[] buf = new byte[8192];
             while ((entry = in.getNextEntry()) != null) {
                 File out = new File(dest, entry.getName());
                 if (entry.isDirectory()) {
@@ -33,15 +26,13 @@ public class ZipUtil {
                 }
                 out.getParentFile().mkdirs();
                 try (OutputStream os = new FileOutputStream(out)) {
-                    int read;
-                    while ((read = in.read(buffer)) > 0) {
-                        os.write(buffer, 0, read);
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        os.write(buf, 0, n);
                     }
                 }
             }
             return true;
         } catch (IOException e) {
-            e.printStackTrace();
             return false;
         }
     }

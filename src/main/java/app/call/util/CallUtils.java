@@ -197,6 +197,7 @@ public class CallUtils {
         try {
             ITelephony telephonyService = getTelephonyInterface(context);
             if (telephonyService != null) {
+                // endCall is not in every platform's ITelephony, so it is looked up at run time.
                 result = (Boolean) ITelephony.class.getMethod("endCall").invoke(telephonyService);
             }
             if(result == false)

@@ -1,62 +1,68 @@
 package base.flash.app.call.core.util;
 
 import android.content.Context;
-import android.hardware.Camera;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Build;
 
 /**
- * Torch blinker: play(true) lights the camera flash, play(false) turns it off; release() turns it
- * off and frees the camera. Callers alternate play(true)/play(false) with short sleeps to blink.
- * Needs the CAMERA permission.
+ * Drives the camera torch for the settings blink test: play(false) lights it, play(true) darkens
+ * it, release() leaves it off.
  */
 public class ToneController {
 
     private static ToneController instance;
-    private Camera camera;
 
-    private ToneController() {
+    private final CameraManager cameraManager;
+
+    private String torchCameraId;
+
+    private ToneController(Context context) {
+        cameraManager = (CameraManager) context.getApplicationContext().getSystemService(Context.CAMERA_SERVICE);
     }
 
     public static synchronized ToneController getInstance(Context context) {
         if (instance == null) {
-            instance = new ToneController();
+            instance = new ToneController(context);
         }
         return instance;
     }
 
     /**
-     * Returns false when the camera cannot be opened or has no torch mode.
+     * Switches the torch off when mute is true, on otherwise; false when there is no torch or the
+     * camera refused.
      */
-    public synchronized boolean play(boolean on) {
+    public boolean play(boolean mute) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || cameraManager == null) {
+            return false;
+        }
         try {
-            if (camera == null) {
-                camera = Camera.open();
-                if (camera == null) {
-                    return false;
-                }
-                camera.startPreview();
+            String id = findTorchCamera();
+            if (id == null) {
+                return false;
             }
-            Camera.Parameters parameters = camera.getParameters();
-            parameters.setFlashMode(on ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
-            camera.setParameters(parameters);
+            cameraManager.setTorchMode(id, !mute);
             return true;
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (CameraAccessException | IllegalArgumentException e) {
             return false;
         }
     }
 
-    public synchronized void release() {
-        if (camera != null) {
-            try {
-                Camera.Parameters parameters = camera.getParameters();
-                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-                camera.setParameters(parameters);
-                camera.stopPreview();
-            } catch (Exception e) {
-                e.printStackTrace();
+    public void release() {
+        play(true);
+    }
+
+    private String findTorchCamera() throws CameraAccessException {
+        if (torchCameraId == null) {
+            for (String id : cameraManager.getCameraIdList()) {
+                Boolean flash = cameraManager.getCameraCharacteristics(id).get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
+                if (Boolean.TRUE.equals(flash)) {
+                    torchCameraId = id;
+                    break;
+                }
             }
-            camera.release();
-            camera = null;
         }
+        return torchCameraId;
     }
 }

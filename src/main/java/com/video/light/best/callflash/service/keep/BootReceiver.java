@@ -6,20 +6,15 @@ import android.content.Intent;
 import android.os.Build;
 
 /**
- * Keep-alive receiver: registered by BaseApplication for system broadcasts (user present, boot,
- * date, media, network). Below API 26 it (re)starts SuspensionService; from API 26 the
- * registration itself keeps the process listening, so there is nothing to start.
+ * Registered by BaseApplication for frequent system broadcasts. Before Android O it restarts
+ * SuspensionService when one arrives; from O on, receiving them is what keeps the process in use.
  */
 public class BootReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            try {
-                context.startService(new Intent(context, SuspensionService.class));
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            context.startService(new Intent(context, SuspensionService.class));
         }
     }
 }

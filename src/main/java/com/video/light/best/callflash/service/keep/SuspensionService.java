@@ -5,18 +5,18 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Background service started by BaseApplication before API 26 so the process stays alive for
- * the phone-state broadcasts. START_STICKY asks the system to restart it after it is killed.
+ * Keeps the app's process running before Android O, so the call screen can start at once when a
+ * call comes in. The system restarts it if it is killed.
  */
 public class SuspensionService extends Service {
 
     @Override
-    public IBinder onBind(Intent intent) {
-        return null;
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_STICKY;
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        return START_STICKY;
+    public IBinder onBind(Intent intent) {
+        return null;
     }
 }
