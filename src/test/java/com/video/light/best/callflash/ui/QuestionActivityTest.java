@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.video.light.best.callflash.R;
 
+import butterknife.internal.Taps;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,9 +22,9 @@ public class QuestionActivityTest {
     public void faqTogglesAnswersAndPickingAnOptionShowsItsAnswer() {
         QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class).setup().get();
         View answers = activity.findViewById(R.id.q1_a);
-        activity.findViewById(R.id.q1).performClick();
+        Taps.tap(activity.findViewById(R.id.q1));
         assertEquals(View.GONE, answers.getVisibility());
-        activity.findViewById(R.id.q1).performClick();
+        Taps.tap(activity.findViewById(R.id.q1));
         assertEquals(View.VISIBLE, answers.getVisibility());
 
         RecyclerView list = activity.findViewById(R.id.q1_t);
