@@ -6,7 +6,9 @@ import android.net.Uri;
 import android.provider.Settings;
 
 /**
- * Opens this app's page in the system settings, where its permissions are switched on.
+ * Opens this app's page in the system settings, where its permissions are switched on. The code
+ * calls this one page under several names; callers show PermissionGuideActivity over it shortly
+ * after.
  */
 public class AppSettingsUtils {
 

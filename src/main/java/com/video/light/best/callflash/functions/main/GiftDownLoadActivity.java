@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import app.call.util.AppPaths;
 import app.call.util.FormatUtil;
-import app.call.util.PermissionPageHelper;
+import com.video.light.best.callflash.util.AppSettingsUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -218,7 +218,7 @@ public class GiftDownLoadActivity extends BaseActivity<GiftDownLoadActivity, Bas
     }
 
     final void startOverlayPermissionFlow() {
-        PermissionPageHelper.open(BaseApplication.getAppContext());
+        AppSettingsUtils.openSettings(BaseApplication.getAppContext());
         new Handler().postDelayed(new PermissionGuideLauncher(this), 200);
     }
 

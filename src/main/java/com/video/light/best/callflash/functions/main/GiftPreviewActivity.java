@@ -44,7 +44,7 @@ import com.video.light.best.callflash.base.BaseApplication;
 import com.video.light.best.callflash.bean.GiftBean;
 import com.video.light.best.callflash.ui.ThemesListHelper;
 
-import app.call.util.PermissionPageHelper;
+import com.video.light.best.callflash.util.AppSettingsUtils;
 
 /**
  * Full-screen gift preview screen. It loops the gift's video, asks for the permissions needed to
@@ -325,7 +325,7 @@ public class GiftPreviewActivity extends BaseActivity<GiftPreviewActivity, GiftP
     }
 
     final void openPermissionPage() {
-        PermissionPageHelper.open(BaseApplication.getAppContext());
+        AppSettingsUtils.openSettings(BaseApplication.getAppContext());
         // The check runs 200 ms after the permission page is opened.
         new Handler().postDelayed(new GiftPreviewGuideLauncher(this), 200L);
     }

@@ -43,7 +43,7 @@ import com.video.light.best.callflash.ui.DotIndicator;
 import app.call.util.AppPaths;
 import app.call.util.CallUtils;
 import app.call.util.FormatUtil;
-import app.call.util.PermissionPageHelper;
+import com.video.light.best.callflash.util.AppSettingsUtils;
 
 import org.obvivex.lib.screen.ScreenInfoUtil;
 
@@ -333,7 +333,7 @@ public class ThemeGalleryActivity extends AppCompatActivity {
      */
     final void notifyPermissionChanged() {
         // Broadcasts the permission change first; the follow-up runnable runs 200 ms later.
-        PermissionPageHelper.open(BaseApplication.getAppContext());
+        AppSettingsUtils.openSettings(BaseApplication.getAppContext());
         new Handler().postDelayed(new ThemeGalleryStartGuideRunnable(this), 200);
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import app.call.util.PermissionPageHelper;
+import com.video.light.best.callflash.util.AppSettingsUtils;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
@@ -111,7 +111,7 @@ public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, The
     }
 
     final void openPermissionSettings() {
-        PermissionPageHelper.open(BaseApplication.getAppContext());
+        AppSettingsUtils.openSettings(BaseApplication.getAppContext());
         new Handler().postDelayed(new ThemePreviewPermissionGuideRunnable(this), 200);
     }
 
