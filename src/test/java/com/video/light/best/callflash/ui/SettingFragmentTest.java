@@ -1,0 +1,117 @@
+package com.video.light.best.callflash.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.telecom.TelecomManager;
+import android.view.View;
+import android.widget.TextView;
+
+import app.call.util.PreferenceHelper;
+
+import com.video.light.best.callflash.R;
+import com.video.light.best.callflash.functions.main.PrivacyPolicyActivity;
+import com.video.light.best.callflash.functions.main.UserServiceActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingFragmentTest {
+
+    @Before
+    public void flashStartsOff() {
+        // As after the first start; the preferences helper is a process-wide singleton.
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean("enable", false);
+    }
+
+    private static SettingFragment settingsOf(AppCompatActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SettingFragment) return (SettingFragment) f;
+        }
+        throw new AssertionError("settings tab not created");
+    }
+
+    private static String nextStarted(AppCompatActivity main) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
+    }
+
+    @Test
+    public void eachSettingsRowDoesWhatItsLabelSays() {
+        AppCompatActivity main = SettingsHost.open();
+        View page = settingsOf(main).getView();
+        shadowOf(main).clearNextStartedActivities();
+
+        // No billing here: the premium offer is shown.
+        assertEquals(main.getString(R.string.enjoy_premium_text), ((TextView) page.findViewById(R.id.tv_status)).getText().toString());
+
+        page.findViewById(R.id.feedback_layout).performClick();
+        assertEquals(PermissionsOpenActivity.class.getName(), nextStarted(main));
+        page.findViewById(R.id.view_share).performClick();
+        assertEquals(PrivacyPolicyActivity.class.getName(), nextStarted(main));
+        page.findViewById(R.id.tv_language).performClick();
+        assertEquals(QuestionActivity.class.getName(), nextStarted(main));
+        page.findViewById(R.id.about_usre).performClick();
+        assertEquals(UserServiceActivity.class.getName(), nextStarted(main));
+
+        page.findViewById(R.id.rate_layout).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + main.getPackageName()));
+
+        // Not the default dialer: the row is offered and switching it on asks the system.
+        View dialerRow = page.findViewById(R.id.default_dialer_row);
+        assertEquals(View.VISIBLE, dialerRow.getVisibility());
+        page.findViewById(R.id.toggle_default_dialer).performClick();
+        Intent dialer = shadowOf(main).getNextStartedActivity();
+        assertEquals(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER, dialer.getAction());
+        assertEquals(main.getPackageName(), dialer.getStringExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME));
+    }
+
+    @Test
+    public void flashToggleAsksForCameraOnlyOnTheFirstSwitchOn() {
+        AppCompatActivity main = SettingsHost.open();
+        View toggle = settingsOf(main).getView().findViewById(R.id.toggle_enable);
+        PreferenceHelper prefs = PreferenceHelper.getInstance(main);
+
+        toggle.performClick();
+        assertTrue(prefs.getBoolean2("enable"));
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
+                Arrays.asList(request.requestedPermissions));
+
+        toggle.performClick();
+        assertFalse(prefs.getBoolean2("enable"));
+        toggle.performClick();
+        assertTrue(prefs.getBoolean2("enable"));
+        assertSame(request, shadowOf(main).getLastRequestedPermission());
+    }
+
+    @Test
+    public void withCameraGrantedTheFirstSwitchOnRunsTheBlinkTestWithoutAsking() {
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AppCompatActivity main = SettingsHost.open();
+        ShadowActivity.PermissionsRequest before = shadowOf(main).getLastRequestedPermission();
+        settingsOf(main).getView().findViewById(R.id.toggle_enable).performClick();
+        assertSame(before, shadowOf(main).getLastRequestedPermission());
+        assertTrue(PreferenceHelper.getInstance(main).getBoolean2("enable"));
+    }
+}
