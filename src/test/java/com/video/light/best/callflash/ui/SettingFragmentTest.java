@@ -7,7 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.telecom.TelecomManager;
@@ -27,8 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
@@ -105,13 +115,32 @@ public class SettingFragmentTest {
     }
 
     @Test
-    public void withCameraGrantedTheFirstSwitchOnRunsTheBlinkTestWithoutAsking() {
-        shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    public void withCameraGrantedTheFirstSwitchOnBlinksTheTorchWithoutAsking() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", back);
+        final List<Boolean> torch = Collections.synchronizedList(new ArrayList<Boolean>());
+        cameras.registerTorchCallback(new CameraManager.TorchCallback() {
+            @Override
+            public void onTorchModeChanged(String cameraId, boolean enabled) {
+                torch.add(enabled);
+            }
+        }, new Handler(Looper.getMainLooper()));
+
         AppCompatActivity main = SettingsHost.open();
         ShadowActivity.PermissionsRequest before = shadowOf(main).getLastRequestedPermission();
         settingsOf(main).getView().findViewById(R.id.toggle_enable).performClick();
         assertSame(before, shadowOf(main).getLastRequestedPermission());
         assertTrue(PreferenceHelper.getInstance(main).getBoolean2("enable"));
+
+        for (int i = 0; i < 250 && torch.size() < 5; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Dark, lit, dark, lit, and left off.
+        assertEquals(Arrays.asList(false, true, false, true, false), torch);
     }
 }
