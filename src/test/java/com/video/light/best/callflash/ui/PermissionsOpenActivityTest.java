@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.video.light.best.callflash.R;
+import com.video.light.best.callflash.dialog.PermissionGuideDialog;
 import com.video.light.best.callflash.dialog.SetWhiteLIstDialog;
 import com.video.light.best.callflash.functions.main.PermissionGuideActivity;
 
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -160,5 +163,29 @@ public class PermissionsOpenActivityTest {
         assertTrue(granted(a, R.id.open_per2, R.id.open_suc2));
         c.pause().resume();
         assertTrue(granted(a, R.id.open_per2, R.id.open_suc2));
+    }
+
+    @Test
+    public void vendorPhonesGetAWrittenGuideForTheWhitelist() {
+        String maker = Build.MANUFACTURER;
+        try {
+            ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Xiaomi");
+            ActivityController<PermissionsOpenActivity> c = Robolectric.buildActivity(PermissionsOpenActivity.class).setup();
+            PermissionsOpenActivity a = c.get();
+            click(a, R.id.open_per2);
+            PermissionGuideDialog guide = (PermissionGuideDialog) ShadowDialog.getLatestDialog();
+            assertEquals(a.getString(R.string.xiaomi_whitelist_guide), ((TextView) guide.findViewById(R.id.guide_pic)).getText().toString());
+            Taps.tap(guide.findViewById(R.id.guide_btn));
+            assertEquals(Settings.ACTION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+            c.pause().resume();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof SetWhiteLIstDialog);
+
+            ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "vivo");
+            click(a, R.id.open_per2);
+            guide = (PermissionGuideDialog) ShadowDialog.getLatestDialog();
+            assertEquals(a.getString(R.string.vivo_whitelist_guide), ((TextView) guide.findViewById(R.id.guide_pic)).getText().toString());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", maker);
+        }
     }
 }
