@@ -74,6 +74,13 @@ public class LitePalDatabase extends SQLiteOpenHelper {
         return instance;
     }
 
+    static synchronized void reset() {
+        if (instance != null) {
+            instance.close();
+            instance = null;
+        }
+    }
+
     @Override
     public void onCreate(SQLiteDatabase db) {
         createMapped(db);
