@@ -18,10 +18,12 @@ import static org.robolectric.Shadows.shadowOf;
 final class VideoServer {
     private final HttpServer server;
     private final Map<String, byte[]> bodies = new ConcurrentHashMap<>();
+    private final Map<String, Integer> hits = new ConcurrentHashMap<>();
 
     VideoServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            hits.merge(exchange.getRequestURI().getPath(), 1, Integer::sum);
             byte[] body = bodies.get(exchange.getRequestURI().getPath());
             if (body == null) {
                 exchange.sendResponseHeaders(404, -1);
@@ -49,6 +51,11 @@ final class VideoServer {
     /** URL of a name that is not served (404). */
     String url(String name) {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/v/" + name;
+    }
+
+    /** How many requests asked for /v/name. */
+    int hits(String name) {
+        return hits.getOrDefault("/v/" + name, 0);
     }
 
     void stop() {
