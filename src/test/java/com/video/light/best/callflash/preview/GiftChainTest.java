@@ -16,6 +16,7 @@ import com.video.light.best.callflash.functions.main.GiftDownLoadActivity;
 import com.video.light.best.callflash.functions.main.GiftLaunchActivity;
 import com.video.light.best.callflash.functions.main.GiftPreviewActivity;
 import com.video.light.best.callflash.functions.main.LaunchActivity;
+import com.video.light.best.callflash.ui.GiftListHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
@@ -92,6 +94,10 @@ public class GiftChainTest {
             }
             prefs.putLong("last_gift_load_time", System.currentTimeMillis());
             prefs.putInt("last_gift_position", 3);
+            // A new app process starts without the gift list another test may have loaded.
+            Field instance = GiftListHelper.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
             BaseApplication.refreshGift();
             VideoServer.await(() -> BaseApplication.getCurrentGift() != null);
             GiftBean current = BaseApplication.getCurrentGift();
