@@ -18,7 +18,6 @@ public class CameraController {
     /** Mount angle of the open camera's sensor, from Camera.CameraInfo.orientation. */
     public int cameraOrientation;
 
-    private final Activity activity;
     private final CameraInfoProvider infoProvider;
     private final CameraPreviewView previewView;
     private PreviewController.ActionListener sizeErrorListener;
@@ -26,7 +25,6 @@ public class CameraController {
     private boolean frontCamera;
 
     public CameraController(Activity activity, CameraInfoProvider infoProvider, CameraPreviewView previewView) {
-        this.activity = activity;
         this.infoProvider = infoProvider;
         this.previewView = previewView;
     }
@@ -84,7 +82,8 @@ public class CameraController {
      * pixels wide, and restarts the preview. Tells the size-error listener when no size fits.
      */
     public void setPreviewRatio(int width, int height, float ratio) {
-        if (camera == null) {
+        // While recording, MediaRecorder holds the camera, so its parameters cannot change.
+        if (camera == null || previewView.isRecording()) {
             return;
         }
         Camera.Parameters parameters = camera.getParameters();
@@ -97,7 +96,15 @@ public class CameraController {
             return;
         }
         parameters.setPreviewSize(size.width, size.height);
+        // The preview size can only change while the preview is stopped.
+        boolean running = previewView.isPreviewing();
+        if (running) {
+            camera.stopPreview();
+        }
         camera.setParameters(parameters);
+        if (running) {
+            camera.startPreview();
+        }
         previewView.setPreviewSize(size.width, size.height);
     }
 
