@@ -28,7 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
+import org.obvivex.lib.filter.gpu.adjust.GPUImageToneCurveFilter;
+import org.obvivex.lib.filter.gpu.father.GPUImageFilter;
+
 import video.best.libstickercamera.R;
+import video.best.libstickercamera.filter.effect.VignetteFilter;
 import video.best.libstickercamera.util.CameraConfig;
 
 /**
@@ -63,6 +67,7 @@ public class StickerCameraRecordTest {
         CameraConfig.setRatioType(CameraConfig.RatioType.RADIO_9_16);
         CameraConfig.setCountdownSeconds(0);
         CameraConfig.setFrontCamera(false);
+        CameraConfig.setVignetteOn(false);
     }
 
     @After
@@ -139,7 +144,8 @@ public class StickerCameraRecordTest {
     public void clipUnderOneSecondIsDroppedWithToast() throws Exception {
         launch();
         activity.findViewById(R.id.bt_video).performClick();
-        waitFor(() -> activity.cameraPreview.isRecording() && activity.videoPath != null);
+        // Lift the finger once the progress ring has started counting.
+        waitFor(() -> activity.cameraPreview.isRecording() && activity.circularProgress.getProcess() > 0);
         String path = activity.videoPath;
         fillClip(path);
         release(activity.circularProgress);
@@ -222,5 +228,51 @@ public class StickerCameraRecordTest {
         assertTrue(activity.findViewById(R.id.bt_video).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         assertFalse(activity.cameraPreview.isRecording());
+    }
+
+    private static void swipe(View view, float dx) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 150 + dx, 100, 0));
+    }
+
+    @Test
+    public void swipeCyclesFiltersBothWaysButNotWhileRecording() {
+        launch();
+        View rect = activity.findViewById(R.id.rectOnCamera);
+        swipe(rect, 120);
+        assertEquals("Marlene", activity.filterName);
+        swipe(rect, -120);
+        assertEquals("Original", activity.filterName);
+        swipe(rect, -120);
+        assertEquals("Romance", activity.filterName);
+        GPUImageToneCurveFilter curve = (GPUImageToneCurveFilter) activity.gpuImageFilter;
+        assertEquals("filter/camera_filter/6romance.acv", curve.getCurveFile());
+        assertTrue(activity.cameraPreview.getFilter().getFilters().contains(curve));
+
+        activity.findViewById(R.id.bt_video).performClick();
+        waitFor(() -> activity.cameraPreview.isRecording());
+        swipe(rect, -120);
+        assertEquals("Romance", activity.filterName);
+    }
+
+    @Test
+    public void vignetteToggleGoesIntoTheFilterChainBeforeTheCurve() {
+        launch();
+        activity.findViewById(R.id.ly_camera_topbar_more).performClick();
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View vignette = ((android.view.ViewGroup) popup.getContentView()).getChildAt(1);
+
+        vignette.performClick();
+        assertTrue(CameraConfig.isVignetteOn());
+        java.util.List<GPUImageFilter> chain = activity.cameraPreview.getFilter().getFilters();
+        assertTrue(chain.get(1) instanceof VignetteFilter);
+        assertTrue(chain.get(2) instanceof GPUImageToneCurveFilter);
+
+        vignette.performClick();
+        assertFalse(CameraConfig.isVignetteOn());
+        for (GPUImageFilter filter : activity.cameraPreview.getFilter().getFilters()) {
+            assertFalse(filter instanceof VignetteFilter);
+        }
     }
 }
