@@ -1,0 +1,157 @@
+package com.video.light.best.callflash.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.video.light.best.callflash.R;
+import com.video.light.best.callflash.bean.ThemesBean;
+import com.video.light.best.callflash.functions.diyMvp.DiyThemePreviewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import app.call.util.DiyThemeStore;
+import com.video.light.best.callflash.MainProcess;
+import video.best.libstickercamera.activity.TemplateStickerCameraActivity;
+import video.best.libstickercamera.util.CameraConfig;
+
+/**
+ * DIY record: from the DIY hub's record action, the camera opens, switches camera and ratio,
+ * records a clip, and OK stores it as a DIY theme and opens its preview.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoRecordJobTest {
+
+    private ActivityController<VideoRecordActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(MainProcess.start()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        CameraConfig.setRatioType(CameraConfig.RatioType.RADIO_9_16);
+        CameraConfig.setCountdownSeconds(0);
+        CameraConfig.setFrontCamera(false);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ShadowCamera.clearCameraInfo();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static Object baseField(Object activity, String name) throws Exception {
+        Field f = TemplateStickerCameraActivity.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(activity);
+    }
+
+    /** Records a clip of about 1.2 s; the encoder's output is written by the test. */
+    private String recordClip(VideoRecordActivity rec) throws Exception {
+        rec.findViewById(R.id.bt_video).performClick();
+        waitFor(() -> baseField(rec, "videoPath") != null && (Boolean) baseField(rec, "isRecording"));
+        String path = (String) baseField(rec, "videoPath");
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(new byte[20 * 1024]);
+        }
+        waitFor(() -> (Boolean) baseField(rec, "isVideoSaving"));
+        long now = SystemClock.uptimeMillis();
+        rec.findViewById(R.id.mCapture).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        return path;
+    }
+
+    private VideoRecordActivity openFromHub() throws Exception {
+        DiyActivity hub = Robolectric.buildActivity(DiyActivity.class).setup().get();
+        hub.findViewById(R.id.diy_record).performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(VideoRecordActivity.class.getName(), next.getComponent().getClassName());
+        controller = Robolectric.buildActivity(VideoRecordActivity.class, next).setup();
+        VideoRecordActivity rec = controller.get();
+        waitFor(() -> rec.findViewById(R.id.ly_camera_topbar_radio).isEnabled());
+        return rec;
+    }
+
+    @Test
+    public void recordFromHub_okSavesDiyThemeAndOpensItsPreview() throws Exception {
+        VideoRecordActivity rec = openFromHub();
+        assertEquals(View.VISIBLE, rec.container.getVisibility());
+        assertEquals(View.GONE, rec.recordView.getVisibility());
+
+        rec.findViewById(R.id.ly_camera_topbar_switch).performClick();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        waitFor(() -> rec.findViewById(R.id.ly_camera_topbar_radio).isEnabled());
+        rec.findViewById(R.id.ly_camera_topbar_radio).performClick();
+        assertEquals(CameraConfig.RatioType.RADIO_3_4, CameraConfig.ratioType);
+        waitFor(() -> rec.findViewById(R.id.ly_camera_topbar_radio).isEnabled());
+
+        String path = recordClip(rec);
+        waitFor(() -> rec.findViewById(R.id.ok) != null);
+        assertEquals(path, rec.theme.getVideo_url());
+        assertEquals(3, rec.theme.getType());
+
+        rec.findViewById(R.id.ok).performClick();
+        Intent preview = shadowOf(rec).getNextStartedActivity();
+        assertEquals(DiyThemePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        ThemesBean sent = preview.getParcelableExtra("theme");
+        assertEquals(path, sent.getVideo_url());
+        assertTrue(DiyThemeStore.isDiyPathSaved(path));
+        assertTrue(rec.isFinishing());
+    }
+
+    @Test
+    public void restart_relaunchesWithTheCameraShownAtOnce() throws Exception {
+        VideoRecordActivity rec = openFromHub();
+        recordClip(rec);
+        waitFor(() -> rec.findViewById(R.id.restart) != null);
+        rec.findViewById(R.id.restart).performClick();
+        Intent again = shadowOf(rec).getNextStartedActivity();
+        assertTrue(again.getBooleanExtra("cancelreturn", false));
+        assertTrue(rec.isFinishing());
+
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(VideoRecordActivity.class, again).setup();
+        VideoRecordActivity second = controller.get();
+        assertEquals(View.VISIBLE, second.container.getVisibility());
+        assertEquals(View.GONE, second.recordView.getVisibility());
+        assertNotNull(second.findViewById(R.id.bt_video));
+    }
+}
