@@ -32,6 +32,7 @@ import com.video.light.best.callflash.R;
 import com.video.light.best.callflash.adapter.ThemesRecyclerViewAdapter;
 import com.video.light.best.callflash.base.BaseApplication;
 import com.video.light.best.callflash.bean.ThemesBean;
+import com.video.light.best.callflash.bean.ThemesBeanList;
 import com.video.light.best.callflash.dialog.ThemeSetSucDialog;
 
 import io.reactivex.Observable;
@@ -53,16 +54,14 @@ public class ThemeFragment extends Fragment {
     Disposable disposable;
     protected ProcessDialogFragment loadingDialog;
     /**
-     * This field is static, so every ThemeFragment shares it and the most recent onCreate
-     * overwrites the value for all instances.
+     * The tab this fragment shows, from the "group_index" argument.
      */
-    private static int groupIndex;
+    private int groupIndex;
     private ArrayList<ThemesBean> themes = new ArrayList<>();
     /**
-     * This is shared across instances like groupIndex, and the last fragment created sets the name
-     * passed to each new adapter.
+     * The tab title from the "group_name" argument, passed to this fragment's adapter.
      */
-    private static String groupName;
+    private String groupName;
     private boolean isServerTheme = false;
     private boolean isVipUser = false;
     private ThemesRecyclerViewAdapter.OnThemeClickListener themeClickListener;
@@ -109,7 +108,9 @@ public class ThemeFragment extends Fragment {
         if (isServerTheme) {
             return ThemesListHelper.getInstance(getContext()).getAllThemes();
         }
-        return ThemesListHelper.getInstance(getContext()).getCategoryThemes(groupIndex);
+        // the tab's own group, as SelectFragment built it: the first one also holds the built-in and gift themes
+        List<ThemesBeanList> groups = ThemesListHelper.getInstance(getContext()).getCategories();
+        return groupIndex < groups.size() ? groups.get(groupIndex).getItems() : new ArrayList<ThemesBean>();
     }
 
     final void reloadThemes() {
@@ -317,7 +318,7 @@ public class ThemeFragment extends Fragment {
                 new Handler().postDelayed(new DelayedReloadRunnable(this), 100);
             } else {
                 recyclerView.getAdapter().notifyDataSetChanged();
-                if(scrollOffset >= 0 && recyclerView.getAdapter().getItemCount() > scrollOffset) {
+                if(scrollPosition >= 0 && recyclerView.getAdapter().getItemCount() > scrollPosition) {
                     GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
                     manager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
                 }

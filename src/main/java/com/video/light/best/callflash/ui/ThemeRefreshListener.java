@@ -44,7 +44,7 @@ class ThemeRefreshListener implements OnRefreshListener {
             if (fragment.getContext() != null) {
                 Toast.makeText(fragment.getContext(), "Sorry, unable to connect to the network!", Toast.LENGTH_SHORT).show();
             }
-            fragment.refreshLayout.a(1500, false);
+            fragment.refreshLayout.finishRefresh(1500, false);
         }
     }
 }
