@@ -4,8 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import com.sun.net.httpserver.HttpServer;
 import com.video.light.best.callflash.R;
@@ -19,8 +27,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -184,6 +194,42 @@ public class ThemeCatalogTest {
         assertEquals("[Balloon:5, Star:5]", giftNames(gifts.getGifts()));
         assertEquals("Star", BaseApplication.getCurrentGift().getName());   // 3 % 2
         assertFalse(gifts.isGiftListStale());
+    }
+
+    @Test
+    public void gallery_serverDownShowsBuiltIns_pullToRefreshLoadsServerThemesIntoTheFirstTab() throws Exception {
+        int port = closedPort();
+        pointAt("http://127.0.0.1:" + port);
+        ThemesListHelper helper = ThemesListHelper.getInstance(app);
+        helper.load();   // as the splash does
+        waitUntil(() -> !helper.isLoading());
+
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        waitUntil(() -> !helper.isLoading());   // onResume asked again: still down
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount());
+        RecyclerView grid = main.findViewById(R.id.fragment_theme_recyclerview);
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        MaterialServer again = new MaterialServer();
+        again.start(port);
+        try {
+            SmartRefreshLayout refresh = main.findViewById(R.id.fragment_theme_refreshlayout);
+            assertTrue(refresh.autoRefresh());
+            for (int i = 0; i < 100 && grid.getAdapter().getItemCount() == 3; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(5, grid.getAdapter().getItemCount());   // built-ins kept, Aurora and Neon added
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertEquals(RefreshState.None, refresh.getState());
+        } finally {
+            again.stop();
+        }
+        Main2Activity reopened = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        TabLayout tabs = reopened.findViewById(R.id.tab_layout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Cool", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tab_title)).getText().toString());
     }
 
     private boolean awaitGifts() throws InterruptedException {
