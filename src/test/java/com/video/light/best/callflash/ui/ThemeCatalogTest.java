@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -207,6 +208,7 @@ public class ThemeCatalogTest {
         Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         waitUntil(() -> !helper.isLoading());   // onResume asked again: still down
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the network is unstable. Please try again later...", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount());
         RecyclerView grid = main.findViewById(R.id.fragment_theme_recyclerview);
         assertEquals(3, grid.getAdapter().getItemCount());
