@@ -32,7 +32,6 @@ import com.video.light.best.callflash.R;
 import com.video.light.best.callflash.adapter.ThemesRecyclerViewAdapter;
 import com.video.light.best.callflash.base.BaseApplication;
 import com.video.light.best.callflash.bean.ThemesBean;
-import com.video.light.best.callflash.bean.ThemesBeanList;
 import com.video.light.best.callflash.dialog.ThemeSetSucDialog;
 
 import io.reactivex.Observable;
@@ -108,9 +107,7 @@ public class ThemeFragment extends Fragment {
         if (isServerTheme) {
             return ThemesListHelper.getInstance(getContext()).getAllThemes();
         }
-        // the tab's own group, as SelectFragment built it: the first one also holds the built-in and gift themes
-        List<ThemesBeanList> groups = ThemesListHelper.getInstance(getContext()).getCategories();
-        return groupIndex < groups.size() ? groups.get(groupIndex).getItems() : new ArrayList<ThemesBean>();
+        return ThemesListHelper.getInstance(getContext()).getCategoryThemes(groupIndex);
     }
 
     final void reloadThemes() {
@@ -228,6 +225,8 @@ public class ThemeFragment extends Fragment {
             // when the key is absent. isEmptyThemes checks for that null.
             this.themes = arguments.getParcelableArrayList("fragment_theme_list");
             groupName = arguments.getString("group_name", "");
+            // The first tab shows all themes: the built-in ones, the DIY entry and the server's.
+            isServerTheme = groupIndex == 0;
         }
     }
 

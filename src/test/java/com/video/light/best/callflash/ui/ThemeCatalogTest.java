@@ -211,18 +211,18 @@ public class ThemeCatalogTest {
         assertEquals("the network is unstable. Please try again later...", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount());
         RecyclerView grid = main.findViewById(R.id.fragment_theme_recyclerview);
-        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(3 + 1, grid.getAdapter().getItemCount());   // the first tab also has the DIY entry
 
         MaterialServer again = new MaterialServer();
         again.start(port);
         try {
             SmartRefreshLayout refresh = main.findViewById(R.id.fragment_theme_refreshlayout);
             assertTrue(refresh.autoRefresh());
-            for (int i = 0; i < 100 && grid.getAdapter().getItemCount() == 3; i++) {
+            for (int i = 0; i < 100 && grid.getAdapter().getItemCount() == 4; i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             }
-            assertEquals(5, grid.getAdapter().getItemCount());   // built-ins kept, Aurora and Neon added
+            assertEquals(6, grid.getAdapter().getItemCount());   // built-ins kept, Aurora and Neon added
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             assertEquals(RefreshState.None, refresh.getState());
         } finally {
