@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
-import org.obvivex.lib.res.ResItem;
-import org.obvivex.lib.screen.ScreenUtil;
+import org.obvivex.lib.resource.BaseResource;
+import org.obvivex.lib.util.ScreenInfoUtil;
 import org.obvivex.lib.resource.widget.WBHorizontalListView;
 
 import video.best.libstickercamera.R;
 import video.best.libstickercamera.Border.frame.BorderFrameList;
-import video.best.libstickercamera.Border.frame.BorderFrameRes;
+import video.best.libstickercamera.Border.frame.BorderFrame;
 import video.best.libstickercamera.view.adapter.ItemListAdapter;
 
 /**
@@ -32,7 +32,7 @@ public class FSFrameBorderLayer extends FrameLayout implements
 	private ItemClickListener listener;
 
 	public interface ItemClickListener {
-		public void onFrameBorderItemClick(ResItem info);
+		public void onFrameBorderItemClick(BaseResource info);
 	}
 
 	public FSFrameBorderLayer(Context context) {
@@ -43,7 +43,7 @@ public class FSFrameBorderLayer extends FrameLayout implements
 	public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
 		// Assumes the adapter position matches the BorderFrameList index, as the items array is
 		// built in the same order.
-		BorderFrameRes info = adapter.getRes(pos);
+		BorderFrame info = adapter.getRes(pos);
 		gridAdapter.setSelectedPos(pos);
 		// Throws if no listener was set, so call setOnFrameBorderItemsClickedListener before the
 		// user can tap.
@@ -54,12 +54,12 @@ public class FSFrameBorderLayer extends FrameLayout implements
 		this.adapter = adapter;
 		// An empty list yields a zero-length array and an empty picker.
 		int count = adapter.getCount();
-		ResItem items[] = new ResItem[count];
+		BaseResource items[] = new BaseResource[count];
 		for (int i = 0; i < count; i++) {
 			items[i] = adapter.getRes(i);
 		}
 		int mViewSize = 60;
-		int displayWidth = ScreenUtil.getScreenWidth(getContext());
+		int displayWidth = ScreenInfoUtil.getScreenWidth(getContext());
 		// the item spacing is computed per screen width but never applied
 		int spacew = 60;
 		// The checks are not exclusive, so the widest matching band wins: a 700 px screen ends
