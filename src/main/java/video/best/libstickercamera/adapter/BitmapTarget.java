@@ -2,7 +2,8 @@ package video.best.libstickercamera.adapter;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.e.a.h;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import video.best.libstickercamera.resource.sticker.data.StickerIconCache;
 import video.best.libstickercamera.resource.sticker.data.StickerItem;
 
@@ -10,7 +11,7 @@ import video.best.libstickercamera.resource.sticker.data.StickerItem;
  * Glide target that shows the loaded icon and also writes it to the sticker icon cache, under the
  * sticker's icon file name.
  */
-class BitmapTarget extends h<Bitmap> {
+class BitmapTarget extends SimpleTarget<Bitmap> {
     final StickerGalleryAdapter adapter;
     final StickerGalleryAdapter.ViewHolder holder;
     final StickerItem sticker;
@@ -22,7 +23,7 @@ class BitmapTarget extends h<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bmp, com.bumptech.glide.e.b.b_2<? super Bitmap> bVar) {
+    public void onResourceReady(Bitmap bmp, Transition<? super Bitmap> bVar) {
         // Locks on the ImageView so the display and the cache write for one holder don't
         // interleave with another delivery to it.
         synchronized (holder.image) {

@@ -3,15 +3,16 @@ package video.best.libstickercamera.adapter;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.bumptech.glide.e.a.j;
-import com.bumptech.glide.e.g;
-import com.bumptech.glide.load.b.B;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Hides the cell's loading spinner once Glide delivers the icon. It still returns false so Glide
  * displays the image.
  */
-class HolderRequestListener implements g {
+class HolderRequestListener implements RequestListener {
     final StickerGalleryAdapter adapter;
     final StickerGalleryAdapter.ViewHolder holder;
 
@@ -21,14 +22,14 @@ class HolderRequestListener implements g {
     }
 
     @Override
-    public boolean a(Object resource, Object model, com.bumptech.glide.e.a.j target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         holder.loadingView.setVisibility(View.INVISIBLE);
         holder.loadingView.stopAnimation();
         return false;
     }
 
     @Override
-    public boolean a(@Nullable B e, Object model, j target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
         // On failure the spinner is left running, and Glide handles the error.
         return false;
     }

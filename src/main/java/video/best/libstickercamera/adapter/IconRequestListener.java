@@ -2,14 +2,15 @@ package video.best.libstickercamera.adapter;
 
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.e.a.j;
-import com.bumptech.glide.e.g;
-import com.bumptech.glide.load.b.B;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Glide request listener that leaves both outcomes to Glide's default handling.
  */
-class IconRequestListener implements g {
+class IconRequestListener implements RequestListener {
     final StickerGalleryAdapter adapter;
 
     IconRequestListener(StickerGalleryAdapter adapter) {
@@ -17,13 +18,13 @@ class IconRequestListener implements g {
     }
 
     @Override
-    public boolean a(@Nullable B e, Object model, j target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
         // Returning false on failure lets Glide apply its own error handling to the target.
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, com.bumptech.glide.e.a.j target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 
         // Returning false lets Glide place the resource into the target itself.
         return false;

@@ -13,15 +13,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e.a.h;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
 import org.obvivex.lib.bitmap.BitmapUtil;
-import org.obvivex.lib.resource.ResourceItem;
-import org.obvivex.lib.screen.ScreenInfo;
+import org.obvivex.lib.resource.BaseResource;
+import org.obvivex.lib.util.ScreenInfoUtil;
 
 import video.best.libstickercamera.R;
 import video.best.libstickercamera.activity.TemplateStickerCameraActivity;
@@ -45,7 +48,7 @@ public class StickerGalleryAdapter extends RecyclerView.Adapter<StickerGalleryAd
     private int downloadingPosition;
     private boolean showLock;
     private boolean suppressSelectIcon;
-    private h target;
+    private SimpleTarget<Bitmap> target;
 
     public interface OnItemClickListener {
         void onItemSelected(int position);
@@ -93,7 +96,7 @@ public class StickerGalleryAdapter extends RecyclerView.Adapter<StickerGalleryAd
                 }
                 // An item counts as present when params.txt exists or it ships in assets. Anything
                 // else shows the download layer.
-                if (!item.isContentExist("params.txt") && item.getIconType() != ResourceItem.LocationType.ASSERT) {
+                if (!item.isContentExist("params.txt") && item.getIconType() != BaseResource.IconType.ASSERT) {
                     // This branch runs once for the clicked item. downloadingPosition is cleared
                     // right after, so a later rebind shows the plain not-downloaded state.
                     if (downloadingPosition == i) {
@@ -127,14 +130,14 @@ public class StickerGalleryAdapter extends RecyclerView.Adapter<StickerGalleryAd
                         if (bmp != null && (bmp == null || !bmp.isRecycled())) {
                             holder.image.setImageBitmap(bmp);
                         } else {
-                            com.bumptech.glide.e.h options = new com.bumptech.glide.e.h()
-                                    .a(new com.bumptech.glide.f.c_2(imgname))
-                                    .a(200, 200);
+                            RequestOptions options = new RequestOptions()
+                                    .signature(new ObjectKey(imgname))
+                                    .override(200, 200);
 
-                            k fullRequest =
-                                    com.bumptech.glide.c_2.b(context).a(item.getIconUriPath()).a(options);
-                            fullRequest.b(new IconRequestListener(this));
-                            fullRequest.a(currentImageView);
+                            RequestBuilder fullRequest =
+                                    Glide.with(context).load(item.getIconUriPath()).apply(options);
+                            fullRequest.listener(new IconRequestListener(this));
+                            fullRequest.into(currentImageView);
                         }
                         // Returns before the shared selection and icon code below, so the tag is
                         // not set and a click on this cell is ignored.
@@ -151,7 +154,7 @@ public class StickerGalleryAdapter extends RecyclerView.Adapter<StickerGalleryAd
                     holder.downloadLayer.setVisibility(View.INVISIBLE);
                     // The lock shows only on the position equal to the activity's static
                     // captureState, and only while showLock is set.
-                    if (i == TemplateStickerCameraActivity.captureState && showLock) {
+                    if (i == TemplateStickerCameraActivity.currentState && showLock) {
                         holder.lockLayer.setVisibility(View.VISIBLE);
                     }else{
                         holder.lockLayer.setVisibility(View.INVISIBLE);
@@ -184,8 +187,8 @@ public class StickerGalleryAdapter extends RecyclerView.Adapter<StickerGalleryAd
                 // This target is stored in a field but is not passed to any request here.
                 target = new BitmapTarget(this, holder, item);
 
-                if(item.getIconType() == ResourceItem.LocationType.ASSERT){
-                    Bitmap bmp = BitmapUtil.loadAssetBitmap(context.getResources(), item.getIconFileName());
+                if(item.getIconType() == BaseResource.IconType.ASSERT){
+                    Bitmap bmp = BitmapUtil.getImageFromAssets(context.getResources(), item.getIconFileName());
                     holder.image.setImageBitmap(bmp);
                 }else{
                     String imgname = item.getIconUriPath();
@@ -206,14 +209,14 @@ public class StickerGalleryAdapter extends RecyclerView.Adapter<StickerGalleryAd
                     if (bmp != null && (bmp == null || !bmp.isRecycled())) {
                         holder.image.setImageBitmap(bmp);
                     } else {
-                        com.bumptech.glide.e.h options = new com.bumptech.glide.e.h()
-                                .a(new com.bumptech.glide.f.c_2(imgname))
-                                .a(200, 200);
+                        RequestOptions options = new RequestOptions()
+                                .signature(new ObjectKey(imgname))
+                                .override(200, 200);
 
-                        k fullRequest =
-                                com.bumptech.glide.c_2.b(context).a(item.getIconUriPath()).a(options);
-                        fullRequest.b(new HolderRequestListener(this, holder));
-                        fullRequest.a(currentImageView);
+                        RequestBuilder fullRequest =
+                                Glide.with(context).load(item.getIconUriPath()).apply(options);
+                        fullRequest.listener(new HolderRequestListener(this, holder));
+                        fullRequest.into(currentImageView);
                     }
                 }
             }
@@ -242,7 +245,7 @@ public class StickerGalleryAdapter extends RecyclerView.Adapter<StickerGalleryAd
             }
             // Tapping a missing item marks it as downloading and rebinds it to show the spinner.
             // The listener then starts the download.
-            if (!item.isContentExist("params.txt") && item.getIconType() != ResourceItem.LocationType.ASSERT) {
+            if (!item.isContentExist("params.txt") && item.getIconType() != BaseResource.IconType.ASSERT) {
 
                 Log.i("devuser", "onclick 本地不存在的素材  selectedPos：" + selectedPosition + "   (int) v.getTag()：" + ((int) v.getTag()));
                 if (listener != null) {
@@ -285,8 +288,8 @@ public class StickerGalleryAdapter extends RecyclerView.Adapter<StickerGalleryAd
         Log.i("devuser", "onCreateViewHolder  i：" + i);
         View view = inflater.inflate(R.layout.sticker_item_recycleview, parent, false);
         // Width and height are both a fifth of the screen, giving square cells with five across.
-        view.getLayoutParams().width = ScreenInfo.screenWidth(context) / 5;
-        view.getLayoutParams().height = ScreenInfo.screenWidth(context) / 5;
+        view.getLayoutParams().width = ScreenInfoUtil.getScreenWidth(context) / 5;
+        view.getLayoutParams().height = ScreenInfoUtil.getScreenWidth(context) / 5;
         ViewHolder holder = new ViewHolder(view);
         holder.image = (ImageView) view.findViewById(R.id.id_index_gallery_item_image);
         holder.downloadLayer = (FrameLayout) view.findViewById(R.id.ly_download);
