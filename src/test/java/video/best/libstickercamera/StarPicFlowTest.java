@@ -106,6 +106,18 @@ public class StarPicFlowTest {
         assertTrue(selector.isFinishing());
     }
 
+    @Test
+    public void selectorBackReturnsToTheCameraMarkedShared() {
+        TemplateStickerCameraPhotoSelectorActivity selector =
+                Robolectric.buildActivity(TemplateStickerCameraPhotoSelectorActivity.class).setup().get();
+        selector.findViewById(org.obvivex.lib.sysphotoselector.R.id.back_container).performClick();
+        Intent back = shadowOf(selector).getNextStartedActivity();
+        assertEquals(video.best.libstickercamera.activity.TemplateStickerCameraActivity.class.getName(),
+                back.getComponent().getClassName());
+        assertTrue(back.getBooleanExtra("shared", false));
+        assertTrue(selector.isFinishing());
+    }
+
     private TemplateStarPicVideoActivity startStarPic() {
         BitmapHolder.secondBitmap = starryPicture();
         Intent start = new Intent(RuntimeEnvironment.getApplication(), TemplateStarPicVideoActivity.class)

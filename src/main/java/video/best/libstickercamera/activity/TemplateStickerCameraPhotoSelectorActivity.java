@@ -159,7 +159,7 @@ public class TemplateStickerCameraPhotoSelectorActivity extends SinglePhotoSelec
     }
 
     public Class getFallbackActivityClass() {
-        return null;
+        return TemplateStickerCameraActivity.class;
     }
 
     @Override
