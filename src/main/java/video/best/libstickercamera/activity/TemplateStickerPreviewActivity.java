@@ -34,8 +34,9 @@ import video.best.libstickercamera.image.BitmapHolder;
 import video.best.libstickercamera.image.BitmapSaver;
 
 /**
- * Preview for a captured photo or recorded video; subclasses supply navigation through
- * getNextActivityClass, getEditorClass and getPreviewClass, which return null here.
+ * Preview for a captured photo or recorded video; subclasses may change navigation through
+ * getNextActivityClass and getEditorClass (the star-pic screen here) and getPreviewClass (null
+ * here; the caller's share screen named by the "ShareActivity" extra is used instead).
  */
 public class  TemplateStickerPreviewActivity extends AppCompatActivity {
     ImageView imgPreview;
