@@ -39,6 +39,7 @@ public class ThemeDataSourceImpl
 
     themesBean001.setBig_image_url("file:///android_asset/theme/img/bg_001_item.png");
     themesBean001.setItem_name("video_001");
+    themesBean001.setType(1);
     themes.add(themesBean001);
     ThemesBean themesBean002 = new ThemesBean();
     themesBean002.setVideo_url(AppPaths.video002Path);
@@ -46,6 +47,7 @@ public class ThemeDataSourceImpl
     themesBean002.setBig_image_url("file:///android_asset/theme/img/bg_002.jpg");
     themesBean002.setSmall_image_url("file:///android_asset/theme/img/bg_002_item.png");
     themesBean002.setItem_name("video_002");
+    themesBean002.setType(1);
     themes.add(themesBean002);
     this.callback = callback;
     String jpushStr = activity.getIntent().getStringExtra("json_list");
@@ -61,9 +63,12 @@ public class ThemeDataSourceImpl
           for (int length = jsonArray.size(); i < length; i++) {
             JSONObject json = jsonArray.getJSONObject(i);
             ThemesBean bean = ThemesBean.fromJson(json);
-            // Entries that fromJson rejects are skipped.
-            if (bean != null)
+            // Entries that fromJson rejects are skipped; the others are remote themes, like the
+            // server's list.
+            if (bean != null) {
+              bean.setType(4);
               themes.add(bean);
+            }
           }
         }
       } catch (Exception e) {
