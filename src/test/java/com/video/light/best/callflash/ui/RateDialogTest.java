@@ -11,7 +11,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.dorvatro.librate.FlashRatePrefs;
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RateDialogTest {
 
-    private static RateDialog openFromSettings(AppCompatActivity main) {
+    private static RateDialog openFromSettings(Main2Activity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof SettingFragment) {
                 f.getView().findViewById(R.id.privacy_policy).performClick();
@@ -40,7 +39,7 @@ public class RateDialogTest {
 
     @Test
     public void fiveStarsOpenTheStorePageAndStopThePrompt() {
-        AppCompatActivity main = SettingsHost.open();
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
         RateDialog dialog = openFromSettings(main);
         dialog.findViewById(R.id.rate_star5).performClick();
@@ -54,7 +53,7 @@ public class RateDialogTest {
 
     @Test
     public void fewerStarsOrFeedbackOpenAFeedbackMail() {
-        AppCompatActivity main = SettingsHost.open();
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
         openFromSettings(main).findViewById(R.id.rate_star3).performClick();
         Intent mail = shadowOf(main).getNextStartedActivity();
@@ -69,7 +68,7 @@ public class RateDialogTest {
 
     @Test
     public void withoutAStoreAppTheWebStorePageOpens() {
-        AppCompatActivity main = SettingsHost.open();
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
         RateDialog dialog = openFromSettings(main);
         Intent webPage = new Intent(Intent.ACTION_VIEW,

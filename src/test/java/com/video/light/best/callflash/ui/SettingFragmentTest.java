@@ -15,7 +15,7 @@ import android.hardware.camera2.CameraManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.view.ViewPager;
 import android.telecom.TelecomManager;
 import android.view.View;
 import android.widget.TextView;
@@ -49,21 +49,21 @@ public class SettingFragmentTest {
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean("enable", false);
     }
 
-    private static SettingFragment settingsOf(AppCompatActivity main) {
+    private static SettingFragment settingsOf(Main2Activity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof SettingFragment) return (SettingFragment) f;
         }
         throw new AssertionError("settings tab not created");
     }
 
-    private static String nextStarted(AppCompatActivity main) {
+    private static String nextStarted(Main2Activity main) {
         Intent next = shadowOf(main).getNextStartedActivity();
         return next.getComponent() != null ? next.getComponent().getClassName() : next.getAction();
     }
 
     @Test
     public void eachSettingsRowDoesWhatItsLabelSays() {
-        AppCompatActivity main = SettingsHost.open();
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         View page = settingsOf(main).getView();
         shadowOf(main).clearNextStartedActivities();
 
@@ -93,11 +93,17 @@ public class SettingFragmentTest {
         Intent dialer = shadowOf(main).getNextStartedActivity();
         assertEquals(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER, dialer.getAction());
         assertEquals(main.getPackageName(), dialer.getStringExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME));
+
+        // "Get more themes" goes back to the gallery tab.
+        ViewPager pager = main.findViewById(R.id.view_pager_main);
+        pager.setCurrentItem(1);
+        page.findViewById(R.id.terms_condition).performClick();
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
     public void flashToggleAsksForCameraOnlyOnTheFirstSwitchOn() {
-        AppCompatActivity main = SettingsHost.open();
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         View toggle = settingsOf(main).getView().findViewById(R.id.toggle_enable);
         PreferenceHelper prefs = PreferenceHelper.getInstance(main);
 
@@ -130,7 +136,7 @@ public class SettingFragmentTest {
             }
         }, new Handler(Looper.getMainLooper()));
 
-        AppCompatActivity main = SettingsHost.open();
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
         ShadowActivity.PermissionsRequest before = shadowOf(main).getLastRequestedPermission();
         settingsOf(main).getView().findViewById(R.id.toggle_enable).performClick();
         assertSame(before, shadowOf(main).getLastRequestedPermission());
