@@ -18,8 +18,4 @@ public class ScreenUtils {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return (int) (dp * metrics.density + 0.5f);
     }
-
-    public static int dp2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
 }
