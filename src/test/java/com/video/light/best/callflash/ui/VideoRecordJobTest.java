@@ -118,12 +118,15 @@ public class VideoRecordJobTest {
 
         rec.findViewById(R.id.ly_camera_topbar_switch).performClick();
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        // The next launch opens the same camera.
+        assertTrue(CameraConfig.isFrontCamera());
         waitFor(() -> rec.findViewById(R.id.ly_camera_topbar_radio).isEnabled());
         rec.findViewById(R.id.ly_camera_topbar_radio).performClick();
         assertEquals(CameraConfig.RatioType.RADIO_3_4, CameraConfig.ratioType);
         waitFor(() -> rec.findViewById(R.id.ly_camera_topbar_radio).isEnabled());
 
         String path = recordClip(rec);
+        assertTrue(path, path.matches(".*/DCIM/Camera/VID_\\d{8}_\\d{6}\\.mp4"));
         waitFor(() -> rec.findViewById(R.id.ok) != null);
         assertEquals(path, rec.theme.getVideo_url());
         assertEquals(3, rec.theme.getType());

@@ -36,10 +36,10 @@ import video.best.libstickercamera.filter.effect.VignetteFilter;
 import video.best.libstickercamera.util.CameraConfig;
 
 /**
- * The sticker camera's video job: open the camera, record, stop, and the hook receives the clip.
+ * Rules of the sticker camera: short clips, ratio and filter cycling, vignette, countdown.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StickerCameraRecordTest {
+public class StickerCameraRulesTest {
 
     /** The camera screen as a host app uses it: it takes the finished clip from the hook. */
     public static class HostCamera extends TemplateStickerCameraActivity {
@@ -123,24 +123,6 @@ public class StickerCameraRecordTest {
     }
 
     @Test
-    public void recordsClipIntoDcimAndHandsItToTheHost() throws Exception {
-        launch();
-        assertTrue(shadowOf(activity.cameraController.camera).isPreviewing());
-        activity.findViewById(R.id.bt_video).performClick();
-        waitFor(() -> activity.cameraPreview.isRecording() && activity.videoPath != null);
-        assertTrue(activity.videoPath, activity.videoPath.matches(".*/DCIM/Camera/VID_\\d{8}_\\d{6}\\.mp4"));
-        fillClip(activity.videoPath);
-        waitFor(() -> activity.isVideoSaving);
-        release(activity.circularProgress);
-        waitFor(() -> activity.finished != null);
-
-        assertEquals(activity.videoPath, activity.finished.getString("videopath"));
-        assertEquals(0, activity.finished.getInt("videoradio"));
-        assertFalse(activity.cameraPreview.isRecording());
-        assertTrue(new File(activity.videoPath).exists());
-    }
-
-    @Test
     public void clipUnderOneSecondIsDroppedWithToast() throws Exception {
         launch();
         activity.findViewById(R.id.bt_video).performClick();
@@ -179,16 +161,6 @@ public class StickerCameraRecordTest {
         assertEquals(CameraConfig.RatioType.RADIO_9_16, CameraConfig.ratioType);
         assertEquals(0, activity.findViewById(R.id.top_shade).getLayoutParams().height);
         assertEquals((int) (mainLayout.getLayoutParams().width * 1.7777778F), mainLayout.getLayoutParams().height);
-    }
-
-    @Test
-    public void switchButtonOpensTheOtherCamera() {
-        launch();
-        assertFalse(activity.cameraController.isFrontCamera());
-        activity.findViewById(R.id.ly_camera_topbar_switch).performClick();
-        assertTrue(activity.cameraController.isFrontCamera());
-        assertTrue(CameraConfig.isFrontCamera());
-        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
     }
 
     @Test
