@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -163,7 +164,11 @@ public class IncomingCallFlashTest {
     }
 
     private CallBackContainerActivity hangUp() {
-        phoneState(TelephonyManager.CALL_STATE_IDLE, TelephonyManager.EXTRA_STATE_IDLE, null);
+        return hangUp(null);
+    }
+
+    private CallBackContainerActivity hangUp(String number) {
+        phoneState(TelephonyManager.CALL_STATE_IDLE, TelephonyManager.EXTRA_STATE_IDLE, number);
         Intent card = shadowOf(app).getNextStartedActivity();
         assertEquals(CallBackContainerActivity.class.getName(), card.getComponent().getClassName());
         CallBackContainerActivity activity = Robolectric.buildActivity(CallBackContainerActivity.class, card).setup().get();
@@ -240,6 +245,25 @@ public class IncomingCallFlashTest {
         CallBackContainerActivity card = hangUp();
         assertEquals(app.getString(R.string.callback_state_call), text(card, R.id.state));
         assertTrue(text(card, R.id.detail).matches("\\d+:\\d\\d [AP]M,Calling \\d+ seconds"));
+    }
+
+    @Test
+    public void outgoingCallRunsInTheForegroundAndEndsOnAnOutgoingCard() {
+        app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, CONTACT_NUMBER));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dialed = shadowOf(app).getNextStartedService();
+        assertEquals(CONTACT_NUMBER, dialed.getStringExtra(Intent.EXTRA_PHONE_NUMBER));
+        PhoneStateReceiverForegroundService service =
+                Robolectric.buildService(PhoneStateReceiverForegroundService.class, dialed).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).getLastForegroundNotification() != null);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(notifications.getNotificationChannel("fast_call_flash_01") != null);
+
+        phoneState(TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_OFFHOOK, CONTACT_NUMBER);
+        CallBackContainerActivity card = hangUp(CONTACT_NUMBER);
+        assertEquals(CONTACT_NUMBER, text(card, R.id.number));
+        assertEquals(app.getString(R.string.callback_state_call_out), text(card, R.id.state));
+        assertEquals(android.view.View.GONE, card.findViewById(R.id.detail).getVisibility());
     }
 
     @Test
