@@ -53,16 +53,14 @@ public class ThemeFragment extends Fragment {
     Disposable disposable;
     protected ProcessDialogFragment loadingDialog;
     /**
-     * This field is static, so every ThemeFragment shares it and the most recent onCreate
-     * overwrites the value for all instances.
+     * The tab this fragment shows, from the "group_index" argument.
      */
-    private static int groupIndex;
+    private int groupIndex;
     private ArrayList<ThemesBean> themes = new ArrayList<>();
     /**
-     * This is shared across instances like groupIndex, and the last fragment created sets the name
-     * passed to each new adapter.
+     * The tab title from the "group_name" argument, passed to this fragment's adapter.
      */
-    private static String groupName;
+    private String groupName;
     private boolean isServerTheme = false;
     private boolean isVipUser = false;
     private ThemesRecyclerViewAdapter.OnThemeClickListener themeClickListener;
@@ -319,7 +317,7 @@ public class ThemeFragment extends Fragment {
                 new Handler().postDelayed(new DelayedReloadRunnable(this), 100);
             } else {
                 recyclerView.getAdapter().notifyDataSetChanged();
-                if(scrollOffset >= 0 && recyclerView.getAdapter().getItemCount() > scrollOffset) {
+                if(scrollPosition >= 0 && recyclerView.getAdapter().getItemCount() > scrollPosition) {
                     GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
                     manager.scrollToPositionWithOffset(scrollPosition, scrollOffset);
                 }
