@@ -38,6 +38,7 @@ import com.video.light.best.callflash.view.OverLayActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,6 +136,12 @@ public class IncomingCallFlashTest {
         gift.setGifImg(gif.getAbsolutePath());
         ReflectionHelpers.setStaticField(BaseApplication.class, "currentGift", gift);
         AttributionLookupTest.awaitAttributionDb(app);
+    }
+
+    @After
+    public void tearDown() {
+        // The gift is process-wide state; later tests start without it, as the app does.
+        ReflectionHelpers.setStaticField(BaseApplication.class, "currentGift", null);
     }
 
     /** The system broadcast for a call state, through the manifest receiver, handled by the service. */
