@@ -102,6 +102,8 @@ public class GiftChainTest {
             VideoServer.await(() -> BaseApplication.getCurrentGift() != null);
             GiftBean current = BaseApplication.getCurrentGift();
             assertEquals("Star", current.getName());
+            String path = FormatUtil.getDisplayPath(current.getVideoUrl(), 5);
+            new File(path).delete();
 
             Intent start = new Intent(app, GiftLaunchActivity.class).putExtra("gift", current);
             GiftLaunchActivity launch = Robolectric.buildActivity(GiftLaunchActivity.class, start).setup().get();
@@ -116,7 +118,6 @@ public class GiftChainTest {
             GiftPreviewActivity preview = next(detail, GiftPreviewActivity.class);
             TextView button = preview.findViewById(R.id.gift_apply_button);
             VideoServer.await(() -> "Apply".equals(button.getText().toString()));
-            String path = FormatUtil.getDisplayPath(current.getVideoUrl(), 5);
             assertEquals(new File("stubs/stubs/server/media/gifts/star.mp4").length(), new File(path).length());
 
             button.performClick();
