@@ -76,6 +76,7 @@ public class ThemeCatalogTest {
 
     @Before
     public void setUp() throws Exception {
+        resetSingletons();
         app = RuntimeEnvironment.getApplication();
         LitePal.initialize(app);
         pointAt(base);
@@ -85,11 +86,16 @@ public class ThemeCatalogTest {
 
     @After
     public void tearDown() throws Exception {
-        // the singletons keep the context and the request of this test
+        resetSingletons();
+    }
+
+    /** The singletons keep the context and the request of the test that made them. */
+    private static void resetSingletons() throws Exception {
         clearStatic(ThemesListHelper.class, "instance");
         clearStatic(GiftListHelper.class, "instance");
         clearStatic(PreferenceHelper.class, "sInstance");
         ((List<?>) field(BaseApplication.class, "stateListeners").get(null)).clear();
+        field(BaseApplication.class, "giftLoading").set(null, false);
     }
 
     @Test
