@@ -104,32 +104,38 @@ public class ThemeCatalogTest {
         waitUntil(() -> prefs.getStringDefault("gift_json") != null);   // written after the listener
         File star = new File(AppPaths.giftDir, "star");   // a downloaded gift
         star.getParentFile().mkdirs();
-        assertTrue(star.exists() || star.createNewFile());
+        boolean made = !star.exists() && star.createNewFile();
+        assertTrue(star.exists());
+        try {
+            ThemesListHelper helper = ThemesListHelper.getInstance(app);
+            Result result = new Result();
+            helper.addListener(result);
+            helper.load();
+            assertTrue(result.latch.await(10, TimeUnit.SECONDS));
+            assertTrue(result.updated);
 
-        ThemesListHelper helper = ThemesListHelper.getInstance(app);
-        Result result = new Result();
-        helper.addListener(result);
-        helper.load();
-        assertTrue(result.latch.await(10, TimeUnit.SECONDS));
-        assertTrue(result.updated);
+            List<ThemesBeanList> categories = helper.getCategories();
+            assertEquals(2, categories.size());
+            assertEquals(app.getString(R.string.default_category), categories.get(0).getTitle());
+            assertEquals("[1:" + app.getString(R.string.theme_name_1) + ", 1:" + app.getString(R.string.theme_name_2)
+                            + ", 1:" + app.getString(R.string.theme_name_3) + ", 5:Star, 4:Aurora, 4:Neon]",
+                    names(categories.get(0).getItems()));
+            assertEquals("Cool", categories.get(1).getTitle());
+            assertEquals("[4:Ember, 4:Melody]", names(categories.get(1).getItems()));
+            assertEquals("[Aurora]", names(helper.getOutsideThemes()).replace("4:", ""));
+            waitUntil(() -> !helper.isCacheExpired());   // listeners are told before the cache is written
 
-        List<ThemesBeanList> categories = helper.getCategories();
-        assertEquals(2, categories.size());
-        assertEquals(app.getString(R.string.default_category), categories.get(0).getTitle());
-        assertEquals("[1:" + app.getString(R.string.theme_name_1) + ", 1:" + app.getString(R.string.theme_name_2)
-                        + ", 1:" + app.getString(R.string.theme_name_3) + ", 5:Star, 4:Aurora, 4:Neon]",
-                names(categories.get(0).getItems()));
-        assertEquals("Cool", categories.get(1).getTitle());
-        assertEquals("[4:Ember, 4:Melody]", names(categories.get(1).getItems()));
-        assertEquals("[Aurora]", names(helper.getOutsideThemes()).replace("4:", ""));
-        waitUntil(() -> !helper.isCacheExpired());   // listeners are told before the cache is written
-
-        // within 24 h: no request; the cached list is reported before refresh returns
-        Result again = new Result();
-        helper.refresh(again);
-        assertTrue(again.updated);
-        assertFalse(helper.isLoading());
-        assertEquals(2, helper.getCategories().size());
+            // within 24 h: no request; the cached list is reported before refresh returns
+            Result again = new Result();
+            helper.refresh(again);
+            assertTrue(again.updated);
+            assertFalse(helper.isLoading());
+            assertEquals(2, helper.getCategories().size());
+        } finally {
+            if (made) {
+                star.delete();   // AppPaths.giftDir outlives this test
+            }
+        }
     }
 
     @Test
