@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.video.light.best.callflash.base.BaseApplication;
 import com.video.light.best.callflash.functions.main.LaunchActivity;
+import com.video.light.best.callflash.ui.DiyActivity;
 import com.video.light.best.callflash.ui.Main2Activity;
 
 import org.junit.Test;
@@ -51,7 +52,12 @@ public class AppStartTest {
         assertEquals(app.getString(R.string.settings), ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tab_text)).getText().toString());
 
         RecyclerView grid = main.findViewById(R.id.fragment_theme_recyclerview);
-        assertTrue(grid.getAdapter().getItemCount() >= 3);
+        assertTrue(grid.getAdapter().getItemCount() >= 4);
+        // The first tab holds the three built-in themes, then the entry to the DIY hub.
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(DiyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
