@@ -12,6 +12,6 @@ class LaunchRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.continueLaunch();
+        activity.navigateToMain();
     }
 }
