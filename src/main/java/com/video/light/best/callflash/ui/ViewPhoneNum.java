@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.video.light.best.callflash.R;
 
-import org.obvivex.lib.display.ScreenUtil;
+import org.obvivex.lib.util.ScreenInfoUtil;
 
 public class ViewPhoneNum extends ConstraintLayout {
 
@@ -59,7 +59,7 @@ public class ViewPhoneNum extends ConstraintLayout {
         this.context = context;
         // The column count is taken from the inflated GridLayout and replaces the default of 3.
         columnCount = mGridLayout.getColumnCount();
-        screenWidth = ScreenUtil.getScreenWidth(this.context);
+        screenWidth = ScreenInfoUtil.getScreenWidth(this.context);
 
     }
 

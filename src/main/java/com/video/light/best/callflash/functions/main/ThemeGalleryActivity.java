@@ -45,7 +45,7 @@ import app.call.util.CallUtils;
 import app.call.util.FormatUtil;
 import com.video.light.best.callflash.util.AppSettingsUtils;
 
-import org.obvivex.lib.screen.ScreenInfoUtil;
+import org.obvivex.lib.util.ScreenInfoUtil;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
