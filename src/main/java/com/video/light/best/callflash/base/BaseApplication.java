@@ -12,6 +12,7 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
 import com.danikula.videocache.HttpProxyCacheServer;
+import app.attribution.AttributionDbHelper;
 import app.call.util.AppPaths;
 import app.call.util.AssetCopier;
 import app.call.util.FormatUtil;
@@ -121,6 +122,8 @@ public class BaseApplication extends Application {
         if(TextUtils.isEmpty(processName)||!processName.equals(getPackageName())){
             return;
         }
+        // Unpacks the number-location database now, so the first call's lookup finds it.
+        AttributionDbHelper.initDb(this);
         // From Android O, startService from the background can throw IllegalStateException. On
         // those versions a receiver registered at runtime is used instead.
         if(Build.VERSION.SDK_INT<Build.VERSION_CODES.O){

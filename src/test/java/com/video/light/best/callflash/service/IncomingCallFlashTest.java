@@ -193,7 +193,7 @@ public class IncomingCallFlashTest {
 
         assertEquals("Alice", text(overlay, R.id.overlay_name));
         assertEquals(CONTACT_NUMBER, text(overlay, R.id.overlay_number));
-        assertTrue(text(overlay, R.id.overlay_location).startsWith("北京"));
+        assertEquals("北京 移动", text(overlay, R.id.overlay_location));
         VideoView video = overlay.findViewById(R.id.overlay_video);
         assertEquals(themePath, shadowOf(video).getVideoPath());
         // The video's own sound is chosen: it plays aloud and the ring is muted meanwhile.
