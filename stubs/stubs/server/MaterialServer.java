@@ -3,7 +3,7 @@
 // (stubs/stubs/server/media), the JSON the app reads:
 //   .../getGroupFlashVideo  theme list  {"status":1,"data":[{"name",conf:{"material":[{item_name, small_image_url, ...}]}}]}
 //   .../getGroupTrigger     gift list   {"status":1,"data":[{"name",conf:[{"material":{id, name, big_img, gif_img, ...}}]}]}
-//   .../getAdinfo           ad list     {"data":[{"ad_unit_id","adinfo":[{adTarget, actionType, webLocation, ...}]}]}
+//   .../getAdinfo           ad list     {"data":[{"ad_unit_id","adinfo":[{title, image, adTarget, actionType, webLocation}]}]}
 //   /media/...              the files, with absolute urls built from the request's Host header.
 // Themes are themes/<NN-Category>/<name>.mp4 (+ .png thumbnail, optional .properties overriding the JSON fields),
 // gifts are gifts/<name>.mp4/.png/.gif/.properties, ads are ads/<name>.png/.properties ("{base}" in a value is

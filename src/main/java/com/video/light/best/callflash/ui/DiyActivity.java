@@ -13,13 +13,17 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.norratec.recommend.libpicsjoinad.AdClickHelper;
+import com.norratec.recommend.libpicsjoinad.AdManager;
+import com.norratec.recommend.libpicsjoinad.bean.NorratecAd;
+import com.norratec.recommend.libpicsjoinad.bean.NorratecAdData;
 import com.video.light.best.callflash.R;
 
 import video.best.libstickercamera.activity.TemplateStickerCameraActivity;
 
 /**
- * The DIY hub: a banner, the user's saved DIY themes and the device video gallery as two tabs,
- * and the camera and record actions, each behind its permission gate (DiyPermissions).
+ * The DIY hub: a banner (the cross-promotion ad when one is loaded), the user's saved DIY themes and
+ * the device video gallery as two tabs, and the camera and record actions, each behind its permission gate (DiyPermissions).
  */
 public class DiyActivity extends AppCompatActivity {
 
@@ -30,8 +34,16 @@ public class DiyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diy);
 
+        // The first ad of the "diyGalleryBanner" unit takes the banner and its tap; without one, the own picture.
         ImageView banner = findViewById(R.id.diy_banner);
-        Glide.with(this).asBitmap().load(R.drawable.diy_banner).into(new FitWidthBitmapTarget(this, banner));
+        NorratecAdData.NorratecAdDataUnit unit = AdManager.getInstance().findAdUnit("diyGalleryBanner");
+        if (unit != null && unit.getAdinfo() != null && !unit.getAdinfo().isEmpty()) {
+            NorratecAd ad = unit.getAdinfo().get(0);
+            Glide.with(this).asBitmap().load(ad.getImage()).into(new FitWidthBitmapTarget(this, banner));
+            banner.setOnClickListener(v -> AdClickHelper.reportClick(ad));
+        } else {
+            Glide.with(this).asBitmap().load(R.drawable.diy_banner).into(new FitWidthBitmapTarget(this, banner));
+        }
 
         viewPager = findViewById(R.id.diy_view_pager);
         viewPager.setAdapter(new DiyPagerAdapter(getSupportFragmentManager(),
