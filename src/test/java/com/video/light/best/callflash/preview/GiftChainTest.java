@@ -3,20 +3,26 @@ package com.video.light.best.callflash.preview;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.video.light.best.callflash.R;
 import com.video.light.best.callflash.base.BaseApplication;
 import com.video.light.best.callflash.bean.GiftBean;
+import com.video.light.best.callflash.functions.main.CallBackContainerActivity;
 import com.video.light.best.callflash.functions.main.GiftApplyBackActivity;
 import com.video.light.best.callflash.functions.main.GiftDownLoadActivity;
 import com.video.light.best.callflash.functions.main.GiftLaunchActivity;
 import com.video.light.best.callflash.functions.main.GiftPreviewActivity;
 import com.video.light.best.callflash.functions.main.LaunchActivity;
+import com.video.light.best.callflash.service.PhoneStateReceiverForegroundService;
 import com.video.light.best.callflash.ui.GiftListHelper;
+import com.video.light.best.callflash.view.OverLayActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.call.util.FormatUtil;
 import app.call.util.PreferenceHelper;
+import pl.droidsonroids.gif.GifDrawable;
 import stubs.server.MaterialServer;
 
 import static org.junit.Assert.assertEquals;
@@ -43,7 +51,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the current gift downloads, previews and applies; a failed download offers a retry. */
+/**
+ * Job 10: from a call's after-call card, a tap on its gift downloads, previews and applies that gift; a
+ * failed download offers a retry.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftChainTest {
     private Application app;
@@ -81,8 +92,19 @@ public class GiftChainTest {
         return activity;
     }
 
+    /** The system broadcast for a call state, through the manifest receiver, handled by the service. */
+    private void phoneState(int state, String extraState) {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state, "13800138000");
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, extraState).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "13800138000"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent service = shadowOf(app).getNextStartedService();
+        ReflectionHelpers.callInstanceMethod(Robolectric.buildService(PhoneStateReceiverForegroundService.class, service).create().get(),
+                "onHandleIntent", ReflectionHelpers.ClassParameter.from(Intent.class, service));
+    }
+
     @Test
-    public void currentGiftDownloadsPreviewsAndApplies() throws Exception {
+    public void callCardGiftDownloadsPreviewsAndApplies() throws Exception {
         MaterialServer materials = new MaterialServer();
         materials.start(0);
         try {
@@ -105,8 +127,18 @@ public class GiftChainTest {
             String path = FormatUtil.getDisplayPath(current.getVideoUrl(), 5);
             new File(path).delete();
 
-            Intent start = new Intent(app, GiftLaunchActivity.class).putExtra("gift", current);
-            GiftLaunchActivity launch = Robolectric.buildActivity(GiftLaunchActivity.class, start).setup().get();
+            // A call rings and ends; the after-call card shows the gift, and a tap on it starts the chain.
+            phoneState(TelephonyManager.CALL_STATE_RINGING, TelephonyManager.EXTRA_STATE_RINGING);
+            assertEquals(OverLayActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            phoneState(TelephonyManager.CALL_STATE_IDLE, TelephonyManager.EXTRA_STATE_IDLE);
+            Intent started = shadowOf(app).getNextStartedActivity();
+            CallBackContainerActivity card = Robolectric.buildActivity(CallBackContainerActivity.class, started).setup().get();
+            ImageView shown = card.findViewById(R.id.ivCallbackGift);
+            VideoServer.await(() -> shown.getDrawable() instanceof GifDrawable);
+            card.findViewById(R.id.giftContent).performClick();
+            assertTrue(card.isFinishing());
+            GiftLaunchActivity launch = next(card, GiftLaunchActivity.class);
+            assertEquals("Star", ((GiftBean) launch.getIntent().getParcelableExtra("gift")).getName());
             ShadowLooper.idleMainLooper(6000, TimeUnit.MILLISECONDS);
             assertTrue(launch.isFinishing());
 
