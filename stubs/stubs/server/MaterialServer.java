@@ -99,15 +99,6 @@ public class MaterialServer {
         }
     }
 
-    public synchronized int getPort() {
-        return server.getAddress().getPort();
-    }
-
-    /** http://127.0.0.1:port, the value for the callflash.server property. */
-    public String getBaseUrl() {
-        return "http://127.0.0.1:" + getPort();
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
@@ -346,7 +337,8 @@ public class MaterialServer {
         MaterialServer materialServer = new MaterialServer();
         int port = materialServer.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("material and ad server on http://127.0.0.1:" + port + " serving " + materialServer.mediaDir);
-        System.out.println("point the app at it with -Dcallflash.server=http://127.0.0.1:" + port);
+        System.out.println("point the app at it with -Dcallflash.material.server=http://127.0.0.1:" + port
+                + " -Dpicsjoinad.server=http://127.0.0.1:" + port);
         Runtime.getRuntime().addShutdownHook(new Thread(materialServer::stop));
         // the server threads are daemons: keep the main thread alive
         try {

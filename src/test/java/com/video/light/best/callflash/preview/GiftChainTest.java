@@ -84,10 +84,10 @@ public class GiftChainTest {
     @Test
     public void currentGiftDownloadsPreviewsAndApplies() throws Exception {
         MaterialServer materials = new MaterialServer();
-        materials.start(0);
+        int port = materials.start(0);
         try {
             // The gift list as the material server sends it, cached as the app caches it.
-            String url = materials.getBaseUrl() + "/Material_library/public/V1/CallFlash/getGroupTrigger?statue=2";
+            String url = "http://127.0.0.1:" + port + "/Material_library/public/V1/CallFlash/getGroupTrigger?statue=2";
             PreferenceHelper prefs = PreferenceHelper.getInstance(app);
             try (InputStream in = new URL(url).openStream()) {
                 prefs.putString("gift_json", new String(in.readAllBytes(), "UTF-8"));
