@@ -2,10 +2,8 @@
 // which is not served here (its 4.x needs androidx): the permission checks the app calls.
 package permissions.dispatcher;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.PermissionChecker;
 
@@ -34,15 +32,6 @@ public final class PermissionUtils {
             }
         }
         return true;
-    }
-
-    public static boolean shouldShowRequestPermissionRationale(Activity activity, String... permissions) {
-        for (String permission : permissions) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     public static boolean shouldShowRequestPermissionRationale(Fragment fragment, String... permissions) {

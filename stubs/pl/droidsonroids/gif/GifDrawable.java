@@ -52,10 +52,6 @@ public class GifDrawable extends Drawable implements Animatable {
         }
     }
 
-    public boolean isRecycled() {
-        return frame == null;
-    }
-
     @Override
     public int getIntrinsicWidth() {
         return frame == null ? -1 : frame.getWidth();

@@ -7,8 +7,6 @@ import java.io.IOException;
 public final class ExoPlaybackException extends Exception {
 
     public static final int TYPE_SOURCE = 0;
-    public static final int TYPE_RENDERER = 1;
-    public static final int TYPE_UNEXPECTED = 2;
 
     public final int type;
 
@@ -19,10 +17,6 @@ public final class ExoPlaybackException extends Exception {
 
     public static ExoPlaybackException createForSource(IOException cause) {
         return new ExoPlaybackException(TYPE_SOURCE, cause);
-    }
-
-    public static ExoPlaybackException createForUnexpected(RuntimeException cause) {
-        return new ExoPlaybackException(TYPE_UNEXPECTED, cause);
     }
 
     /** The cause of a TYPE_SOURCE error. */

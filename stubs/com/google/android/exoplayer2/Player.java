@@ -10,7 +10,6 @@ public interface Player {
     int STATE_ENDED = 4;
 
     int REPEAT_MODE_OFF = 0;
-    int REPEAT_MODE_ONE = 1;
     int REPEAT_MODE_ALL = 2;
 
     interface EventListener {
@@ -35,13 +34,9 @@ public interface Player {
 
     void addListener(EventListener listener);
 
-    void removeListener(EventListener listener);
-
     int getPlaybackState();
 
     void setPlayWhenReady(boolean playWhenReady);
-
-    boolean getPlayWhenReady();
 
     void setRepeatMode(int repeatMode);
 

@@ -69,11 +69,6 @@ public class SimpleExoPlayer implements Player {
         listeners.add(listener);
     }
 
-    @Override
-    public void removeListener(EventListener listener) {
-        listeners.remove(listener);
-    }
-
     public void addVideoListener(VideoListener listener) {
         videoListeners.add(listener);
     }
@@ -85,11 +80,6 @@ public class SimpleExoPlayer implements Player {
     @Override
     public int getPlaybackState() {
         return playbackState;
-    }
-
-    @Override
-    public boolean getPlayWhenReady() {
-        return playWhenReady;
     }
 
     @Override
@@ -121,10 +111,6 @@ public class SimpleExoPlayer implements Player {
         if (mediaPlayer != null) {
             mediaPlayer.setVolume(volume, volume);
         }
-    }
-
-    public float getVolume() {
-        return volume;
     }
 
     /** Draws the video to this holder's surface (from when the surface exists). */

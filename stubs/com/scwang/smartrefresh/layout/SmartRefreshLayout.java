@@ -50,7 +50,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean coordinatorChecked;
     private OnRefreshListener onRefreshListener;
     private RefreshState state = RefreshState.None;
-    private boolean enableRefresh = true;
     private boolean contentAllowsRefresh = true;
     private int offset;
     private float downY;
@@ -129,7 +128,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private boolean canStartPull() {
-        return enableRefresh && contentAllowsRefresh && content != null && state == RefreshState.None
+        return contentAllowsRefresh && content != null && state == RefreshState.None
                 && !content.canScrollVertically(-1);
     }
 
@@ -212,7 +211,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean autoRefresh() {
-        if (state != RefreshState.None || !enableRefresh) {
+        if (state != RefreshState.None) {
             return false;
         }
         setState(RefreshState.RefreshReleased);
@@ -316,12 +315,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         this.onRefreshListener = listener;
-        return this;
-    }
-
-    @Override
-    public RefreshLayout setEnableRefresh(boolean enabled) {
-        this.enableRefresh = enabled;
         return this;
     }
 

@@ -26,10 +26,6 @@ public class BaseResource {
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

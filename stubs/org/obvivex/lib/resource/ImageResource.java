@@ -13,15 +13,7 @@ public class ImageResource extends BaseResource {
         this.imageFileName = imageFileName;
     }
 
-    public String getImageFileName() {
-        return imageFileName;
-    }
-
     public void setImageType(IconType imageType) {
         this.imageType = imageType;
-    }
-
-    public IconType getImageType() {
-        return imageType;
     }
 }

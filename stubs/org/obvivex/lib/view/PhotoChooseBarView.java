@@ -52,10 +52,6 @@ public class PhotoChooseBarView extends HorizontalScrollView {
         return items.size();
     }
 
-    public List<ImageMediaItem> getItems() {
-        return items;
-    }
-
     public void chooseDone() {
         if (callback == null) {
             return;

@@ -47,10 +47,6 @@ public class PlayerView extends FrameLayout {
         addView(contentFrame, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
-    public Player getPlayer() {
-        return player;
-    }
-
     public void setPlayer(Player player) {
         if (this.player == player) {
             return;
@@ -70,10 +66,6 @@ public class PlayerView extends FrameLayout {
 
     public void setUseController(boolean useController) {
         this.useController = useController;
-    }
-
-    public boolean getUseController() {
-        return useController;
     }
 
     public void setResizeMode(int resizeMode) {

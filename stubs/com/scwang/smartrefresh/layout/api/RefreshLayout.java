@@ -20,8 +20,6 @@ public interface RefreshLayout {
     /** Shows the header and starts a refresh as if pulled; false when a refresh cannot start now. */
     boolean autoRefresh();
 
-    RefreshLayout setEnableRefresh(boolean enabled);
-
     RefreshLayout setEnableNestedScroll(boolean enabled);
 
     boolean isEnableLoadMore();

@@ -30,8 +30,4 @@ public abstract class FilterViewScrollSelectorBase extends FrameLayout
     public FilterViewScrollSelectorBase(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public void setFilterChosenListener(OnFilterChosenListener listener) {
-        d = listener;
-    }
 }

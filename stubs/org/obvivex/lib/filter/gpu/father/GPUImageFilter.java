@@ -22,8 +22,4 @@ public class GPUImageFilter {
     public Object getParameter(String name) {
         return parameters.get(name);
     }
-
-    public Map<String, Object> getParameters() {
-        return parameters;
-    }
 }
