@@ -2372,7 +2372,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
   public void onFocusEnd() {}
 
   public Class getShareActivityClass() {
-    return null;
+    return TemplateStickerShareActivity.class;
   }
 
   public String getPhotoFileName() {
@@ -2380,7 +2380,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
   }
 
   public Class getPhotoEditClass() {
-    return null;
+    return TemplateStarPicVideoActivity.class;
   }
 
   public void showLockPrompt() {}

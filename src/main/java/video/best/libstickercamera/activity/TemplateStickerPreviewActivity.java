@@ -35,8 +35,8 @@ import video.best.libstickercamera.image.BitmapSaver;
 
 /**
  * Preview for a captured photo or recorded video; subclasses may change navigation through
- * getNextActivityClass and getEditorClass (the star-pic screen here) and getPreviewClass (null
- * here; the caller's share screen named by the "ShareActivity" extra is used instead).
+ * getNextActivityClass and getEditorClass (the star-pic screen here) and getPreviewClass (the
+ * share screen here, used when no "ShareActivity" extra names the caller's own).
  */
 public class  TemplateStickerPreviewActivity extends AppCompatActivity {
     ImageView imgPreview;
@@ -423,7 +423,7 @@ public class  TemplateStickerPreviewActivity extends AppCompatActivity {
     public Class getEditorClass(){
         return TemplateStarPicVideoActivity.class;
     }
-    public Class getPreviewClass(){return null;}
+    public Class getPreviewClass(){return TemplateStickerShareActivity.class;}
     public void onSaveFinished(){}
 
     /**

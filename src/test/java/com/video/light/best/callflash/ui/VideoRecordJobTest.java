@@ -2,14 +2,20 @@ package com.video.light.best.callflash.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -25,24 +31,37 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.call.util.DiyThemeStore;
 import com.video.light.best.callflash.MainProcess;
+import video.best.libstickercamera.activity.TemplateStarPicVideoActivity;
 import video.best.libstickercamera.activity.TemplateStickerCameraActivity;
+import video.best.libstickercamera.activity.TemplateStickerCameraPhotoSelectorActivity;
+import video.best.libstickercamera.activity.TemplateStickerPreviewActivity;
+import video.best.libstickercamera.activity.TemplateStickerShareActivity;
+import video.best.libstickercamera.image.BitmapHolder;
 import video.best.libstickercamera.util.CameraConfig;
 
 /**
  * DIY record: from the DIY hub's record action, the camera opens, switches camera and ratio,
- * records a clip, and OK stores it as a DIY theme and opens its preview.
+ * records a clip, and OK stores it as a DIY theme and opens its preview. The hub's camera action:
+ * album picks saved as pictures are shared, and a taken photo goes to the editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecordJobTest {
 
     private ActivityController<VideoRecordActivity> controller;
+    /** Screens of the camera action, closed in reverse order. */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -67,6 +86,7 @@ public class VideoRecordJobTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        closeScreens(0);
         ShadowCamera.clearCameraInfo();
     }
 
@@ -156,5 +176,95 @@ public class VideoRecordJobTest {
         assertEquals(View.VISIBLE, second.container.getVisibility());
         assertEquals(View.GONE, second.recordView.getVisibility());
         assertNotNull(second.findViewById(R.id.bt_video));
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    private void closeScreens(int keep) {
+        while (screens.size() > keep) {
+            screens.remove(screens.size() - 1).pause().stop().destroy();
+        }
+    }
+
+    /** Album, pick, save as picture, share: a share chooser is started with the saved picture. */
+    private void pickSaveAndShare(TemplateStickerCameraActivity camera, File photo, int width) throws Exception {
+        camera.findViewById(R.id.ly_camera_bottombar_album).performClick();
+        TemplateStickerCameraPhotoSelectorActivity selector =
+                open(TemplateStickerCameraPhotoSelectorActivity.class, shadowOf(camera).getNextStartedActivity());
+        selector.findViewById(org.obvivex.lib.sysphotoselector.R.id.btn_album).performClick();
+        Intent pick = shadowOf(selector).getNextStartedActivity();
+        shadowOf(selector).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TemplateStarPicVideoActivity starPic =
+                open(TemplateStarPicVideoActivity.class, shadowOf(selector).getNextStartedActivity());
+
+        starPic.findViewById(R.id.img_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.preview_photo_bt).performClick();
+        waitFor(() -> shadowOf(starPic).peekNextStartedActivity() != null);
+        TemplateStickerPreviewActivity preview =
+                open(TemplateStickerPreviewActivity.class, shadowOf(starPic).getNextStartedActivity());
+        waitFor(() -> ((android.widget.ImageView) preview.findViewById(R.id.img_preview)).getDrawable() != null);
+
+        preview.findViewById(R.id.ly_share).performClick();
+        waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        Intent toShare = shadowOf(preview).getNextStartedActivity();
+        assertEquals(width, toShare.getIntExtra("shareBmpWidth", 0));
+        File saved = new File(toShare.getStringExtra("keyShareBmpPath"));
+        Activity share = open(TemplateStickerShareActivity.class, toShare);
+        assertTrue(share.isFinishing());
+
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        // The provider serves the saved picture under that Uri: its name and size.
+        try (android.database.Cursor file = share.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals(saved.getName(), file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(saved.length(), file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+        }
+        assertTrue(saved.getName(), saved.getName().matches("IMG_\\d{8}_\\d{6}\\.jpg"));
+        closeScreens(1);
+    }
+
+    private static File photo(String name, int width, int height) throws Exception {
+        File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void cameraFromHub_albumPicksSavedAsPicturesAreShared_takenPhotoReachesTheEditor() throws Exception {
+        // On a device DCIM lies in external storage; Robolectric gives the two separate folders.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
+        DiyActivity hub = Robolectric.buildActivity(DiyActivity.class).setup().get();
+        hub.findViewById(R.id.diy_camera).performClick();
+        TemplateStickerCameraActivity camera =
+                open(TemplateStickerCameraActivity.class, shadowOf(hub).getNextStartedActivity());
+        waitFor(() -> camera.findViewById(R.id.ly_camera_topbar_radio).isEnabled());
+
+        pickSaveAndShare(camera, photo("beach.png", 90, 160), 90);
+        pickSaveAndShare(camera, photo("garden.png", 160, 120), 160);
+
+        // No camera frames arrive here: the frame the renderer captures on the shutter is handed over.
+        camera.findViewById(R.id.bt_camera).performClick();
+        Bitmap taken = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        camera.saveCapturedBitmap(taken);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent editor = shadowOf(camera).getNextStartedActivity();
+        assertEquals(TemplateStarPicVideoActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(TemplateStickerShareActivity.class.getName(), editor.getStringExtra("ShareActivity"));
+        assertSame(taken, BitmapHolder.firstBitmap);
+        assertTrue(camera.isFinishing());
     }
 }
