@@ -2380,7 +2380,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
   }
 
   public Class getPhotoEditClass() {
-    return TemplateStarPicVideoActivity.class;
+    return TemplateStickerPreviewActivity.class;
   }
 
   public void showLockPrompt() {}

@@ -2,7 +2,6 @@ package com.video.light.best.callflash.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,13 +47,12 @@ import video.best.libstickercamera.activity.TemplateStickerCameraActivity;
 import video.best.libstickercamera.activity.TemplateStickerCameraPhotoSelectorActivity;
 import video.best.libstickercamera.activity.TemplateStickerPreviewActivity;
 import video.best.libstickercamera.activity.TemplateStickerShareActivity;
-import video.best.libstickercamera.image.BitmapHolder;
 import video.best.libstickercamera.util.CameraConfig;
 
 /**
  * DIY record: from the DIY hub's record action, the camera opens, switches camera and ratio,
  * records a clip, and OK stores it as a DIY theme and opens its preview. The hub's camera action:
- * album picks saved as pictures are shared, and a taken photo goes to the editor.
+ * album picks saved as pictures are shared, and a taken photo goes to the photo editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecordJobTest {
@@ -261,10 +259,12 @@ public class VideoRecordJobTest {
         Bitmap taken = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
         camera.saveCapturedBitmap(taken);
         shadowOf(Looper.getMainLooper()).idle();
+        // The photo editor shows the taken photo; its share goes to the camera's share screen.
         Intent editor = shadowOf(camera).getNextStartedActivity();
-        assertEquals(TemplateStarPicVideoActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(TemplateStickerShareActivity.class.getName(), editor.getStringExtra("ShareActivity"));
-        assertSame(taken, BitmapHolder.firstBitmap);
+        TemplateStickerPreviewActivity preview = open(TemplateStickerPreviewActivity.class, editor);
+        waitFor(() -> ((android.widget.ImageView) preview.findViewById(R.id.img_preview)).getDrawable() != null);
+        assertEquals(120, ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) preview.findViewById(R.id.img_preview)).getDrawable()).getBitmap().getWidth());
         assertTrue(camera.isFinishing());
     }
 }
