@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.util.DesignUtil;
 /**
  * A FrameLayout holding a header (a child that is a RefreshHeader) and a content view. Pulling the content down
  * while it is scrolled to its top moves both down; released past the header's height, the header stays and the
- * OnRefreshListener runs until finishRefresh. autoRefresh() does the same without a pull.
+ * OnRefreshListener runs until finishRefresh.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -210,23 +210,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public boolean autoRefresh() {
-        if (state != RefreshState.None) {
-            return false;
-        }
-        setState(RefreshState.RefreshReleased);
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (state == RefreshState.RefreshReleased) {
-                    startRefresh();
-                }
-            }
-        });
-        return true;
-    }
-
-    @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(true);
     }
@@ -328,10 +311,5 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public boolean isEnableLoadMore() {
         return false;
-    }
-
-    @Override
-    public RefreshState getState() {
-        return state;
     }
 }

@@ -2,7 +2,6 @@
 // here: the types and members the app and the in-repo listener/util files use.
 package com.scwang.smartrefresh.layout.api;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public interface RefreshLayout {
@@ -17,12 +16,7 @@ public interface RefreshLayout {
 
     RefreshLayout finishRefresh(int delayed, boolean success);
 
-    /** Shows the header and starts a refresh as if pulled; false when a refresh cannot start now. */
-    boolean autoRefresh();
-
     RefreshLayout setEnableNestedScroll(boolean enabled);
 
     boolean isEnableLoadMore();
-
-    RefreshState getState();
 }

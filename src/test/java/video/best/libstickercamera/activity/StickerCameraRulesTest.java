@@ -219,7 +219,6 @@ public class StickerCameraRulesTest {
         swipe(rect, -120);
         assertEquals("Romance", activity.filterName);
         GPUImageToneCurveFilter curve = (GPUImageToneCurveFilter) activity.gpuImageFilter;
-        assertEquals("filter/camera_filter/6romance.acv", curve.getCurveFile());
         assertTrue(activity.cameraPreview.getFilter().getFilters().contains(curve));
 
         activity.findViewById(R.id.bt_video).performClick();

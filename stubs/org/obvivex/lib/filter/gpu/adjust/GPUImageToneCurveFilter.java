@@ -12,8 +12,4 @@ public class GPUImageToneCurveFilter extends GPUImageFilter {
         setParameter("curveFile", curveFile);
         setParameter("curveData", curveData);
     }
-
-    public String getCurveFile() {
-        return (String) getParameter("curveFile");
-    }
 }

@@ -1,7 +1,6 @@
 /*
  * Plain stand-in for the outside library's GPU filter base class (org.obvivex.lib). The GPU
- * renderer is not rebuilt: a filter only keeps its name and parameters, so the chosen filter can be
- * read back; nothing is drawn with it.
+ * renderer is not rebuilt: a filter only keeps its name and parameters; nothing is drawn with it.
  */
 package org.obvivex.lib.filter.gpu.father;
 
@@ -17,9 +16,5 @@ public class GPUImageFilter {
 
     public void setParameter(String name, Object value) {
         parameters.put(name, value);
-    }
-
-    public Object getParameter(String name) {
-        return parameters.get(name);
     }
 }

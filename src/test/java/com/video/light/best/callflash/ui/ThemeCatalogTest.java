@@ -8,12 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import com.sun.net.httpserver.HttpServer;
 import com.video.light.best.callflash.R;
@@ -229,14 +230,14 @@ public class ThemeCatalogTest {
         again.start(port);
         try {
             SmartRefreshLayout refresh = main.findViewById(R.id.fragment_theme_refreshlayout);
-            assertTrue(refresh.autoRefresh());
+            pullDown(refresh);
             for (int i = 0; i < 100 && grid.getAdapter().getItemCount() == 4; i++) {
                 Thread.sleep(20);
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             }
             assertEquals(6, grid.getAdapter().getItemCount());   // built-ins kept, Aurora and Neon added
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-            assertEquals(RefreshState.None, refresh.getState());
+            assertEquals(0f, grid.getTranslationY(), 0f);   // the header has gone back up
         } finally {
             again.stop();
         }
@@ -324,5 +325,16 @@ public class ThemeCatalogTest {
             this.networkAvailable = networkAvailable;
             latch.countDown();
         }
+    }
+
+    /** A finger pulls the list down from its top well past the header and lets go. */
+    private static void pullDown(SmartRefreshLayout refresh) {
+        long now = SystemClock.uptimeMillis();
+        float[] ys = {10, 60, 400, 800};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, action, 100, ys[i], 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 800, 0));
     }
 }
