@@ -183,13 +183,19 @@ public class PreviewActivitiesTest {
         org.junit.Assert.assertSame(plain, waitForImage(unstamped));
     }
 
-    static Bitmap waitForImage(TemplateStickerPreviewActivity activity) throws InterruptedException {
+    /** Waits until the preview shows a bitmap (setImageBitmap(null) leaves an empty drawable first). */
+    public static Bitmap waitForImage(TemplateStickerPreviewActivity activity) throws InterruptedException {
         ImageView image = activity.findViewById(R.id.img_preview);
-        for (int i = 0; i < 150 && image.getDrawable() == null; i++) {
+        for (int i = 0; i < 250 && shown(image) == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNotNull(image.getDrawable());
-        return ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
+        assertNotNull(shown(image));
+        return shown(image);
+    }
+
+    private static Bitmap shown(ImageView image) {
+        return image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                ? ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap() : null;
     }
 }

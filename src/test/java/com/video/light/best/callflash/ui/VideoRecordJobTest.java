@@ -42,6 +42,7 @@ import java.util.concurrent.Callable;
 
 import app.call.util.DiyThemeStore;
 import com.video.light.best.callflash.MainProcess;
+import video.best.libstickercamera.PreviewActivitiesTest;
 import video.best.libstickercamera.activity.TemplateStarPicVideoActivity;
 import video.best.libstickercamera.activity.TemplateStickerCameraActivity;
 import video.best.libstickercamera.activity.TemplateStickerCameraPhotoSelectorActivity;
@@ -206,7 +207,7 @@ public class VideoRecordJobTest {
         waitFor(() -> shadowOf(starPic).peekNextStartedActivity() != null);
         TemplateStickerPreviewActivity preview =
                 open(TemplateStickerPreviewActivity.class, shadowOf(starPic).getNextStartedActivity());
-        waitFor(() -> ((android.widget.ImageView) preview.findViewById(R.id.img_preview)).getDrawable() != null);
+        PreviewActivitiesTest.waitForImage(preview);
 
         preview.findViewById(R.id.ly_share).performClick();
         waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
@@ -263,8 +264,7 @@ public class VideoRecordJobTest {
         Intent editor = shadowOf(camera).getNextStartedActivity();
         assertEquals(TemplateStickerShareActivity.class.getName(), editor.getStringExtra("ShareActivity"));
         TemplateStickerPreviewActivity preview = open(TemplateStickerPreviewActivity.class, editor);
-        waitFor(() -> ((android.widget.ImageView) preview.findViewById(R.id.img_preview)).getDrawable() != null);
-        assertEquals(120, ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) preview.findViewById(R.id.img_preview)).getDrawable()).getBitmap().getWidth());
+        assertEquals(120, PreviewActivitiesTest.waitForImage(preview).getWidth());
         assertTrue(camera.isFinishing());
     }
 }
