@@ -54,8 +54,8 @@ public class StickerCameraRulesTest {
     private ActivityController<HostCamera> controller;
     private HostCamera activity;
 
-    @Before
-    public void setUp() {
+    /** A back and a front camera as a phone reports them; the camera opens on the back one, 9:16, no countdown. */
+    public static void addCameras() {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         back.orientation = 90;
@@ -67,6 +67,11 @@ public class StickerCameraRulesTest {
         CameraConfig.setRatioType(CameraConfig.RatioType.RADIO_9_16);
         CameraConfig.setCountdownSeconds(0);
         CameraConfig.setFrontCamera(false);
+    }
+
+    @Before
+    public void setUp() {
+        addCameras();
         CameraConfig.setVignetteOn(false);
     }
 

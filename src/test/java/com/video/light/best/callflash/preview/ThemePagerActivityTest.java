@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 
+import com.video.light.best.callflash.Grants;
 import com.video.light.best.callflash.R;
 import com.video.light.best.callflash.base.BaseApplication;
 import com.video.light.best.callflash.bean.ThemesBean;
@@ -52,8 +53,7 @@ public class ThemePagerActivityTest {
         app = RuntimeEnvironment.getApplication();
         server = new VideoServer();
         ShadowSettings.setCanDrawOverlays(true);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                app.getPackageName() + "/.service.keep.MyNotificationListenerService");
+        Grants.callScreen(app);
     }
 
     @After

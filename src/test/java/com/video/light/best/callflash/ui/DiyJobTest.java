@@ -19,12 +19,12 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.video.light.best.callflash.MainProcess;
+import com.video.light.best.callflash.Grants;
 import com.video.light.best.callflash.R;
 import com.video.light.best.callflash.base.BaseApplication;
 import com.video.light.best.callflash.bean.ThemesBean;
@@ -116,10 +116,8 @@ public class DiyJobTest {
         Robolectric.setupContentProvider(DeviceVideos.class, MediaStore.AUTHORITY);
         MediaFormat format = MediaFormat.createVideoFormat("video/avc", 320, 240);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(longClip.getPath()), format, SAMPLES);
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
+        Grants.callScreen(app, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.ANSWER_PHONE_CALLS);
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                app.getPackageName() + "/.service.keep.MyNotificationListenerService");
     }
 
     private static File writeClip(File f) throws Exception {

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -43,6 +42,7 @@ import java.util.concurrent.Callable;
 import app.call.util.DiyThemeStore;
 import com.video.light.best.callflash.MainProcess;
 import video.best.libstickercamera.PreviewActivitiesTest;
+import video.best.libstickercamera.activity.StickerCameraRulesTest;
 import video.best.libstickercamera.activity.TemplateStarPicVideoActivity;
 import video.best.libstickercamera.activity.TemplateStickerCameraActivity;
 import video.best.libstickercamera.activity.TemplateStickerCameraPhotoSelectorActivity;
@@ -67,17 +67,7 @@ public class VideoRecordJobTest {
         shadowOf(MainProcess.start()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        back.orientation = 90;
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        front.orientation = 270;
-        ShadowCamera.addCameraInfo(0, back);
-        ShadowCamera.addCameraInfo(1, front);
-        CameraConfig.setRatioType(CameraConfig.RatioType.RADIO_9_16);
-        CameraConfig.setCountdownSeconds(0);
-        CameraConfig.setFrontCamera(false);
+        StickerCameraRulesTest.addCameras();
     }
 
     @After
