@@ -165,10 +165,7 @@ public class MaterialServer {
             category.add("conf", conf);
             data.add(category);
         }
-        JsonObject result = new JsonObject();
-        result.addProperty("status", 1);
-        result.add("data", data);
-        return result;
+        return ok(data);
     }
 
     private JsonObject gifts(String base) throws IOException {
@@ -198,10 +195,7 @@ public class MaterialServer {
         group.add("conf", conf);
         JsonArray data = new JsonArray();
         data.add(group);
-        JsonObject result = new JsonObject();
-        result.addProperty("status", 1);
-        result.add("data", data);
-        return result;
+        return ok(data);
     }
 
     /** Every requested ad unit gets every ad; a request naming no unit gets one unit "default". */
@@ -236,6 +230,11 @@ public class MaterialServer {
             unit.add("adinfo", adinfo);
             data.add(unit);
         }
+        return ok(data);
+    }
+
+    /** The servers' reply: status 1 and the data. */
+    private static JsonObject ok(JsonArray data) {
         JsonObject result = new JsonObject();
         result.addProperty("status", 1);
         result.add("data", data);

@@ -37,12 +37,11 @@ public class DiyActivity extends AppCompatActivity {
         // The first ad of the "diyGalleryBanner" unit takes the banner and its tap; without one, the own picture.
         ImageView banner = findViewById(R.id.diy_banner);
         NorratecAdData.NorratecAdDataUnit unit = AdManager.getInstance().findAdUnit("diyGalleryBanner");
-        if (unit != null && unit.getAdinfo() != null && !unit.getAdinfo().isEmpty()) {
-            NorratecAd ad = unit.getAdinfo().get(0);
-            Glide.with(this).asBitmap().load(ad.getImage()).into(new FitWidthBitmapTarget(this, banner));
+        NorratecAd ad = unit != null && unit.getAdinfo() != null && !unit.getAdinfo().isEmpty() ? unit.getAdinfo().get(0) : null;
+        Glide.with(this).asBitmap().load(ad != null ? ad.getImage() : (Object) R.drawable.diy_banner)
+                .into(new FitWidthBitmapTarget(this, banner));
+        if (ad != null) {
             banner.setOnClickListener(v -> AdClickHelper.reportClick(ad));
-        } else {
-            Glide.with(this).asBitmap().load(R.drawable.diy_banner).into(new FitWidthBitmapTarget(this, banner));
         }
 
         viewPager = findViewById(R.id.diy_view_pager);
