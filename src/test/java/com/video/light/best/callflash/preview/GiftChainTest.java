@@ -3,7 +3,6 @@ package com.video.light.best.callflash.preview;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import com.video.light.best.callflash.Grants;
 import com.video.light.best.callflash.R;
+import com.video.light.best.callflash.service.IncomingCallFlashTest;
 import com.video.light.best.callflash.base.BaseApplication;
 import com.video.light.best.callflash.bean.GiftBean;
 import com.video.light.best.callflash.functions.main.CallBackContainerActivity;
@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -90,17 +89,6 @@ public class GiftChainTest {
         return activity;
     }
 
-    /** The system broadcast for a call state, through the manifest receiver, handled by the service. */
-    private void phoneState(int state, String extraState) {
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state, "13800138000");
-        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, extraState).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "13800138000"));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent service = shadowOf(app).getNextStartedService();
-        ReflectionHelpers.callInstanceMethod(Robolectric.buildService(PhoneStateReceiverForegroundService.class, service).create().get(),
-                "onHandleIntent", ReflectionHelpers.ClassParameter.from(Intent.class, service));
-    }
-
     @Test
     public void callCardGiftDownloadsPreviewsAndApplies() throws Exception {
         MaterialServer materials = new MaterialServer();
@@ -126,9 +114,9 @@ public class GiftChainTest {
             new File(path).delete();
 
             // A call rings and ends; the after-call card shows the gift, and a tap on it starts the chain.
-            phoneState(TelephonyManager.CALL_STATE_RINGING, TelephonyManager.EXTRA_STATE_RINGING);
+            IncomingCallFlashTest.phoneState(app, TelephonyManager.CALL_STATE_RINGING, TelephonyManager.EXTRA_STATE_RINGING, "13800138000");
             assertEquals(OverLayActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-            phoneState(TelephonyManager.CALL_STATE_IDLE, TelephonyManager.EXTRA_STATE_IDLE);
+            IncomingCallFlashTest.phoneState(app, TelephonyManager.CALL_STATE_IDLE, TelephonyManager.EXTRA_STATE_IDLE, "13800138000");
             Intent started = shadowOf(app).getNextStartedActivity();
             CallBackContainerActivity card = Robolectric.buildActivity(CallBackContainerActivity.class, started).setup().get();
             ImageView shown = card.findViewById(R.id.ivCallbackGift);

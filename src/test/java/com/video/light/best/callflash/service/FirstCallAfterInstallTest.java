@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
@@ -34,15 +32,7 @@ public class FirstCallAfterInstallTest {
         AttributionLookupTest.awaitUnpacked(app);
 
         String number = "13307551234";
-        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, number);
-        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
-                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent serviceIntent = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(PhoneStateReceiverForegroundService.class, serviceIntent).create().get()
-                .onHandleIntent(serviceIntent);
+        IncomingCallFlashTest.phoneState(app, TelephonyManager.CALL_STATE_RINGING, TelephonyManager.EXTRA_STATE_RINGING, number);
         OverLayActivity overlay = Robolectric.buildActivity(OverLayActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
 

@@ -107,7 +107,6 @@ public class IncomingCallFlashTest {
     }
 
     private Application app;
-    private TelephonyManager telephony;
     private String themePath;
 
     @Before
@@ -115,7 +114,6 @@ public class IncomingCallFlashTest {
         app = RuntimeEnvironment.getApplication();
         endCalls = 0;
         answers = 0;
-        telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         File theme = new File(app.getFilesDir(), "theme/video_001");
         theme.getParentFile().mkdirs();
@@ -145,8 +143,9 @@ public class IncomingCallFlashTest {
     }
 
     /** The system broadcast for a call state, through the manifest receiver, handled by the service. */
-    private void phoneState(int state, String extraState, String number) {
-        shadowOf(telephony).setCallState(state, number);
+    /** The system broadcast for a call state, through the manifest receiver, handled by the service. */
+    public static void phoneState(Application app, int state, String extraState, String number) {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state, number);
         Intent broadcast = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, extraState)
                 .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
@@ -160,7 +159,7 @@ public class IncomingCallFlashTest {
     }
 
     private OverLayActivity ring(String number) {
-        phoneState(TelephonyManager.CALL_STATE_RINGING, TelephonyManager.EXTRA_STATE_RINGING, number);
+        phoneState(app, TelephonyManager.CALL_STATE_RINGING, TelephonyManager.EXTRA_STATE_RINGING, number);
         Intent overlay = shadowOf(app).getNextStartedActivity();
         assertEquals(OverLayActivity.class.getName(), overlay.getComponent().getClassName());
         return Robolectric.buildActivity(OverLayActivity.class, overlay).setup().get();
@@ -175,7 +174,7 @@ public class IncomingCallFlashTest {
     }
 
     private CallBackContainerActivity hangUp(String number) {
-        phoneState(TelephonyManager.CALL_STATE_IDLE, TelephonyManager.EXTRA_STATE_IDLE, number);
+        phoneState(app, TelephonyManager.CALL_STATE_IDLE, TelephonyManager.EXTRA_STATE_IDLE, number);
         Intent card = shadowOf(app).getNextStartedActivity();
         assertEquals(CallBackContainerActivity.class.getName(), card.getComponent().getClassName());
         CallBackContainerActivity activity = Robolectric.buildActivity(CallBackContainerActivity.class, card).setup().get();
@@ -245,7 +244,7 @@ public class IncomingCallFlashTest {
         assertEquals(0f, shadowOf(player).getLeftVolume(), 0f);
 
         // Picked up on the phone's own screen: the overlay closes itself.
-        phoneState(TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_OFFHOOK, unknown);
+        phoneState(app, TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_OFFHOOK, unknown);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(overlay.isFinishing());
 
@@ -266,7 +265,7 @@ public class IncomingCallFlashTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(notifications.getNotificationChannel("fast_call_flash_01") != null);
 
-        phoneState(TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_OFFHOOK, CONTACT_NUMBER);
+        phoneState(app, TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_OFFHOOK, CONTACT_NUMBER);
         CallBackContainerActivity card = hangUp(CONTACT_NUMBER);
         assertEquals(CONTACT_NUMBER, text(card, R.id.number));
         assertEquals(app.getString(R.string.callback_state_call_out), text(card, R.id.state));
@@ -276,7 +275,7 @@ public class IncomingCallFlashTest {
     @Test
     public void noAppliedThemeLeavesTheSystemCallScreen() {
         BaseApplication.setApplyingUriPath(new File(app.getFilesDir(), "theme/deleted").getAbsolutePath(), 3);
-        phoneState(TelephonyManager.CALL_STATE_RINGING, TelephonyManager.EXTRA_STATE_RINGING, CONTACT_NUMBER);
+        phoneState(app, TelephonyManager.CALL_STATE_RINGING, TelephonyManager.EXTRA_STATE_RINGING, CONTACT_NUMBER);
         Intent overlay = shadowOf(app).getNextStartedActivity();
         OverLayActivity activity = Robolectric.buildActivity(OverLayActivity.class, overlay).create().get();
         assertTrue(activity.isFinishing());
