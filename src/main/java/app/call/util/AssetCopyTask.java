@@ -37,19 +37,20 @@ final class AssetCopyTask implements Runnable {
                 File file = new File(targetPath);
                 // An existing target file is left untouched, so a second copy never overwrites it.
                 if (!file.exists()) {
-                    InputStream is = BaseApplication.getAppContext().getAssets().open(sourcePath);
-                    // The output file name comes from FormatUtil.getDisplayPath rather than
-                    // directly from targetPath.
-                    FileOutputStream fos = new FileOutputStream(new File(FormatUtil.getDisplayPath(targetPath, 1)));
-                    byte[] buffer = new byte[1024];
-                    int byteCount = 0;
-                    // Copies in 1 KB chunks until read returns -1 at end of stream.
-                    while ((byteCount = is.read(buffer)) != -1) {// 循环从输入流读取 buffer字节
-                        fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
+                    try (InputStream is = BaseApplication.getAppContext().getAssets().open(sourcePath);
+                         // The output file name comes from FormatUtil.getDisplayPath rather than
+                         // directly from targetPath.
+                         FileOutputStream fos = new FileOutputStream(new File(FormatUtil.getDisplayPath(targetPath, 1)))) {
+                        byte[] buffer = new byte[1024];
+                        int byteCount = 0;
+                        // Copies in 1 KB chunks until read returns -1 at end of stream.
+                        while ((byteCount = is.read(buffer)) != -1) {// 循环从输入流读取 buffer字节
+                            fos.write(buffer, 0, byteCount);// 将读取的输入流写入到输出流
+                        }
+                        fos.flush();// 刷新缓冲区
+                        is.close();
+                        fos.close();
                     }
-                    fos.flush();// 刷新缓冲区
-                    is.close();
-                    fos.close();
                 }
             }
         } catch (Exception e) {
