@@ -48,7 +48,7 @@ public class CallUtils {
             // reach the filter as part of the path segment.
             Uri lookupUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
             String[] mPhoneNumberProjection = { ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup.PHOTO_URI };
-            Cursor cursor = cr.query(lookupUri, mPhoneNumberProjection, null, new String[] { ContactsContract.PhoneLookup.DISPLAY_NAME }, null);
+            Cursor cursor = cr.query(lookupUri, mPhoneNumberProjection, null, null, null);
             // A null cursor returns early with only the key set.
             if (cursor == null) {
                 return obj;
