@@ -28,10 +28,10 @@ public class FormatUtil
             return i + "";
         }
         if (i < 10000) {
-            // The fraction is not zero-padded: 1050 gives "1.5k" and 1005 gives "1.0k".
-            return i / 1000 + "." + i % 1000 / 10 + "k";
+            // The fraction is zero-padded to two digits: 1050 gives "1.05k" and 1005 gives "1.00k".
+            return i / 1000 + "." + (i % 1000 / 10 < 10 ? "0" : "") + i % 1000 / 10 + "k";
         }
         // 123456 gives "12.34w".
-        return i / 10000 + "." + i % 10000 / 100 + "w";
+        return i / 10000 + "." + (i % 10000 / 100 < 10 ? "0" : "") + i % 10000 / 100 + "w";
     }
 }
