@@ -11,7 +11,7 @@ public class AppExecutors {
 
 
 
-    private static ExecutorService executorService;
+    private static volatile ExecutorService executorService;
 
     public static Executor getExecutor(){
         if(executorService==null){
