@@ -21,8 +21,8 @@ public class Downloader {
         try {
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 int totalBytes = connection.getContentLength();
-                InputStream inputStream = connection.getInputStream();
-                FileOutputStream fileOutput = new FileOutputStream(localPath);
+                try (InputStream inputStream = connection.getInputStream();
+                     FileOutputStream fileOutput = new FileOutputStream(localPath)) {
                 byte[] buffer = new byte[4096];
                 int bytesRead;
                 int totalBytesRead = 0;
@@ -38,12 +38,15 @@ public class Downloader {
                 }
                 inputStream.close();
                 fileOutput.close();
+                }
             } else {
                 throw new RuntimeException(String.valueOf(connection.getResponseCode()));
             }
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
+        } finally {
+            connection.disconnect();
         }
     }
 
@@ -53,9 +56,9 @@ public class Downloader {
                 throw new RuntimeException("context can not be null");
             }
             AssetManager am = context.getAssets();
-            InputStream inputStream = am.open(assetsPath);
+            try (InputStream inputStream = am.open(assetsPath)) {
             int totalBytes =  inputStream.available();
-            FileOutputStream fileOutput = new FileOutputStream(localPath);
+            try (FileOutputStream fileOutput = new FileOutputStream(localPath)) {
             byte[] buffer = new byte[4096];
             int bytesRead;
             int totalBytesRead = 0;
@@ -67,6 +70,8 @@ public class Downloader {
             AppExecutors.MainThreadExecutor.getInstance().execute(new CompleteTask(this,listener));
             inputStream.close();
             fileOutput.close();
+            }
+            }
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
