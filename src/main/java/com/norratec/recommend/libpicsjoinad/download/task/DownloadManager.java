@@ -7,12 +7,12 @@ import com.norratec.recommend.libpicsjoinad.download.AppExecutors;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class DownloadManager {
 
-    private Map<String, TaskInfo> tasks = new HashMap<>();
+    private Map<String, TaskInfo> tasks = new ConcurrentHashMap<>();
     private static DownloadManager instance = null;
 
     public static DownloadManager getInstance(){
@@ -94,7 +94,7 @@ public class DownloadManager {
         public static final  int TAG_TYPE_URL = 20;
         public static final int TAG_TYPE_ASSETS = 21;
         private String key;
-        private int status = TAG_STATUS_ERROR;
+        private volatile int status = TAG_STATUS_ERROR;
         private int type = TAG_TYPE_URL;
         private TaskCallbackDispatcher callback;
 
