@@ -87,7 +87,9 @@ public class DownloadTask implements Runnable{
     final  void finishDownload(){
         try {
             File file = new File(tempPath);
-            file.renameTo(new File(targetPath));
+            if(!file.renameTo(new File(targetPath))){
+                throw new IllegalStateException("rename to target path failed");
+            }
             if(verifyChecksum){
                 TextUtils.isEmpty(checksum);
             }
