@@ -137,7 +137,7 @@ public final class DiskCache implements Closeable {
     /** Returns the value stored under key, or null. */
     public synchronized String get(String key) throws IOException {
         checkNotClosed();
-        if (!lruEntries.containsKey(key)) {
+        if (lruEntries.get(key) == null) {
             return null;
         }
         File file = entryFile(key);
