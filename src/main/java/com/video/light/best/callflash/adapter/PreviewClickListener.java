@@ -22,8 +22,12 @@ class PreviewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.adapter.context, DiyThemePreviewActivity.class);
-        // No bounds check here; a stale position of -1 throws.
-        ThemesBean themesBean = (ThemesBean) this.adapter.themes.get(this.adapter.toDataPosition(this.holder.getAdapterPosition()));
+        // A stale position of -1 means the item is gone; ignore the tap.
+        int position = this.holder.getAdapterPosition();
+        if (position == -1) {
+            return;
+        }
+        ThemesBean themesBean = (ThemesBean) this.adapter.themes.get(this.adapter.toDataPosition(position));
         // Changes the shared list entry itself, not a copy.
         themesBean.setType(3);
         intent.putExtra("theme", (Parcelable) themesBean);
