@@ -63,8 +63,7 @@ public class ThemesRecyclerViewAdapter extends RecyclerView.Adapter<ThemesRecycl
     private boolean hasHeader = false;
     private TranslateAnimation animation;
     /**
-     * Used as a divisor for DIY names; while it stays 0, binding a non-1/4/5 theme item throws
-     * ArithmeticException.
+     * Used as a divisor for DIY names; while it stays 0, DIY names are not cycled.
      */
     private int diyCycle = 0;
     private int itemWidth;
@@ -245,7 +244,7 @@ public class ThemesRecyclerViewAdapter extends RecyclerView.Adapter<ThemesRecycl
             coverUrl = theme.getVideo_url();
             // Names cycle Diy1..DiyN by adapter position, e.g. position 5 with diyCycle 3 gives
             // Diy3.
-            String fileName = "Diy" + String.valueOf(position % diyCycle + 1);
+            String fileName = "Diy" + String.valueOf((diyCycle > 0 ? position % diyCycle : position) + 1);
             holder.nameText.setText(fileName);
         }
 
@@ -309,6 +308,7 @@ public class ThemesRecyclerViewAdapter extends RecyclerView.Adapter<ThemesRecycl
                 DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
                 // The application context keeps the player from holding an activity.
                 player = ExoPlayerFactory.newSimpleInstance(context.getApplicationContext(), trackSelector);
+                player.addListener(new PlayerEventListener(this));
 
             }
             DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(context.getApplicationContext(),
@@ -320,8 +320,7 @@ public class ThemesRecyclerViewAdapter extends RecyclerView.Adapter<ThemesRecycl
             // Loops muted and autoplays.
             player.setRepeatMode(Player.REPEAT_MODE_ALL);
             player.setVolume(0.0F);
-            // A new listener is added on every prepare without removing the old ones.
-            player.addListener(new PlayerEventListener(this));
+            // The listener is added once, when the player is created.
             playerView.setPlayer(this.player);
             this.player.prepare(mediaSource);
         } catch (Exception e) {
