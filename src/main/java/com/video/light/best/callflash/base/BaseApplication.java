@@ -146,7 +146,7 @@ public class BaseApplication extends Application {
 
         }
 
-        if("".equals(applyingUriPath) && !new File(applyingUriPath).exists()){
+        if("".equals(applyingUriPath) || !new File(applyingUriPath).exists()){
             if(!FormatUtil.getDisplayPath(AppPaths.video001Path,1).equals(applyingUriPath) && !FormatUtil.getDisplayPath(AppPaths.video002Path,1).equals(applyingUriPath)) {
                 setApplyingUriPath(AppPaths.video001Path, 1);
             }
