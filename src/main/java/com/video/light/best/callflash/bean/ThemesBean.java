@@ -58,7 +58,7 @@ public class ThemesBean implements Serializable, ThemeAdapterMarker, Parcelable 
         }
         try {
             ThemesBean themesBean = new ThemesBean();
-            if (jsonObject.containsKey("material")) {
+            if (jsonObject.get("material") != null) {
                 // If "material" is present but not an object, fastjson may throw; a JSONException
                 // is caught below and the whole result becomes null.
                 JSONObject materialObject = jsonObject.getJSONObject("material");
