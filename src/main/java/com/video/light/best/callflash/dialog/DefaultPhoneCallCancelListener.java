@@ -26,6 +26,5 @@ class DefaultPhoneCallCancelListener extends DebouncingOnClickListener {
   @Override
   public void doClick(View view) {
     dialog.onDialogCancel();
-    throw null;
   }
 }
