@@ -26,6 +26,5 @@ class DefaultPhoneCallCloseListener extends DebouncingOnClickListener {
   @Override
   public void doClick(View view) {
     dialog.onDialogClose();
-    throw null;
   }
 }
