@@ -26,6 +26,5 @@ class DefaultPhoneCallSureListener extends DebouncingOnClickListener {
   @Override
   public void doClick(View view) {
     dialog.onDialogSure();
-    throw null;
   }
 }
