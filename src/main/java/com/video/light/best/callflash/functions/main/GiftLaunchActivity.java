@@ -18,6 +18,8 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class GiftLaunchActivity extends BaseActivity<GiftLaunchActivity, BasePresenter> {
     private GiftBean giftBean;
+    private final Handler launchHandler = new Handler();
+    private Runnable launchRunnable;
 
     @Override
     public BasePresenter createPresenter() {
@@ -63,6 +65,15 @@ public class GiftLaunchActivity extends BaseActivity<GiftLaunchActivity, BasePre
         Glide.with(getApplicationContext()).load(giftBean.getSmallImg()).preload();
         Glide.with(getApplicationContext()).load(giftBean.getBigImg()).preload();
         // Waits a fixed 6 seconds whether or not the preloads have finished.
-        new Handler().postDelayed(new GiftLaunchRunnable(this), 6000);
+        launchRunnable = new GiftLaunchRunnable(this);
+        launchHandler.postDelayed(launchRunnable, 6000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (launchRunnable != null) {
+            launchHandler.removeCallbacks(launchRunnable);
+        }
+        super.onDestroy();
     }
 }
