@@ -129,7 +129,6 @@ public class GiftPreviewActivity extends BaseActivity<GiftPreviewActivity, GiftP
         // built. It may be null if the extra is missing.
         gift = getIntent().getParcelableExtra("gift");
         GiftPreviewPresenter p = new GiftPreviewPresenter(new GiftPreviewModelImpl(gift));
-        p.release();
         return p;
     }
 
@@ -266,6 +265,7 @@ public class GiftPreviewActivity extends BaseActivity<GiftPreviewActivity, GiftP
                 // 2. Create the player
                 player =
                         ExoPlayerFactory.newSimpleInstance(getApplicationContext(), trackSelector);
+                player.addListener(new GiftPreviewPlayerListener(this));
             }
 
             // Produces DataSource instances through which media data is loaded.
@@ -290,8 +290,6 @@ public class GiftPreviewActivity extends BaseActivity<GiftPreviewActivity, GiftP
             } else {
                 player.setVolume(1.0F);
             }
-
-            player.addListener(new GiftPreviewPlayerListener(this));
 
             mVideoView.setPlayer(player);
 
@@ -415,9 +413,9 @@ public class GiftPreviewActivity extends BaseActivity<GiftPreviewActivity, GiftP
         super.onResume();
         Intent intent = getIntent();
 
-        // The permission flow runs on every resume while the extra stays true, not just the first
-        // time.
+        // The extra is cleared once read, so the permission flow runs only on the first resume.
         if (intent.getBooleanExtra("shouldDownload", false)) {
+            intent.removeExtra("shouldDownload");
             GiftPreviewPermissions.checkStoragePermissions(this);
         }
 
