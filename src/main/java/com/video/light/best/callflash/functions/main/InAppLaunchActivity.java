@@ -10,6 +10,14 @@ import com.video.light.best.callflash.base.BasePresenter;
 import com.video.light.best.callflash.ui.Main2Activity;
 
 public class InAppLaunchActivity extends BaseActivity<InAppLaunchActivity, BasePresenter> {
+    private final Handler mHandler = new Handler();
+    private final Runnable mTimeoutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            onTimeout();
+        }
+    };
+
     @Override
     public BasePresenter createPresenter() {
         return new BasePresenter<>();
@@ -17,14 +25,15 @@ public class InAppLaunchActivity extends BaseActivity<InAppLaunchActivity, BaseP
 
     @Override
     protected void setupViews() {
-        // After a fixed 6-second delay the screen moves on to the main screen. Nothing here
-        // cancels the delay.
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                onTimeout();
-            }
-        }, 6000);
+        // After a fixed 6-second delay the screen moves on to the main screen. The delay is
+        // cancelled when the screen is destroyed.
+        mHandler.postDelayed(mTimeoutRunnable, 6000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mTimeoutRunnable);
+        super.onDestroy();
     }
 
     final void onTimeout() {
