@@ -32,6 +32,15 @@ public class LaunchActivity extends BaseActivity<LaunchActivity, BasePresenter> 
 
     private boolean initialized = false;
 
+    private final Handler handler = new Handler();
+
+    private final Runnable navigateRunnable = new Runnable() {
+        @Override
+        public void run() {
+            navigateToMain();
+        }
+    };
+
     @Override
     public BasePresenter createPresenter() {
         return new BasePresenter<>();
@@ -49,12 +58,7 @@ public class LaunchActivity extends BaseActivity<LaunchActivity, BasePresenter> 
 
         mainIntent = new Intent(LaunchActivity.this, Main2Activity.class);
 
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                navigateToMain();
-            }
-        }, 1500);
+        handler.postDelayed(navigateRunnable, 1500);
         findViewById(2131296323).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,11 +85,16 @@ public class LaunchActivity extends BaseActivity<LaunchActivity, BasePresenter> 
     @Override
     protected void onPause() {
         super.onPause();
+        handler.removeCallbacks(navigateRunnable);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (!navigated) {
+            handler.removeCallbacks(navigateRunnable);
+            handler.postDelayed(navigateRunnable, 1500);
+        }
     }
 
     @Override
