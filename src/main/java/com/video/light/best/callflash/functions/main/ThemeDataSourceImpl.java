@@ -35,9 +35,9 @@ public class ThemeDataSourceImpl
   public void loadThemes(ThemesCallback callback, Activity activity) {
     ThemesBean themesBean001 = new ThemesBean();
     themesBean001.setVideo_url(AppPaths.video001Path);
-    themesBean001.setSmall_image_url("file:///android_asset/theme/img/bg_001.jpg");
+    themesBean001.setSmall_image_url("file:///android_asset/theme/img/bg_001_item.png");
 
-    themesBean001.setBig_image_url("file:///android_asset/theme/img/bg_001_item.png");
+    themesBean001.setBig_image_url("file:///android_asset/theme/img/bg_001.jpg");
     themesBean001.setItem_name("video_001");
     themesBean001.setType(1);
     themes.add(themesBean001);
