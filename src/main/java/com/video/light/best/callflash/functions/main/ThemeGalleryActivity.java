@@ -803,7 +803,7 @@ public class ThemeGalleryActivity extends AppCompatActivity {
             int endIndex = center + bottom;
             // Near the end, e.g. center 9, maxNum 5: endIndex 11 exceeds 10, so the window becomes
             // indices 5..9.
-            if (endIndex > listSize) {
+            if (endIndex >= listSize) {
                 // 如果是数据范围最后
                 endIndex = listSize - 1;
                 center = listSize - maxNum;
