@@ -170,7 +170,10 @@ public class PhoneStateReceiverForegroundService extends IntentService {
                         // example a second incoming call, is handled again.
                         isIdle = true;
                         isOffhook = true;
-                        phoneNum = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+                        String offhookNum = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+                        if (!TextUtils.isEmpty(offhookNum)) {
+                            phoneNum = offhookNum;
+                        }
                         break;
 
                     case TelephonyManager.CALL_STATE_IDLE:
@@ -188,9 +191,12 @@ public class PhoneStateReceiverForegroundService extends IntentService {
 
                         if (isIncomingCall) {
                             launchCallBackActivity();
+                            isOffhook = false;
                             phoneNum = "";
                         } else if (isOffhook) {
-                            phoneNum = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+                            if (TextUtils.isEmpty(phoneNum)) {
+                                phoneNum = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+                            }
                             if (!TextUtils.isEmpty(phoneNum)) {
                                 launchCallBackActivity();
                                 isOffhook = false;
