@@ -437,9 +437,9 @@ public class DiyGalleryFragment extends Fragment implements
                                 text = text +Integer.toString(mninutes);
                           }
                           int sec = (int) seconds - mninutes * 60;
-                          // A whole number of minutes shows as one second, so 120000 ms reads
-                          // "02:01 ".
-                          if(0==sec)
+                          // A length under one second shows as one second, so 500 ms reads
+                          // "00:01 ".
+                          if(0==sec && 0==mninutes)
                           {
                               sec=1;
                           }
