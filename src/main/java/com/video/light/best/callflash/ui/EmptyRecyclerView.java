@@ -31,6 +31,14 @@ public class EmptyRecyclerView extends RecyclerView{
 
     @Override
     public void setAdapter(Adapter adapter) {
+        Adapter oldAdapter = getAdapter();
+        if (oldAdapter != null) {
+            try {
+                oldAdapter.unregisterAdapterDataObserver(adapterDataObserver);
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
             // Registering an observer that is already registered throws IllegalStateException; it
