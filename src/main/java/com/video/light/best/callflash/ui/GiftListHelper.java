@@ -36,6 +36,7 @@ public class GiftListHelper {
     private boolean debugEnabled = true;
     private String logTag = "GiftListHelper";
     private final Request request;
+    private volatile Call currentCall;
     /**
      * Copy-on-write so getGifts can iterate while a network thread rebuilds the list.
      */
@@ -71,8 +72,10 @@ public class GiftListHelper {
      */
     public List<GiftBean> getGifts() {
         List<GiftBean> result = new ArrayList<>();
-        for (GiftBeanList group : gifts) {
-            result.addAll(group.getItems());
+        synchronized (this) {
+            for (GiftBeanList group : gifts) {
+                result.addAll(group.getItems());
+            }
         }
         return result;
     }
@@ -171,13 +174,18 @@ public class GiftListHelper {
      * reports success even if the cache was empty.
      */
     public void requestGifts(GiftLoadListener listener) {
-        client.newCall(request).cancel();
+        Call previous = currentCall;
+        if (previous != null) {
+            previous.cancel();
+        }
         if (isGiftListStale() && NetworkUtil.isNetworkAvailable(appContext)) {
             if (client != null && request != null) {
                 // The first callback may retry once; the retry's callback may not.
                 GiftLoadCallback callback = new GiftLoadCallback(true);
                 callback.setListener(listener);
-                client.newCall(request).enqueue(callback);
+                Call call = client.newCall(request);
+                currentCall = call;
+                call.enqueue(callback);
             }
         } else {
             loadCachedGifts();
@@ -205,6 +213,9 @@ public class GiftListHelper {
 
         @Override
         public void onFailure(Call call, IOException e) {
+            if (call.isCanceled()) {
+                return;
+            }
             if (debugEnabled) {
                 Log.i(logTag, "isRetry>>>>>>>>>>>" + !retryOnFailure);
                 Log.i(logTag, "onFail:>>>>>>>>>>>>>>>> " + e.getMessage());
@@ -221,6 +232,9 @@ public class GiftListHelper {
                     } else {
                         Log.i(logTag, "onResponse:>>>>>>>>>>>>>>>>2 response==null");
                     }
+                }
+                if (response != null) {
+                    response.close();
                 }
                 retryOrFallback(call, retryOnFailure);
             } else {
@@ -304,6 +318,7 @@ public class GiftListHelper {
                 Call cloned = call.clone();
                 GiftLoadCallback retryCallback = new GiftLoadCallback(false);
                 retryCallback.setListener(listener);
+                currentCall = cloned;
                 cloned.enqueue(retryCallback);
             } else {
                 if (listener != null) listener.onFailure(false);
