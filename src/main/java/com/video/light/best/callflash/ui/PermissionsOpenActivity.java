@@ -429,13 +429,14 @@ public class PermissionsOpenActivity extends AppCompatActivity {
         needsWhiteListPrompt = false;
 
 
-        // All-granted means the success icons of rows 1, 2, 3, 4 and 6 are visible. Row 5 is left
+        // All-granted means the success icons of rows 1, 2, 3, 4 and 6 are visible, with row 6 also
+        // counting when it is hidden. Row 5 is left
         // out because it is hidden. The result picks one of two pairs of guide strings.
         if (open_suc1.getVisibility() == View.VISIBLE &&
                 open_suc2.getVisibility() == View.VISIBLE &&
                 open_suc3.getVisibility() == View.VISIBLE &&
                 open_suc4.getVisibility() == View.VISIBLE &&
-                open_suc6.getVisibility() == View.VISIBLE
+                (open_suc6.getVisibility() == View.VISIBLE || item_per6.getVisibility() == View.GONE)
 
 
 
