@@ -71,6 +71,7 @@ public class PhoneCallActivity extends AppCompatActivity implements PhoneCallRec
     ViewPhoneNum dialPad;
     RelativeLayout rl_user_info;
     PhoneCallReceiver callReceiver;
+    private boolean receiverRegistered;
 
     /**
      * Builds mm:ss with zero padding on each part; 125 seconds gives m=2, s=5, "02:05". Minutes
@@ -253,8 +254,9 @@ public class PhoneCallActivity extends AppCompatActivity implements PhoneCallRec
         // Releases the audio controller before the receiver is unregistered.
         callController.release();
         stopTimer();
-        if (callReceiver != null) {
+        if (callReceiver != null && receiverRegistered) {
             unregisterReceiver(callReceiver);
+            receiverRegistered = false;
         }
     }
 
@@ -270,6 +272,9 @@ public class PhoneCallActivity extends AppCompatActivity implements PhoneCallRec
     @Override
     protected void onResume() {
         super.onResume();
+        if (receiverRegistered) {
+            return;
+        }
         if (callReceiver == null) {
             callReceiver = new PhoneCallReceiver();
         }
@@ -283,6 +288,7 @@ public class PhoneCallActivity extends AppCompatActivity implements PhoneCallRec
         } else {
             registerReceiver(callReceiver, intentFilter);
         }
+        receiverRegistered = true;
     }
 
     @Override
