@@ -68,7 +68,7 @@ public class ThemeFragment extends Fragment {
     private View loadingView;
 
     final boolean isEmptyThemes() {
-        if (themes == null) {
+        if (themes == null || themes.isEmpty()) {
             return true;
         } else if (ThemesListHelper.getInstance(getContext()).isRefreshing()) {
             return true;
@@ -221,9 +221,12 @@ public class ThemeFragment extends Fragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             groupIndex = arguments.getInt("group_index");
-            // This replaces the field's initial empty list with the argument list, which is null
-            // when the key is absent. isEmptyThemes checks for that null.
+            // This replaces the field's initial empty list with the argument list. A missing list
+            // becomes a new empty one, which isEmptyThemes treats as empty.
             this.themes = arguments.getParcelableArrayList("fragment_theme_list");
+            if (this.themes == null) {
+                this.themes = new ArrayList<>();
+            }
             groupName = arguments.getString("group_name", "");
             // The first tab shows all themes: the built-in ones, the DIY entry and the server's.
             isServerTheme = groupIndex == 0;
@@ -283,9 +286,9 @@ public class ThemeFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (recyclerView != null && adapter != null) {
-            // This mirrors onPause: only API 23 and lower resume playback on resume.
+            // This mirrors onPause: only API 23 and lower resume the player on resume.
+            adapter.setPlaying(true);
             if (Build.VERSION.SDK_INT <= 23) {
-                adapter.setPlaying(true);
                 adapter.resumePlayer();
             }
             // A server list with fewer than 5 adapter items shows the loading view. Clicks on it
@@ -293,6 +296,9 @@ public class ThemeFragment extends Fragment {
             if (adapter.getItemCount() < 5 && isServerTheme) {
                 loadingView.setVisibility(View.VISIBLE);
                 // clicks on the loading view, throttled to one per 500 ms
+                if (disposable != null && !disposable.isDisposed()) {
+                    disposable.dispose();
+                }
                 disposable = Observable.create(new ViewClickEmitter(loadingView))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -491,10 +497,12 @@ public class ThemeFragment extends Fragment {
                             bitmapRect = new Rect(0, 0, defaultBitmap.getWidth(), defaultBitmap.getHeight());
                         }
 
-                        if (adapterItemCount == 4 && lastItemBitmap == null || lastItemBitmap.isRecycled()) {
-                            lastItemBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_loading);
+                        if (adapterItemCount == 4 && (lastItemBitmap == null || lastItemBitmap.isRecycled())) {
+                            lastItemBitmap = BitmapFactory.decodeResource(context.getResources(), 2131231593);
                             bitmapRect = new Rect(0, 0, lastItemBitmap.getWidth(), lastItemBitmap.getHeight());
                         }
+                        Bitmap footerBitmap = adapterItemCount == 4 ? lastItemBitmap : defaultBitmap;
+                        bitmapRect.set(0, 0, footerBitmap.getWidth(), footerBitmap.getHeight());
 
                         float left = (parent.getWidth() - bitmapRect.width()) / 2;
                         // This centres the bitmap vertically in the 55 dp gap. With 55 dp = 165 px
