@@ -234,6 +234,7 @@ public class ThemePagerActivity extends AppCompatActivity implements VolumeMonit
             if (bean.getType() == 1) {
                 holder.likeCountText.setVisibility(View.INVISIBLE);
             } else {
+                holder.likeCountText.setVisibility(View.VISIBLE);
                 holder.likeCountText.setText(FormatUtil.formatCount(bean.getLike()));
             }
             // This listener receives the holder itself rather than the bean.
@@ -324,13 +325,14 @@ public class ThemePagerActivity extends AppCompatActivity implements VolumeMonit
     }
 
     /**
-     * onBackClick runs first, and the default back handling then runs as well in both of its
-     * branches.
+     * onBackClick runs first, and the default back handling then runs only when edit mode was
+     * not on.
      */
     @Override
     public void onBackPressed() {
+        boolean wasEditMode = editMode;
         onBackClick();
-        super.onBackPressed();
+        if (!wasEditMode) super.onBackPressed();
     }
 
     /**
