@@ -30,7 +30,7 @@ class ThemeRefreshTask implements Runnable {
             // The static scrollPosition is used only when it lies in [0, itemCount); for example,
             // position 5 with 3 items is ignored. scrollOffset restores the partial scroll within
             // that row.
-            if (ThemeFragment.scrollPosition >= 0 && ThemeFragment.scrollPosition < callback.owner.host.adapter.getItemCount()) {
+            if (callback.owner.host.adapter != null && ThemeFragment.scrollPosition >= 0 && ThemeFragment.scrollPosition < callback.owner.host.adapter.getItemCount()) {
                 ((GridLayoutManager)callback.owner.host.recyclerView.getLayoutManager()).scrollToPositionWithOffset(ThemeFragment.scrollPosition, ThemeFragment.scrollOffset);
             }
         }
