@@ -402,10 +402,12 @@ public class ThemesListHelper {
     List<ThemesBean> result = new ArrayList(defaultThemes);
     result.addAll(giftThemes);
     refreshing = false;
-    if (themeCategories.size() > 0) {
-      List<ThemesBean> items = ((ThemesBeanList)themeCategories.get(0)).getItems();
-      if (items.size() > 0) {
-        result.addAll(items);
+    synchronized(this) {
+      if (themeCategories.size() > 0) {
+        List<ThemesBean> items = ((ThemesBeanList)themeCategories.get(0)).getItems();
+        if (items.size() > 0) {
+          result.addAll(items);
+        }
       }
     }
 
@@ -465,7 +467,9 @@ public class ThemesListHelper {
   }
 
   public List<ThemesBean> getCategoryThemes(int categoryIndex) {
-    return themeCategories.size() > categoryIndex ? new ArrayList(((ThemesBeanList)themeCategories.get(categoryIndex)).getItems()) : new ArrayList();
+    synchronized(this) {
+      return themeCategories.size() > categoryIndex ? new ArrayList(((ThemesBeanList)themeCategories.get(categoryIndex)).getItems()) : new ArrayList();
+    }
   }
 
   public void removeListener(ThemesListHelper.ThemesChangeListener callback) {
@@ -530,7 +534,13 @@ public class ThemesListHelper {
 
         ResponseBody body = response.body();
         if (body != null) {
-          String bodyString = body.string();
+          String bodyString;
+          try {
+            bodyString = body.string();
+          } catch (IOException e) {
+            retryOrFallback(call, retry);
+            return;
+          }
           if (isValidResponse(bodyString)) {
             Log.i("ThemesListHelper", "string format success >>>>>>>>>>>>");
             parseThemesJson(bodyString);
@@ -557,6 +567,10 @@ public class ThemesListHelper {
           } else {
             Log.i("ThemesListHelper", "onResponse:>>>>>>>>>>>>>>>>2 response==null");
           }
+        }
+
+        if (response != null && response.body() != null) {
+          response.body().close();
         }
 
         retryOrFallback(call, retry);
