@@ -204,6 +204,9 @@ public class VideoEditorActivity extends AppCompatActivity implements RangeSeekB
         if (progressDisposable != null) {
             progressDisposable.dispose();
         }
+        if (saveDisposable != null) {
+            saveDisposable.dispose();
+        }
         if (exoPlayer != null) {
             exoPlayer.release();
         }
