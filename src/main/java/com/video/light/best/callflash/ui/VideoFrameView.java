@@ -98,6 +98,7 @@ public class VideoFrameView extends ConstraintLayout {
         @Override
         public void subscribe(ObservableEmitter<FrameHolder> frameEmitter) {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+            try {
             mediaMetadataRetriever.setDataSource(dataSource);
             String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // duration is in milliseconds, frame times are in microseconds
@@ -118,6 +119,13 @@ public class VideoFrameView extends ConstraintLayout {
                 frameEmitter.onNext(frameHolder);
             }
             frameEmitter.onComplete();
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                    // nothing more to free
+                }
+            }
         }
 
         public void configure(String dataSource, int frameCount, int width, int height) {
@@ -151,7 +159,7 @@ public class VideoFrameView extends ConstraintLayout {
                     // The result is exactly width x height, so the aspect ratio is not kept.
                     // Passing false for filter scales without bilinear filtering.
                     bitmap = Bitmap.createScaledBitmap(bitmapOriginal, width, height, false);
-                    if (!bitmapOriginal.isRecycled()) {
+                    if (bitmap != bitmapOriginal && !bitmapOriginal.isRecycled()) {
                         bitmapOriginal.recycle();
                     }
                 }
