@@ -53,6 +53,7 @@ class VideoTrimEmitter implements ObservableOnSubscribe<Object> {
         MediaExtractor extractor = new MediaExtractor();
         MediaMuxer muxer = null;
         boolean started = false;
+        boolean copied = false;
         try {
             extractor.setDataSource(sourcePath);
             muxer = new MediaMuxer(target.getPath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
@@ -109,13 +110,21 @@ class VideoTrimEmitter implements ObservableOnSubscribe<Object> {
                     break;
                 }
             }
+            copied = true;
         } finally {
             extractor.release();
             if (muxer != null) {
-                if (started) {
-                    muxer.stop();
+                try {
+                    if (started) {
+                        muxer.stop();
+                    }
+                } catch (RuntimeException e) {
+                    if (copied) {
+                        throw e;
+                    }
+                } finally {
+                    muxer.release();
                 }
-                muxer.release();
             }
         }
     }
