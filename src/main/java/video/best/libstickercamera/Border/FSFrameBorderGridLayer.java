@@ -17,8 +17,8 @@ import video.best.libstickercamera.Border.frame.BorderFrame;
 import video.best.libstickercamera.view.adapter.ItemListAdapter;
 
 /**
- * Horizontal picker of border frames; only the (Context, AttributeSet) constructor inflates the
- * layout, so the other two leave listView null and setListAdapter would throw.
+ * Horizontal picker of border frames; the (Context) and (Context, AttributeSet) constructors inflate
+ * the layout, while the three-argument one leaves listView null and setListAdapter would throw.
  */
 public class FSFrameBorderGridLayer extends FrameLayout implements
 		AdapterView.OnItemClickListener {
@@ -36,7 +36,7 @@ public class FSFrameBorderGridLayer extends FrameLayout implements
 	}
 
 	public FSFrameBorderGridLayer(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	@Override
