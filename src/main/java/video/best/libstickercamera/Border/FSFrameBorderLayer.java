@@ -17,8 +17,8 @@ import video.best.libstickercamera.Border.frame.BorderFrame;
 import video.best.libstickercamera.view.adapter.ItemListAdapter;
 
 /**
- * Horizontal picker of border frames; only the (Context, AttributeSet) constructor inflates the
- * layout, so the other two leave listView null and setListAdapter would throw.
+ * Horizontal picker of border frames; the (Context, AttributeSet, int) constructor does not inflate
+ * the layout, so it leaves listView null and setListAdapter would throw.
  */
 public class FSFrameBorderLayer extends FrameLayout implements
 		AdapterView.OnItemClickListener {
@@ -36,7 +36,7 @@ public class FSFrameBorderLayer extends FrameLayout implements
 	}
 
 	public FSFrameBorderLayer(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	@Override
