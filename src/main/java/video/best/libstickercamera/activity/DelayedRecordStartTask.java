@@ -25,6 +25,9 @@ class DelayedRecordStartTask implements Runnable {
         if (owner.activity.isTakingPhoto && !owner.activity.isCapturingFrame) {
             owner.activity.mHandler.sendEmptyMessage(25957);
             owner.activity.outputFile = owner.activity.createOutputFile(2);
+            if (owner.activity.outputFile == null) {
+                return;
+            }
             owner.activity.videoPath = owner.activity.outputFile.getPath();
             owner.activity.toggleRecording();
             owner.activity.captureProgressView.post(owner.activity.resetRunnable);
