@@ -131,21 +131,32 @@ class StarPicVideoHandler extends Handler {
                         if (file.exists()) {
                             file.delete();
                         }
+                        boolean saved = false;
+                        FileOutputStream fileOutputStream = null;
                         try {
-                            FileOutputStream fileOutputStream = new FileOutputStream(file);
+                            fileOutputStream = new FileOutputStream(file);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                             fileOutputStream.flush();
-                            // On a write exception the stream is not closed, yet RESULT_OK (-1) is
-                            // still returned.
+                            // The stream is always closed; RESULT_OK (-1) is returned only after a
+                            // successful write, otherwise RESULT_CANCELED (0).
                             fileOutputStream.close();
+                            saved = true;
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (fileOutputStream != null) {
+                                try {
+                                    fileOutputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                         Intent intent2 = new Intent();
                         intent2.setData(this.activity.outputUri);
-                        this.activity.setResult(-1, intent2);
+                        this.activity.setResult(saved ? -1 : 0, intent2);
                         this.activity.dismissProcessDialog();
                         this.activity.finish();
                     } else {
