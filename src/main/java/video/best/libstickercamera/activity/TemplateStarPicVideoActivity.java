@@ -190,7 +190,8 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
   boolean isImageCaptureIntent = false;
   boolean isSwitching = false;
   boolean needsReload = false;
-  private boolean isRenderLoopRunning = false;
+  private volatile boolean isRenderLoopRunning = false;
+  private volatile Thread renderThread;
   Handler mHandler = new StarPicVideoHandler(this);
   Runnable toolbarRunnable = new DelayedMessageRunnable2(this);
   private boolean isPendingHide = false;
@@ -241,8 +242,8 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
     getWindow().setBackgroundDrawable(null);
     setContentView(R.layout.activity_starlightpicvideo);
     Log.i("devrefresh", "onCreate  id:" + Thread.currentThread().getId());
-    // finish() does not return, so onCreate keeps running after this check and the source bitmap
-    // check below; later steps must cope with a finishing activity.
+    // finish() does not return, so onCreate keeps running after this check; later steps must cope
+    // with a finishing activity.
     if (!isCameraAvailable()) {
       Toast.makeText(TemplateStarPicVideoActivity.this, "Please open your camera permissions", Toast.LENGTH_LONG).show();
       finish();
@@ -251,10 +252,10 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
       isApi18Plus = true;
     }
     sourceBitmap = BitmapHolder.secondBitmap;
-    // A missing or recycled source bitmap finishes the activity, but the try below would then
-    // throw on the null and call finish() again.
+    // A missing or recycled source bitmap finishes the activity and ends onCreate here.
     if (sourceBitmap == null || sourceBitmap.isRecycled()) {
       finish();
+      return;
     }
     try {
       // The source bitmap's size is stored in BitmapHolder, and updateStarFrame later reads it
@@ -306,7 +307,12 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
       orientationHelper.release();
       orientationHelper = null;
     }
-    releaseFilterBars();
+    if (toolbarContainer != null) {
+      releaseFilterBars();
+    }
+    if (executor != null) {
+      executor.shutdown();
+    }
     isDestroyed = true;
     super.onDestroy();
   }
@@ -402,9 +408,10 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
     }
     updateFilterChain();
     isRenderLoopRunning = true;
-    // Every onResume starts a fresh RenderLoop thread; the one from the previous resume is
-    // expected to have exited after onPause cleared the flag.
-    new Thread(new RenderLoop()).start();
+    // Every onResume starts a fresh RenderLoop thread; a loop from an earlier resume exits once it
+    // is no longer the current render thread.
+    renderThread = new Thread(new RenderLoop());
+    renderThread.start();
   }
 
   private void initStarConfig() {
@@ -718,15 +725,19 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
     boolean isDeleteSuccess = false;
     // When the media store knows the path, the row is deleted through the content resolver and
     // success means exactly one row was removed; otherwise the plain file is deleted if it exists.
-    if (cursor.moveToFirst()) {
-      long id = cursor.getLong(0);
-      Uri contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-      isDeleteSuccess = getContentResolver().delete(contentUri, null, null) == 1;
-    } else {
-      File file = new File(filePath);
-      if (file.exists()) {
-        isDeleteSuccess = file.delete();
+    try {
+      if (cursor.moveToFirst()) {
+        long id = cursor.getLong(0);
+        Uri contentUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+        isDeleteSuccess = getContentResolver().delete(contentUri, null, null) == 1;
+      } else {
+        File file = new File(filePath);
+        if (file.exists()) {
+          isDeleteSuccess = file.delete();
+        }
       }
+    } finally {
+      cursor.close();
     }
     return isDeleteSuccess;
   }
@@ -756,13 +767,14 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
   public File saveBitmapToSdcard(String name, Bitmap bitmap) {
     Log.e("LibStickerCamera", "保存图片");
     // Any existing file with the same name is deleted first. On failure the method returns null,
-    // and the stream is not closed if compress or flush throws.
+    // and the stream is closed in every case.
     File f = new File("/sdcard/", name);
     if (f.exists()) {
       f.delete();
     }
+    FileOutputStream out = null;
     try {
-      FileOutputStream out = new FileOutputStream(f);
+      out = new FileOutputStream(f);
       // PNG is lossless, so the quality value 90 has no effect on the output.
       bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
       out.flush();
@@ -773,6 +785,14 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
       e.printStackTrace();
     } catch (IOException e) {
       e.printStackTrace();
+    } finally {
+      if (out != null) {
+        try {
+          out.close();
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+      }
     }
     return null;
   }
@@ -1071,7 +1091,7 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
     @Override public void run() {
       // The flag is read from this background thread but written from the UI thread in onPause,
       // onResume and onDestroy, so the loop may run one more pass after it is cleared.
-      while (isRenderLoopRunning) {
+      while (isRenderLoopRunning && renderThread == Thread.currentThread()) {
         try {
           // Sleeping 33 ms per pass drives star updates and render requests at roughly 30 per
           // second; an exception in one pass is logged and the loop keeps running until
