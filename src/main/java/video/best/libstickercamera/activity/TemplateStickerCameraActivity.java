@@ -424,6 +424,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
           countDownTimer.cancel();
           isCountingDown = false;
           enableControls();
+          return true;
         } else {
           exitCamera();
         }
@@ -1034,6 +1035,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     if (ratioMode > 0) {
       ratioMode = 1;
       setFrameShape(frameShape);
+      new Thread(new DelayedCaptureRunnable()).start();
     } else {
       ratioMode = 1;
       FrameLayout.LayoutParams param2 = (FrameLayout.LayoutParams) mainLayout.getLayoutParams();
@@ -2098,11 +2100,14 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
         deleted = file.delete();
       }
     }
+    if (cursor != null) {
+      cursor.close();
+    }
     return deleted;
   }
 
   /**
-   * Tap coordinates are used directly as focus-area coordinates. The area is a 600 px box around
+   * Tap coordinates are mapped from the preview into focus-area coordinates. The area is a 600 unit box around
    * the tap, and each edge is clamped on its outer side only. A camera with no focus-area support,
    * or a failed setParameters, returns false.
    */
@@ -2123,9 +2128,16 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
         return false;
       }
       List<Camera.Area> list = new ArrayList<>();
-      int x = point.x;
+      previewMatrix.setScale(cameraController.isFrontCamera() ? -1.0F : 1.0F, 1.0F);
+      previewMatrix.postRotate(cameraRotation);
+      previewMatrix.postScale(previewWidth / 2000.0F, previewHeight / 2000.0F);
+      previewMatrix.postTranslate(previewWidth / 2.0F, previewHeight / 2.0F);
+      previewMatrix.invert(inverseMatrix);
+      float[] mapped = {point.x, point.y};
+      inverseMatrix.mapPoints(mapped);
+      int x = Math.max(-1000, Math.min(1000, (int) mapped[0]));
       int left = x - 300;
-      int y = point.y;
+      int y = Math.max(-1000, Math.min(1000, (int) mapped[1]));
       int top = y - 300;
       int right = x + 300;
       int bottom = y + 300;
@@ -2580,8 +2592,9 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
         isFlashOff = true;
       }
       // Flash state is reset when leaving the front camera. Screen brightness follows
-      // useScreenFlash, not the camera that is now active.
+      // useScreenFlash, which tracks the camera that is now active.
       cameraController.switchCamera(screenWidth, screenHeight);
+      useScreenFlash = cameraController.isFrontCamera();
       if (useScreenFlash) {
         setFullBrightness(true);
       } else {
@@ -2615,6 +2628,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
       // Zoom goes back to 0 on the new camera, since zoom ranges differ between cameras.
       if (parameters.isZoomSupported()) {
         parameters.setZoom(0);
+        zoomLevel = 0;
         cameraController.camera.setParameters(parameters);
       }
       new Thread(new DelayedCaptureRunnable()).start();
