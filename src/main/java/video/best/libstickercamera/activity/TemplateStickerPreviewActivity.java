@@ -197,9 +197,9 @@ public class  TemplateStickerPreviewActivity extends AppCompatActivity {
             }
 
             try {
-                // The share screen is resolved by class name from the intent; a missing or wrong
-                // name only logs, and saved stays false.
-                Intent intent = new Intent(this, Class.forName(shareVideoClassName));
+                // The share screen is resolved by class name from the intent; a missing name uses
+                // getPreviewClass, and a wrong name only logs, and saved stays false.
+                Intent intent = new Intent(this, shareVideoClassName != null ? Class.forName(shareVideoClassName) : getPreviewClass());
                 intent.putExtra("uri", videoPath);
                 // Request code 272 is shared with the video preview's share launch.
                 startActivityForResult(intent, 272);
