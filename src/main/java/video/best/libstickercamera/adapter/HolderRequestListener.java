@@ -9,8 +9,8 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Hides the cell's loading spinner once Glide delivers the icon. It still returns false so Glide
- * displays the image.
+ * Hides the cell's loading spinner once Glide delivers the icon or fails. It still returns false so
+ * Glide displays the image.
  */
 class HolderRequestListener implements RequestListener {
     final StickerGalleryAdapter adapter;
@@ -30,7 +30,9 @@ class HolderRequestListener implements RequestListener {
 
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
-        // On failure the spinner is left running, and Glide handles the error.
+        // On failure the spinner is hidden, and Glide handles the error.
+        holder.loadingView.setVisibility(View.INVISIBLE);
+        holder.loadingView.stopAnimation();
         return false;
     }
 }
