@@ -124,6 +124,7 @@ public class StickerGalleryAdapter extends RecyclerView.Adapter<StickerGalleryAd
                         WeakReference<ImageView> mWeakRefImage = new WeakReference<>(holder.image);
                         ImageView currentImageView = mWeakRefImage.get();
 
+                        Glide.with(context).clear(holder.image);
                         Bitmap bmp = item.getIconBitmap();
                         // A cached icon bitmap is used only while it has not been recycled.
                         // Otherwise Glide reloads it at 200×200.
@@ -187,6 +188,7 @@ public class StickerGalleryAdapter extends RecyclerView.Adapter<StickerGalleryAd
                 // This target is stored in a field but is not passed to any request here.
                 target = new BitmapTarget(this, holder, item);
 
+                Glide.with(context).clear(holder.image);
                 if(item.getIconType() == BaseResource.IconType.ASSERT){
                     Bitmap bmp = BitmapUtil.getImageFromAssets(context.getResources(), item.getIconFileName());
                     holder.image.setImageBitmap(bmp);
@@ -197,8 +199,8 @@ public class StickerGalleryAdapter extends RecyclerView.Adapter<StickerGalleryAd
                             imgname = strs[strs.length - 1];
 
                     }
-                    // The spinner is hidden by HolderRequestListener when Glide succeeds. It stays
-                    // running if the cached bitmap path is taken or loading fails.
+                    // The spinner is hidden by HolderRequestListener when Glide succeeds or fails,
+                    // or below when the cached bitmap path is taken.
                     holder.loadingView.setVisibility(View.VISIBLE);
                     holder.loadingView.startAnimation();
 
@@ -208,6 +210,8 @@ public class StickerGalleryAdapter extends RecyclerView.Adapter<StickerGalleryAd
                     Bitmap bmp = item.getIconBitmap();
                     if (bmp != null && (bmp == null || !bmp.isRecycled())) {
                         holder.image.setImageBitmap(bmp);
+                        holder.loadingView.setVisibility(View.INVISIBLE);
+                        holder.loadingView.stopAnimation();
                     } else {
                         RequestOptions options = new RequestOptions()
                                 .signature(new ObjectKey(imgname))
