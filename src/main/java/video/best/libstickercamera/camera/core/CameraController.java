@@ -73,7 +73,7 @@ public class CameraController {
         try {
             openCamera(width, height);
         } catch (RuntimeException e) {
-            camera = null;
+            release();
         }
     }
 
