@@ -24,9 +24,9 @@ public class FeatureDetector {
     int w = bitmap.getWidth();
     int h = bitmap.getHeight();
     // Grid step. Example: width 1000 and sample_scale 10 gives a step of 100 pixels. A
-    // sample_scale above the width gives a step of 0 and the loop never ends.
-    int k = (int)(w/sample_scale);
-    int z = (int)(h/sample_scale);
+    // sample_scale above the width still gives a step of at least 1 pixel.
+    int k = Math.max(1, (int)(w/sample_scale));
+    int z = Math.max(1, (int)(h/sample_scale));
     int dx=0, dy=0, lum=0, lum2=0, x=0, y=0, color=0, color_g, color_b, r, g, b;
     for (int j = 0; j < h; j += z){
       for (int i = 0; i < w; i += k){
