@@ -13,6 +13,8 @@ class ProgressRunnable implements Runnable {
     @Override
     public void run() {
         // percent runs 0 to 99 from the save loop.
-        owner.saver.callback.onProgress(percent);
+        if (owner.saver.callback != null) {
+            owner.saver.callback.onProgress(percent);
+        }
     }
 }
