@@ -1,5 +1,6 @@
 package video.best.libstickercamera.image;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.Log;
 
@@ -14,9 +15,15 @@ import java.io.IOException;
 class SaveTask implements Runnable {
 
     final ImageSaver saver;
+    private final Bitmap bitmap;
+    private final Bitmap.CompressFormat format;
+    final String outputPath;
 
     SaveTask(ImageSaver saver) {
         this.saver = saver;
+        this.bitmap = saver.bitmap;
+        this.format = saver.format;
+        this.outputPath = saver.outputPath;
     }
     // ==================================== Save Operation =============================================
 
@@ -30,7 +37,7 @@ class SaveTask implements Runnable {
         try {
             byteArrayOutputStream = new ByteArrayOutputStream();
             // Quality 100 is the highest; PNG ignores the quality value.
-            saver.bitmap.compress(saver.format, 100, byteArrayOutputStream);
+            bitmap.compress(format, 100, byteArrayOutputStream);
             byte[] buffer = byteArrayOutputStream.toByteArray();
             int length = buffer.length;
             // Writes in 100 equal chunks so progress can go up in steps of one percent. Example:
@@ -41,7 +48,7 @@ class SaveTask implements Runnable {
                 // The remainder is always under 100 bytes.
                 remainder = length - blockSize*100;
             }
-            fileOutputStream = new FileOutputStream(saver.outputPath);
+            fileOutputStream = new FileOutputStream(outputPath);
             for (int i = 0; i < 100; i++) {
                 fileOutputStream.write(buffer, i*blockSize, blockSize);
                     Log.i("saveprogress", "aaa  progress:" + i );
@@ -57,7 +64,7 @@ class SaveTask implements Runnable {
             }
             fileOutputStream.close();
             byteArrayOutputStream.close();
-            Uri uri = Uri.fromFile(new File(saver.outputPath));
+            Uri uri = Uri.fromFile(new File(outputPath));
             if (saver.callback != null) {
                 saver.mainHandler.post(new SuccessRunnable(SaveTask.this, uri));
             }
