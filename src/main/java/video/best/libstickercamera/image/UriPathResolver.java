@@ -40,9 +40,13 @@ public class UriPathResolver {
       else if (isDownloadsDocument(uri)) {
 
         // Long.valueOf throws NumberFormatException when the downloads id is not numeric.
-        Uri contentUri = ContentUris.withAppendedId(
-            Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-        filePath = getDataColumn(context, contentUri, null, null);
+        try {
+          Uri contentUri = ContentUris.withAppendedId(
+              Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+          filePath = getDataColumn(context, contentUri, null, null);
+        } catch (NumberFormatException e) {
+          // Non-numeric downloads ids are not mapped; the result stays "".
+        }
       }
       else if (isMediaDocument(uri)) {
         // Media document ids look like "image:42", the type and the row id.
@@ -62,7 +66,9 @@ public class UriPathResolver {
           String[] selectionArgs = new String[] {
               split[1]
           };
-          filePath = getDataColumn(context, contentUri, selection, selectionArgs);
+          if (contentUri != null) {
+            filePath = getDataColumn(context, contentUri, selection, selectionArgs);
+          }
         }
       }
     }
