@@ -313,6 +313,9 @@ public class CameraPreviewView {
             program = buildProgram();
             vertices = floatBuffer(new float[]{-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f});
             texCoords = floatBuffer(new float[]{0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f});
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+            }
             final SurfaceTexture texture = new SurfaceTexture(textures[0]);
             texture.setOnFrameAvailableListener(new SurfaceTexture.OnFrameAvailableListener() {
                 @Override
