@@ -50,8 +50,8 @@ public class FileSizeUtil {
       FileInputStream fis = null;
       fis = new FileInputStream(file);
       try {
-        // available() is an int, so lengths above Integer.MAX_VALUE are not reported exactly.
-        blockSize = fis.available();
+        // length() is a long, so lengths above Integer.MAX_VALUE are reported exactly.
+        blockSize = file.length();
       } finally {
         fis.close();
       }
