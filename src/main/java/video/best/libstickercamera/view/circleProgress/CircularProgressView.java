@@ -171,6 +171,7 @@ public class CircularProgressView extends AppCompatImageView {
         // The stroke is given in dp and converted, then the drawable is redrawn.
         this.strokeWidth = ScreenInfoUtil.dip2px(getContext(), stroke);
         paint.setStrokeWidth(strokeWidth);
+        arcBounds = null;
         progressDrawable.invalidateSelf();
 
     }
@@ -214,8 +215,8 @@ public class CircularProgressView extends AppCompatImageView {
             int cy = width / 2;
             canvas.drawCircle(cx, cy, cx - w, paint);
 
-            // The bounds are cached on first draw and never recomputed, so a later size or stroke
-            // change keeps the old bounds.
+            // The bounds are cached on first draw and recomputed only after a stroke change, so a
+            // later size change keeps the old bounds.
             if (arcBounds == null) {
                 arcBounds = new RectF(w, w, width - w, width - w);
             }
