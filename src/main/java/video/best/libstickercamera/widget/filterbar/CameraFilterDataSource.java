@@ -73,7 +73,7 @@ public class CameraFilterDataSource implements ResourceManager {
 
     @Override
     public int getCount() {
-        // Count follows the live list, so it grows by one on each promotion.
+        // Count follows the live list; promotion does not change it.
         return filters.size();
     }
 
@@ -127,8 +127,9 @@ public class CameraFilterDataSource implements ResourceManager {
             i++;
         }
         // If no name matches, i equals the backup size and get throws IndexOutOfBoundsException.
-        // The same instance is added again without removing the old one, so a promoted filter
-        // appears twice.
+        // The old entry is removed before the same instance is added at the front, so a promoted
+        // filter appears once.
+        filters.remove(filtersBackup.get(i));
         filters.add(0, filtersBackup.get(i));
     }
 
