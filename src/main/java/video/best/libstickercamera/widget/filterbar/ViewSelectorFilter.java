@@ -165,13 +165,18 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
     }
 
     public void setSrcBitmap(Bitmap srcBitmap) {
-        if (this.demoBitmap != null && !this.demoBitmap.isRecycled()) {
-            this.demoBitmap.recycle();
-            this.demoBitmap = null;
-        }
-        // The old demo bitmap is recycled first; if srcBitmap is small it is kept as is, so the
-        // caller must not recycle it afterwards.
+        Bitmap oldBitmap = this.demoBitmap;
+        // The old demo bitmap is recycled once the filters use the new one; if srcBitmap is small
+        // it is kept as is, so the caller must not recycle it afterwards.
         this.demoBitmap = scaleAndCrop(srcBitmap, 130);
+        if (likeStore != null) {
+            for (int i = 0; i < likeStore.getCount(); i++) {
+                ((FilterInfo) likeStore.getRes(i)).setSrcBitmap(this.demoBitmap);
+            }
+        }
+        if (oldBitmap != null && oldBitmap != this.demoBitmap && !oldBitmap.isRecycled()) {
+            oldBitmap.recycle();
+        }
     }
 
     public void release() {
