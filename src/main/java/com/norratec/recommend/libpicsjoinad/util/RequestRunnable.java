@@ -16,9 +16,10 @@ class RequestRunnable implements Runnable {
     @Override
     public void run() {
         String responseString = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(request.url);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
             conn.setRequestProperty("Accept", "application/json");
@@ -42,10 +43,12 @@ class RequestRunnable implements Runnable {
                 }
                 responseString = content;
             }
-
-            conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         request.handler.post(new ResultRunnable(this, responseString));
     }
