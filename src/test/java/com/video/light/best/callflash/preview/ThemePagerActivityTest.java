@@ -126,6 +126,13 @@ public class ThemePagerActivityTest {
     }
 
     @Test
+    public void likeCountKeepsTheLeadingZeroOfItsFraction() {
+        ThemesBean bean = theme("Liked", server.url("liked.mp4"));
+        bean.setLike(1050);
+        assertEquals("1.05k", page(open(bean), 0).likeCountText.getText().toString());
+    }
+
+    @Test
     public void downloadedThemeIsAppliedAtOnceWithoutSound() throws Exception {
         String url = server.url("on_disk.mp4");
         File file = new File(FormatUtil.getDisplayPath(url, 4));
