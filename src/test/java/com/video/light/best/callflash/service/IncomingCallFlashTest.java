@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
@@ -104,6 +105,16 @@ public class IncomingCallFlashTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The same contact in an SQLite table, queried as a real provider binds its arguments. */
+    public static class SqlContacts extends Contacts {
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            SQLiteDatabase db = SQLiteDatabase.create(null);
+            db.execSQL("create table data (display_name, photo_uri)");
+            db.execSQL("insert into data values ('Alice', null)");
+            return db.query("data", projection, selection, args, null, null, order);
+        }
     }
 
     private Application app;
@@ -231,6 +242,13 @@ public class IncomingCallFlashTest {
         Intent sms = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:" + CONTACT_NUMBER, sms.getDataString());
+    }
+
+    @Test
+    public void contactNameShowsFromAProviderThatBindsSelectionArguments() {
+        Robolectric.setupContentProvider(SqlContacts.class, ContactsContract.AUTHORITY);
+        assertEquals("Alice", text(ring(CONTACT_NUMBER), R.id.overlay_name));
+        hangUp();
     }
 
     @Test
