@@ -75,6 +75,7 @@ public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, The
                 DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                 DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter));
                 player = ExoPlayerFactory.newSimpleInstance(getApplicationContext(), trackSelector);
+                player.addListener(new ThemePreviewPlayerListener(this));
             }
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getApplicationContext(), Util.getUserAgent(getApplicationContext(), "BaseApplication"), null);
             ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(videoUri);
@@ -85,7 +86,6 @@ public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, The
             } else {
                 player.setVolume(1.0f);
             }
-            player.addListener(new ThemePreviewPlayerListener(this));
             mVideoView.setPlayer(player);
             player.prepare(mediaSource);
         }
@@ -206,6 +206,7 @@ public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, The
             player.setPlayWhenReady(true);
         }
         if (getIntent().getBooleanExtra("shouldDownload", false)) {
+            getIntent().removeExtra("shouldDownload");
             ThemePreviewPermissions.checkStoragePermissions(this);
         }
         // Up to API 23 the player lives between onResume and onPause
