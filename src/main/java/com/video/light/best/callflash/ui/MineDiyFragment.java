@@ -438,8 +438,8 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
         }
 
         /**
-         * Reuses one player across cards and creates it only when none exists; each call attaches
-         * a new listener and media source.
+         * Reuses one player across cards and creates it only when none exists, with its listener;
+         * each call attaches a new media source.
          */
         private void preparePlayer(PlayerView binding, Uri uri) {
 
@@ -448,6 +448,7 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
                 AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
                 DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
                 player = ExoPlayerFactory.newSimpleInstance(context.getApplicationContext(), trackSelector);
+                player.addListener(new DiyPlayerStateListener(this));
             }
 
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(
@@ -461,7 +462,6 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
             // Loops the preview and keeps it muted.
             player.setRepeatMode(2);
             player.setVolume(0.0f);
-            player.addListener(new DiyPlayerStateListener(this));
             binding.setPlayer(player);
             player.prepare(mediaSource);
         }
