@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.call.util.AppPaths;
 import app.call.util.FormatUtil;
+import app.call.util.PreferenceHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,6 +71,13 @@ public class AppStartTest {
             Thread.sleep(10);
         }
         assertEquals(size, copied.length());
+    }
+
+    @Test
+    public void aDeletedAppliedVideoFallsBackToTheFirstBundledOne() throws Exception {
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("applyingUriPath", "/data/theme/deleted");
+        MainProcess.start();
+        assertEquals(FormatUtil.getDisplayPath(AppPaths.video001Path, 1), BaseApplication.getApplyingUriPath());
     }
 
     @Test
