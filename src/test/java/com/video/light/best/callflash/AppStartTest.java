@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -28,6 +29,7 @@ import app.call.util.PreferenceHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +80,17 @@ public class AppStartTest {
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("applyingUriPath", "/data/theme/deleted");
         MainProcess.start();
         assertEquals(FormatUtil.getDisplayPath(AppPaths.video001Path, 1), BaseApplication.getApplyingUriPath());
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNoMainScreen() throws Exception {
+        Application app = MainProcess.start();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<LaunchActivity> splash = Robolectric.buildActivity(LaunchActivity.class, launch).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
