@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -182,5 +183,16 @@ public class GiftChainTest {
         VideoServer.await(() -> "Apply".equals(button.getText().toString()));
         assertEquals(3000, new File(FormatUtil.getDisplayPath(gift.getVideoUrl(), 5)).length());
         assertFalse(preview.isFinishing());
+    }
+
+    @Test
+    public void resumingThePreviewDoesNotDownloadAgain() throws Exception {
+        GiftBean gift = gift("Once", server.url("once.mp4"));
+        Intent intent = new Intent(app, GiftPreviewActivity.class).putExtra("gift", gift).putExtra("shouldDownload", true);
+        ActivityController<GiftPreviewActivity> preview = Robolectric.buildActivity(GiftPreviewActivity.class, intent).setup();
+        TextView button = preview.get().findViewById(R.id.gift_apply_button);
+        VideoServer.await(() -> server.hits("once.mp4") == 1 && "Download".equals(button.getText().toString()));
+        preview.pause().resume();
+        assertEquals("Download", button.getText().toString());
     }
 }
