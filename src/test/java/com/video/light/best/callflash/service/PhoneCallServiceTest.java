@@ -170,6 +170,20 @@ public class PhoneCallServiceTest {
     }
 
     @Test
+    public void screenLeftAndReopenedWhileDialing_timerCountsOnceFromActive() throws Exception {
+        Call call = addCall(Call.STATE_DIALING);
+        ActivityController<PhoneCallActivity> controller =
+                Robolectric.buildActivity(PhoneCallActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        controller.pause().resume().pause();
+        setState(call, Call.STATE_ACTIVE);
+        controller.resume();
+        assertEquals("00:01", timerText(controller.get()));
+        Thread.sleep(300);
+        idle();
+        assertEquals("00:01", ((TextView) controller.get().findViewById(R.id.tv_phone_calling_time)).getText().toString());
+    }
+
+    @Test
     public void muteAndSpeakerToggle() {
         Intent intent = new Intent(app, PhoneCallActivity.class).putExtra(Intent.EXTRA_PHONE_NUMBER, "5551234")
                 .putExtra(Intent.EXTRA_MIME_TYPES, PhoneCallService.CallType.CALL_OUT);
