@@ -272,6 +272,15 @@ public class IncomingCallFlashTest {
     }
 
     @Test
+    public void answeredCallEndsOnOneCard_aRepeatedIdleOpensNoOther() {
+        ring(CONTACT_NUMBER);
+        phoneState(app, TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_OFFHOOK, CONTACT_NUMBER);
+        hangUp(CONTACT_NUMBER);
+        phoneState(app, TelephonyManager.CALL_STATE_IDLE, TelephonyManager.EXTRA_STATE_IDLE, CONTACT_NUMBER);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void outgoingCallRunsInTheForegroundAndEndsOnAnOutgoingCard() {
         app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, CONTACT_NUMBER));
         shadowOf(Looper.getMainLooper()).idle();
