@@ -300,6 +300,16 @@ public class IncomingCallFlashTest {
     }
 
     @Test
+    public void outgoingCallWhoseStateBroadcastsCarryNoNumberEndsOnItsCard() {
+        app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, CONTACT_NUMBER));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dialed = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(PhoneStateReceiverForegroundService.class, dialed).create().get().onHandleIntent(dialed);
+        phoneState(app, TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_OFFHOOK, null);
+        assertEquals(CONTACT_NUMBER, text(hangUp(), R.id.number));
+    }
+
+    @Test
     public void noAppliedThemeLeavesTheSystemCallScreen() {
         BaseApplication.setApplyingUriPath(new File(app.getFilesDir(), "theme/deleted").getAbsolutePath(), 3);
         phoneState(app, TelephonyManager.CALL_STATE_RINGING, TelephonyManager.EXTRA_STATE_RINGING, CONTACT_NUMBER);
