@@ -65,8 +65,8 @@ public class ThemesListHelper {
     defaultThemes.clear();
     ThemesBean video1 = new ThemesBean();
     video1.setVideo_url(AppPaths.video001Path);
-    video1.setSmall_image_url("file:///android_asset/theme/img/bg_001.jpg");
-    video1.setBig_image_url("file:///android_asset/theme/img/bg_001_item.png");
+    video1.setSmall_image_url("file:///android_asset/theme/img/bg_001_item.png");
+    video1.setBig_image_url("file:///android_asset/theme/img/bg_001.jpg");
     video1.setType(1);
     video1.setItem_name(context.getResources().getString(2131755176));
     defaultThemes.add(video1);
