@@ -150,6 +150,16 @@ public class ThemePagerActivityTest {
     }
 
     @Test
+    public void backInEditModeOnlyLeavesEditMode() {
+        ThemePagerActivity activity = open(theme("Edit", server.url("edit.mp4")));
+        page(activity, 0).actionButton.performClick();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertEquals(android.view.View.VISIBLE, page(activity, 0).controlsLayout.getVisibility());
+    }
+
+    @Test
     public void failedDownloadShowsTheFailureAndKeepsTheAppliedTheme() throws Exception {
         BaseApplication.setApplyingUriPath("/data/theme/previous", 3);
         String url = server.url("missing.mp4");
