@@ -189,6 +189,28 @@ public class ThemeCatalogTest {
     }
 
     @Test
+    public void responseCutOffMidBody_stillEndsTheLoad() throws Exception {
+        HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        other.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 100);
+            exchange.getResponseBody().write("{\"status\":1".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        other.start();
+        try {
+            pointAt("http://127.0.0.1:" + other.getAddress().getPort());
+            ThemesListHelper helper = ThemesListHelper.getInstance(app);
+            Result result = new Result();
+            helper.addListener(result);
+            helper.load();
+            assertTrue(result.latch.await(10, TimeUnit.SECONDS));
+            assertFalse(helper.isLoading());
+        } finally {
+            other.stop(0);
+        }
+    }
+
+    @Test
     public void giftListIsFetchedOnlyWhenTwelveHoursOld_andTheCurrentGiftWrapsTheSavedPosition() throws Exception {
         String cached = "{\"status\":1,\"data\":[{\"name\":\"Gift\",\"conf\":[{\"material\":{\"name\":\"cached\","
                 + "\"video_url\":\"http://h/cached.mp4\"}}]}]}";
