@@ -131,6 +131,9 @@ public  class TemplateVideoPreviewActivity extends AppCompatActivity {
                 Uri uri = Uri.fromFile(file);
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
             }
+            if (shareVideoClassName == null) {
+                return;
+            }
 
             try {
                 Intent intent = new Intent(this, Class.forName(shareVideoClassName));
