@@ -127,6 +127,14 @@ public class StarPicFlowTest {
     }
 
     @Test
+    public void missingPictureClosesStarPicWithoutCrashing() {
+        ActivityController<TemplateStarPicVideoActivity> starPic =
+                Robolectric.buildActivity(TemplateStarPicVideoActivity.class).create();
+        assertTrue(starPic.get().isFinishing());
+        starPic.destroy();
+    }
+
+    @Test
     public void savingAsPictureWritesAJpegToDcimCameraAndOpensThePhotoPreview() throws Exception {
         TemplateStarPicVideoActivity activity = startStarPic();
         activity.findViewById(R.id.img_save).performClick();
