@@ -3,6 +3,7 @@ package video.best.libstickercamera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,18 @@ public class PreviewActivitiesTest {
         assertEquals(TemplateStarPicVideoActivity.class.getName(),
                 shadow.getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void videoShareWithoutTheCallersScreenOnlyScans() throws Exception {
+        File video = videoFile();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), TemplateVideoPreviewActivity.class)
+                .putExtra("videopath", video.getPath());
+        TemplateVideoPreviewActivity activity =
+                Robolectric.buildActivity(TemplateVideoPreviewActivity.class, start).setup().get();
+        activity.findViewById(R.id.ly_share).performClick();
+        assertTrue(scanned(video));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
