@@ -118,6 +118,19 @@ public class PreviewActivitiesTest {
     }
 
     @Test
+    public void videoInPhotoPreviewSharesThroughItsPreviewClassWithoutTheCallersScreen() throws Exception {
+        File video = videoFile();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), TemplateStickerPreviewActivity.class)
+                .putExtra("videopath", video.getPath());
+        TemplateStickerPreviewActivity activity =
+                Robolectric.buildActivity(TemplateStickerPreviewActivity.class, start).setup().get();
+        activity.findViewById(R.id.ly_share).performClick();
+        ShadowActivity.IntentForResult share = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(activity.getPreviewClass().getName(), share.intent.getComponent().getClassName());
+        assertEquals(video.getPath(), share.intent.getStringExtra("uri"));
+    }
+
+    @Test
     public void shareScreenResult273ClosesTheVideoPreview() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), TemplateVideoPreviewActivity.class)
                 .putExtra("videopath", videoFile().getPath())
