@@ -1,8 +1,7 @@
 package video.best.libstickercamera.activity;
 
 /**
- * The same as RecordStartRunnable, but a null output file leaves videoPath as "" instead of
- * throwing.
+ * The same as RecordStartRunnable: a null output file leaves videoPath as "".
  */
 class DelayedRecordRunnable implements Runnable {
     final TemplateStickerCameraActivity activity;

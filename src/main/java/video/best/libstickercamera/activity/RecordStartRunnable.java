@@ -14,10 +14,12 @@ class RecordStartRunnable implements Runnable {
     public void run() {
         this.activity.activity.isRecordingStarted = true;
         this.activity.activity.mHandler.sendEmptyMessage(25957);
-        // This path uses the result of createOutputFile without a null check, unlike
-        // DelayedRecordRunnable.
         this.activity.activity.videoFile = this.activity.activity.createOutputFile(2);
-        this.activity.activity.videoPath = this.activity.activity.videoFile.getPath();
+        if (this.activity.activity.videoFile != null) {
+            this.activity.activity.videoPath = this.activity.activity.videoFile.getPath();
+        } else {
+            this.activity.activity.videoPath = "";
+        }
         this.activity.activity.toggleVideoRecording();
         this.activity.activity.videoStartMillis = System.currentTimeMillis();
         this.activity.activity.circularProgress.setIsVideoOk(false);
