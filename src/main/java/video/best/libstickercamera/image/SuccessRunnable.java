@@ -14,6 +14,6 @@ class SuccessRunnable implements Runnable {
     }
     @Override
     public void run() {
-        owner.saver.callback.onSaved(owner.saver.outputPath, uri);
+        owner.saver.callback.onSaved(owner.outputPath, uri);
     }
 }
