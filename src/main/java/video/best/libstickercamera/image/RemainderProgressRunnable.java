@@ -11,6 +11,8 @@ class RemainderProgressRunnable implements Runnable{
 
     @Override
     public void run() {
-        owner.saver.callback.onProgress(100);
+        if (owner.saver.callback != null) {
+            owner.saver.callback.onProgress(100);
+        }
     }
 }
