@@ -10,6 +10,8 @@ class CompleteProgressRunnable implements Runnable{
     }
     @Override
     public void run() {
-        owner.saver.callback.onProgress(100);
+        if (owner.saver.callback != null) {
+            owner.saver.callback.onProgress(100);
+        }
     }
 }
