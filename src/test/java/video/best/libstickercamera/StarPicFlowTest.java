@@ -84,6 +84,16 @@ public class StarPicFlowTest {
     }
 
     @Test
+    public void featureDetectionEndsOnAPictureSmallerThanItsGrid() throws Exception {
+        Bitmap small = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        Thread detection = new Thread(() -> FeatureDetector.detectFeatures(small, 160, 35, 1, 60));
+        detection.setDaemon(true);
+        detection.start();
+        detection.join(5000);
+        assertFalse(detection.isAlive());
+    }
+
+    @Test
     public void pickedPhotoOpensInStarPicWithRatioAndShareScreen() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         FileOutputStream out = new FileOutputStream(file);
