@@ -34,6 +34,7 @@ import video.best.libstickercamera.activity.TemplateStickerCameraPhotoSelectorAc
 import video.best.libstickercamera.activity.TemplateStickerPreviewActivity;
 import video.best.libstickercamera.image.BitmapHolder;
 import video.best.libstickercamera.image.FeatureDetector;
+import video.best.libstickercamera.image.ImageSaver;
 
 /** A photo picked in the selector opens in star-pic, which saves it as a JPEG or records a video. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +92,31 @@ public class StarPicFlowTest {
         detection.start();
         detection.join(5000);
         assertFalse(detection.isAlive());
+    }
+
+    @Test
+    public void twoSavesInARowKeepTheirOwnPictureAndPath() throws Exception {
+        File a = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.png");
+        File b = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.png");
+        List<String> saved = new java.util.ArrayList<>();
+        ImageSaver.init(RuntimeEnvironment.getApplication());
+        ImageSaver saver = ImageSaver.getInstance();
+        saver.setCallback(new ImageSaver.SaveCallback() {
+            public void onProgress(int progress) {}
+            public void onError(Exception ex) {}
+            public void onSaved(String path, Uri uri) { saved.add(path); }
+        });
+        saver.configure(RuntimeEnvironment.getApplication(), Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888), a.getPath(), Bitmap.CompressFormat.PNG);
+        saver.save();
+        saver.configure(RuntimeEnvironment.getApplication(), Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888), b.getPath(), Bitmap.CompressFormat.PNG);
+        saver.save();
+        long end = System.currentTimeMillis() + 5000;
+        while (saved.size() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(java.util.Arrays.asList(a.getPath(), b.getPath()), saved);
+        assertEquals(30, android.graphics.BitmapFactory.decodeFile(a.getPath()).getWidth());
     }
 
     @Test
