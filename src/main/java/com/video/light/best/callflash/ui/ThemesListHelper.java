@@ -316,7 +316,7 @@ public class ThemesListHelper {
 
               if (categoryObj.containsKey("conf")) {
                 JSONObject conf = categoryObj.getJSONObject("conf");
-                if (conf.containsKey("material")) {
+                if (conf != null && conf.get("material") != null) {
                   JSONArray materialArray = conf.getJSONArray("material");
 
                   for(int j = 0; j < materialArray.size(); ++j) {
