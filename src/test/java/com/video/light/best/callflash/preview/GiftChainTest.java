@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: from a call's after-call card, a tap on its gift downloads, previews and applies that gift; a
+ * Gifts: from a call's after-call card, a tap on its gift downloads, previews and applies that gift; a
  * failed download offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)

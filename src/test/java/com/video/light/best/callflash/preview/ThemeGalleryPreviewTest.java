@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3, gallery variant: the carousel (deep link from the main screen) and the preview screen. */
+/** Theme preview and apply, gallery variant: the carousel (deep link from the main screen) and the preview screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeGalleryPreviewTest {
     private Application app;

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a theme opens in the vertical pager, plays, toggles sound and is applied. */
+/** Theme preview and apply: a theme opens in the vertical pager, plays, toggles sound and is applied. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemePagerActivityTest {
     private Application app;

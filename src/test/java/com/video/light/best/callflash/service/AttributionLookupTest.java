@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.zip.ZipFile;
 
-/** Number location (job 5) from the addr.db.zip asset (query-mobile-phone-area's data). */
+/** Number location from the addr.db.zip asset (query-mobile-phone-area's data). */
 @RunWith(RobolectricTestRunner.class)
 public class AttributionLookupTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Job 4 and 5 on a fresh install: the app's start prepares the number-location database. */
+/** Incoming-call flash and caller info on a fresh install: the app's start prepares the number-location database. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstCallAfterInstallTest {
 

@@ -60,7 +60,7 @@ import java.io.FileOutputStream;
 import pl.droidsonroids.gif.GifDrawable;
 
 /**
- * Job 4 and 5: PHONE_STATE broadcast -> PhoneStateReceiver -> PhoneStateReceiverForegroundService
+ * Incoming-call flash and caller info: PHONE_STATE broadcast -> PhoneStateReceiver -> PhoneStateReceiverForegroundService
  * -> OverLayActivity (theme video, caller, number location, answer/decline) -> after the call
  * CallBackContainerActivity with the after-call card.
  */
