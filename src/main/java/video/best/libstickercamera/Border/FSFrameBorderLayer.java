@@ -40,7 +40,7 @@ public class FSFrameBorderLayer extends FrameLayout implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		// Assumes the adapter position matches the BorderFrameList index, as the items array is
 		// built in the same order.
 		BorderFrame info = adapter.getRes(pos);

@@ -9,8 +9,8 @@ import android.view.View;
  */
 class BackClickListener implements View.OnClickListener {
     final TemplateVideoPreviewActivity activity;
-    BackClickListener(TemplateVideoPreviewActivity a) {
-        this.activity = a;
+    BackClickListener(TemplateVideoPreviewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ package video.best.libstickercamera.activity;
  */
 class ConditionalStartRunnable implements Runnable {
     final TemplateStickerCameraActivity activity;
-    ConditionalStartRunnable(TemplateStickerCameraActivity a) {
-        this.activity = a;
+    ConditionalStartRunnable(TemplateStickerCameraActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ package video.best.libstickercamera.activity;
  */
 class DelayedHandlerRunnable implements Runnable {
     final TemplateStickerCameraActivity activity;
-    DelayedHandlerRunnable(TemplateStickerCameraActivity a) {
-        this.activity = a;
+    DelayedHandlerRunnable(TemplateStickerCameraActivity activity) {
+        this.activity = activity;
     }
 
     @Override

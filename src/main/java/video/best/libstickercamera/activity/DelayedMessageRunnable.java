@@ -5,8 +5,8 @@ package video.best.libstickercamera.activity;
  */
 class DelayedMessageRunnable implements Runnable {
     final TemplateVideoPreviewActivity activity;
-    DelayedMessageRunnable(TemplateVideoPreviewActivity a) {
-        this.activity = a;
+    DelayedMessageRunnable(TemplateVideoPreviewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

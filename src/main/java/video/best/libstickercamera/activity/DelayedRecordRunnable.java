@@ -5,8 +5,8 @@ package video.best.libstickercamera.activity;
  */
 class DelayedRecordRunnable implements Runnable {
     final TemplateStickerCameraActivity activity;
-    DelayedRecordRunnable(TemplateStickerCameraActivity a) {
-        this.activity = a;
+    DelayedRecordRunnable(TemplateStickerCameraActivity activity) {
+        this.activity = activity;
     }
 
     @Override

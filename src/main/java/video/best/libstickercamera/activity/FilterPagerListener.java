@@ -10,8 +10,8 @@ import video.best.libstickercamera.image.FeatureDetector;
  */
 class FilterPagerListener implements TextViewPagerAdapter.OnTextPageListener {
     final TemplateStickerCameraActivity activity;
-    FilterPagerListener(TemplateStickerCameraActivity a) {
-        this.activity = a;
+    FilterPagerListener(TemplateStickerCameraActivity activity) {
+        this.activity = activity;
     }
 
     @Override

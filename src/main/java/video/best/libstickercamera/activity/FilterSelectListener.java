@@ -15,8 +15,8 @@ import video.best.libstickercamera.widget.filterbar.FilterBarTheme2View;
  */
 class FilterSelectListener implements FilterBarTheme2View.OnFilterBarThemeItemClickListener {
     final TemplateStickerCameraActivity activity;
-    FilterSelectListener(TemplateStickerCameraActivity a) {
-        this.activity = a;
+    FilterSelectListener(TemplateStickerCameraActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import video.best.libstickercamera.render.CameraPreviewView;
  */
 class FourThreeCameraCallback implements CameraPreviewView.OnCameraStartedListener {
     final TemplateStickerCameraActivity activity;
-    FourThreeCameraCallback(TemplateStickerCameraActivity a) {
-        this.activity = a;
+    FourThreeCameraCallback(TemplateStickerCameraActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import video.best.libstickercamera.render.CameraPreviewView;
  */
 class FourThreeRetryCameraCallback implements CameraPreviewView.OnCameraStartedListener {
     final TemplateStickerCameraActivity activity;
-    FourThreeRetryCameraCallback(TemplateStickerCameraActivity a) {
-        this.activity = a;
+    FourThreeRetryCameraCallback(TemplateStickerCameraActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,23 +10,23 @@ import video.best.libstickercamera.image.FeatureDetector;
  */
 class PageChangeListener implements ViewPager.OnPageChangeListener {
     final TemplateStickerCameraActivity activity;
-    PageChangeListener(TemplateStickerCameraActivity a) {
-        this.activity = a;
+    PageChangeListener(TemplateStickerCameraActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-
-    }
-
-    @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        if (arg0 == 0) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        if (position == 0) {
             FeatureDetector.minContrast = 35.0f;
             this.activity.circularProgress.setVisibility(View.GONE);
             this.activity.videoNowText.setVisibility(View.GONE);

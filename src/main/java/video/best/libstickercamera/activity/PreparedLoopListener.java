@@ -7,8 +7,8 @@ import android.media.MediaPlayer;
  */
 class PreparedLoopListener implements MediaPlayer.OnPreparedListener {
     final TemplateVideoPreviewActivity activity;
-    PreparedLoopListener(TemplateVideoPreviewActivity a) {
-        this.activity = a;
+    PreparedLoopListener(TemplateVideoPreviewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

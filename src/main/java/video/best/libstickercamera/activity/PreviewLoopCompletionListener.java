@@ -8,8 +8,8 @@ import android.media.MediaPlayer;
  */
 class PreviewLoopCompletionListener implements MediaPlayer.OnCompletionListener {
     final TemplateStickerPreviewActivity activity;
-    PreviewLoopCompletionListener(TemplateStickerPreviewActivity a) {
-        this.activity = a;
+    PreviewLoopCompletionListener(TemplateStickerPreviewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import video.best.libstickercamera.view.radioview.CameraRadioView;
 class RadioRatioListener implements CameraRadioView.OnCameraRadioViewItemClickListener {
     final TemplateStickerCameraActivity activity;
 
-    RadioRatioListener(TemplateStickerCameraActivity a) {
-        this.activity = a;
+    RadioRatioListener(TemplateStickerCameraActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import video.best.libstickercamera.util.CountDownTimer;
  */
 class RecordCountdownTimer extends CountDownTimer {
     final TemplateStickerCameraActivity activity;
-    RecordCountdownTimer(TemplateStickerCameraActivity a, long millis, long interval) {
+    RecordCountdownTimer(TemplateStickerCameraActivity activity, long millis, long interval) {
         super(millis, interval);
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 class RecordLongClickListener implements View.OnLongClickListener {
     final TemplateStickerCameraActivity activity;
 
-    RecordLongClickListener(TemplateStickerCameraActivity a) {
-        this.activity = a;
+    RecordLongClickListener(TemplateStickerCameraActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,24 +5,24 @@ package video.best.libstickercamera.activity;
  * starts, and videoStartMillis is taken right after.
  */
 class RecordStartRunnable implements Runnable {
-    final RecordLongClickListener activity;
-    RecordStartRunnable(RecordLongClickListener a) {
-        this.activity = a;
+    final RecordLongClickListener owner;
+    RecordStartRunnable(RecordLongClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        this.activity.activity.isRecordingStarted = true;
-        this.activity.activity.mHandler.sendEmptyMessage(25957);
-        this.activity.activity.videoFile = this.activity.activity.createOutputFile(2);
-        if (this.activity.activity.videoFile != null) {
-            this.activity.activity.videoPath = this.activity.activity.videoFile.getPath();
+        this.owner.activity.isRecordingStarted = true;
+        this.owner.activity.mHandler.sendEmptyMessage(25957);
+        this.owner.activity.videoFile = this.owner.activity.createOutputFile(2);
+        if (this.owner.activity.videoFile != null) {
+            this.owner.activity.videoPath = this.owner.activity.videoFile.getPath();
         } else {
-            this.activity.activity.videoPath = "";
+            this.owner.activity.videoPath = "";
         }
-        this.activity.activity.toggleVideoRecording();
-        this.activity.activity.videoStartMillis = System.currentTimeMillis();
-        this.activity.activity.circularProgress.setIsVideoOk(false);
-        this.activity.activity.circularProgress.post(this.activity.activity.recordingCheckTask);
+        this.owner.activity.toggleVideoRecording();
+        this.owner.activity.videoStartMillis = System.currentTimeMillis();
+        this.owner.activity.circularProgress.setIsVideoOk(false);
+        this.owner.activity.circularProgress.post(this.owner.activity.recordingCheckTask);
     }
 }

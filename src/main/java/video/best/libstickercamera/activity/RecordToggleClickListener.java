@@ -8,8 +8,8 @@ import android.view.View;
  */
 class RecordToggleClickListener implements View.OnClickListener {
     final TemplateStickerCameraActivity activity;
-    RecordToggleClickListener(TemplateStickerCameraActivity a) {
-        this.activity = a;
+    RecordToggleClickListener(TemplateStickerCameraActivity activity) {
+        this.activity = activity;
     }
 
     @Override

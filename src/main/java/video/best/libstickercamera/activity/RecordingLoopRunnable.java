@@ -7,8 +7,8 @@ package video.best.libstickercamera.activity;
 class RecordingLoopRunnable implements Runnable {
     final TemplateStickerCameraActivity activity;
 
-    RecordingLoopRunnable(TemplateStickerCameraActivity a) {
-        this.activity = a;
+    RecordingLoopRunnable(TemplateStickerCameraActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
  */
 class SaveClickListener implements View.OnClickListener {
     final TemplateVideoPreviewActivity activity;
-    SaveClickListener(TemplateVideoPreviewActivity a) {
-        this.activity = a;
+    SaveClickListener(TemplateVideoPreviewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

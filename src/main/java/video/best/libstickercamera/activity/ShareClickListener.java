@@ -7,8 +7,8 @@ import android.view.View;
  */
 class ShareClickListener implements View.OnClickListener {
     final TemplateVideoPreviewActivity activity;
-    ShareClickListener(TemplateVideoPreviewActivity a) {
-        this.activity = a;
+    ShareClickListener(TemplateVideoPreviewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

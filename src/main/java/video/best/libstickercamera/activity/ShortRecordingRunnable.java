@@ -7,17 +7,17 @@ import android.widget.Toast;
  * the controls.
  */
 class ShortRecordingRunnable implements Runnable {
-    final RecordingLoopRunnable activity;
-    ShortRecordingRunnable(RecordingLoopRunnable a) {
-        this.activity = a;
+    final RecordingLoopRunnable owner;
+    ShortRecordingRunnable(RecordingLoopRunnable owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        this.activity.activity.cameraPreview.stopRecording(true);
-        this.activity.activity.deleteMediaFile(this.activity.activity.videoPath);
-        Toast.makeText(this.activity.activity, "Recording time is too short!", Toast.LENGTH_SHORT).show();
-        this.activity.activity.enableControls();
-        this.activity.activity.isTimerCapture = false;
+        this.owner.activity.cameraPreview.stopRecording(true);
+        this.owner.activity.deleteMediaFile(this.owner.activity.videoPath);
+        Toast.makeText(this.owner.activity, "Recording time is too short!", Toast.LENGTH_SHORT).show();
+        this.owner.activity.enableControls();
+        this.owner.activity.isTimerCapture = false;
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
  */
 class ShutterClickListener implements View.OnClickListener {
     final TemplateStickerCameraActivity activity;
-    ShutterClickListener(TemplateStickerCameraActivity a) {
-        this.activity = a;
+    ShutterClickListener(TemplateStickerCameraActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import video.best.libstickercamera.render.CameraPreviewView;
  */
 class SixteenNineCameraCallback implements CameraPreviewView.OnCameraStartedListener {
     final TemplateStickerCameraActivity activity;
-    SixteenNineCameraCallback(TemplateStickerCameraActivity a) {
-        this.activity = a;
+    SixteenNineCameraCallback(TemplateStickerCameraActivity activity) {
+        this.activity = activity;
     }
 
     @Override

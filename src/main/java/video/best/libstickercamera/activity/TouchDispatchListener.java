@@ -8,8 +8,8 @@ import android.view.View;
  */
 class TouchDispatchListener implements View.OnTouchListener {
     final TemplateStickerCameraActivity activity;
-    TouchDispatchListener(TemplateStickerCameraActivity a) {
-        this.activity = a;
+    TouchDispatchListener(TemplateStickerCameraActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.util.Log;
  */
 class VideoErrorListener implements MediaPlayer.OnErrorListener {
     final TemplateVideoPreviewActivity activity;
-    VideoErrorListener(TemplateVideoPreviewActivity a) {
-        this.activity = a;
+    VideoErrorListener(TemplateVideoPreviewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.media.MediaPlayer;
  */
 class VideoLoopCompletionListener implements MediaPlayer.OnCompletionListener {
     final TemplateVideoPreviewActivity activity;
-    VideoLoopCompletionListener(TemplateVideoPreviewActivity a) {
-        this.activity = a;
+    VideoLoopCompletionListener(TemplateVideoPreviewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

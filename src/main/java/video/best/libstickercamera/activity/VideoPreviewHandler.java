@@ -15,8 +15,8 @@ import video.best.libstickercamera.R;
  */
 class VideoPreviewHandler extends Handler {
     final TemplateVideoPreviewActivity activity;
-    VideoPreviewHandler(TemplateVideoPreviewActivity a) {
-        this.activity = a;
+    VideoPreviewHandler(TemplateVideoPreviewActivity activity) {
+        this.activity = activity;
     }
 
     @Override

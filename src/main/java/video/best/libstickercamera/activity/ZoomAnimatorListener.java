@@ -9,18 +9,18 @@ import android.animation.Animator;
 class ZoomAnimatorListener implements Animator.AnimatorListener {
     final TemplateStickerCameraActivity activity;
     final float startZoom, endZoom;
-    ZoomAnimatorListener(TemplateStickerCameraActivity a, float start, float end) {
-        this.activity = a;
+    ZoomAnimatorListener(TemplateStickerCameraActivity activity, float start, float end) {
+        this.activity = activity;
         this.startZoom = start;
         this.endZoom = end;
     }
 
     @Override
-    public void onAnimationCancel(Animator arg0) {
+    public void onAnimationCancel(Animator animation) {
     }
 
     @Override
-    public void onAnimationEnd(Animator arg0) {
+    public void onAnimationEnd(Animator animation) {
         if (this.activity.filterBarView != null && this.startZoom > 0.0f && this.endZoom == 0.0f) {
             this.activity.filterBarView.release();
             this.activity.filterBarView = null;
@@ -29,10 +29,10 @@ class ZoomAnimatorListener implements Animator.AnimatorListener {
     }
 
     @Override
-    public void onAnimationRepeat(Animator arg0) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
     @Override
-    public void onAnimationStart(Animator arg0) {
+    public void onAnimationStart(Animator animation) {
     }
 }
