@@ -119,6 +119,6 @@ public class VolumeMonitor
     
     public interface VolumeListener
     {
-        void onVolumeChanged(final int p0);
+        void onVolumeChanged(final int volume);
     }
 }

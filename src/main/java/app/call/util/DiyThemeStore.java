@@ -34,9 +34,9 @@ public class DiyThemeStore
         return list;
     }
     
-    public static boolean isDiyPathSaved(final String str) {
+    public static boolean isDiyPathSaved(final String path) {
         // True when at least one stored row has this exact path.
-        final List find = LitePal.where("path = ?", str).find(DiyBean.class);
+        final List find = LitePal.where("path = ?", path).find(DiyBean.class);
         return find != null && find.size() != 0 && find.get(0) != null;
     }
     
@@ -49,8 +49,8 @@ public class DiyThemeStore
     /**
      * Deletes only the first row matching the path and reports whether one was found.
      */
-    public static boolean deleteDiyPath(final String str) {
-        final Cursor bySql = LitePal.findBySQL("select id from diybean where path = ?", str);
+    public static boolean deleteDiyPath(final String path) {
+        final Cursor bySql = LitePal.findBySQL("select id from diybean where path = ?", path);
         if (bySql != null) {
             if (bySql.moveToFirst()) {
                 LitePal.delete(DiyBean.class, bySql.getLong(0));

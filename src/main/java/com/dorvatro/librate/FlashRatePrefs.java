@@ -8,8 +8,8 @@ public class FlashRatePrefs {
      * All keys live in the "CALL_FLASH_RATE" preferences file; writes use apply(), so they reach
      * disk asynchronously.
      */
-    public static void setCanUse(Context context, boolean z) {
-        putBoolean(context, "CALL_FLASH_RATE", "CAN_USE", z);
+    public static void setCanUse(Context context, boolean canUse) {
+        putBoolean(context, "CALL_FLASH_RATE", "CAN_USE", canUse);
     }
 
     public static int getEnterTime(Context context) {
@@ -40,44 +40,44 @@ public class FlashRatePrefs {
         return getBoolean(context, "CALL_FLASH_RATE", "CAN_USE");
     }
 
-    private static void putInt(Context context, String str, String str2, int i) {
-        SharedPreferences preferences = getPreferences(context, str);
+    private static void putInt(Context context, String prefsName, String key, int value) {
+        SharedPreferences preferences = getPreferences(context, prefsName);
         if (preferences != null) {
             SharedPreferences.Editor edit = preferences.edit();
-            edit.putInt(str2, i);
+            edit.putInt(key, value);
             edit.apply();
         }
     }
 
-    private static boolean getBoolean(Context context, String str, String str2) {
-        SharedPreferences preferences = getPreferences(context, str);
+    private static boolean getBoolean(Context context, String prefsName, String key) {
+        SharedPreferences preferences = getPreferences(context, prefsName);
         if (preferences != null) {
-            return preferences.getBoolean(str2, true);
+            return preferences.getBoolean(key, true);
         }
         return true;
     }
 
-    private static void putBoolean(Context context, String str, String str2, boolean z) {
-        SharedPreferences preferences = getPreferences(context, str);
+    private static void putBoolean(Context context, String prefsName, String key, boolean value) {
+        SharedPreferences preferences = getPreferences(context, prefsName);
         if (preferences != null) {
             SharedPreferences.Editor edit = preferences.edit();
-            edit.putBoolean(str2, z);
+            edit.putBoolean(key, value);
             edit.apply();
         }
     }
 
-    private static int getInt(Context context, String str, String str2, int i) {
-        SharedPreferences preferences = getPreferences(context, str);
+    private static int getInt(Context context, String prefsName, String key, int defaultValue) {
+        SharedPreferences preferences = getPreferences(context, prefsName);
         if (preferences != null) {
-            return preferences.getInt(str2, i);
+            return preferences.getInt(key, defaultValue);
         }
-        return i;
+        return defaultValue;
     }
 
     /**
      * Mode 0 is Context.MODE_PRIVATE.
      */
-    private static SharedPreferences getPreferences(Context context, String str) {
-        return context.getSharedPreferences(str, 0);
+    private static SharedPreferences getPreferences(Context context, String prefsName) {
+        return context.getSharedPreferences(prefsName, 0);
     }
 }

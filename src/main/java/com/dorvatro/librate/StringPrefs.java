@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class StringPrefs {
-    public static void saveString(Context context, String str, String str2, String str3) {
-        SharedPreferences.Editor edit = context.getSharedPreferences(str, 0).edit();
-        edit.putString(str2, str3);
+    public static void saveString(Context context, String prefsName, String key, String value) {
+        SharedPreferences.Editor edit = context.getSharedPreferences(prefsName, 0).edit();
+        edit.putString(key, value);
         // commit() writes synchronously, unlike the apply() used in FlashRatePrefs.
         edit.commit();
     }
 
-    public static String loadString(Context context, String str, String str2) {
+    public static String loadString(Context context, String prefsName, String key) {
         // Returns null when the key is absent.
-        return context.getSharedPreferences(str, 0).getString(str2, null);
+        return context.getSharedPreferences(prefsName, 0).getString(key, null);
     }
 }

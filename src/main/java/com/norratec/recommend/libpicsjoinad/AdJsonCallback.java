@@ -16,8 +16,8 @@ class AdJsonCallback implements AdDataLoader.Callback {
     }
 
     @Override
-    public void onLoaded(String str) {
-        this.adManager.parseResponse(str);
+    public void onLoaded(String json) {
+        this.adManager.parseResponse(json);
     }
 
     @Override

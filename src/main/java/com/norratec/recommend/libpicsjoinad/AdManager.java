@@ -47,7 +47,7 @@ public class AdManager {
      * Uses the cached JSON while the expiry has not passed; otherwise requests fresh data and
      * pushes the expiry forward before the response arrives.
      */
-    public void loadAds(Context context, String[] strArr) {
+    public void loadAds(Context context, String[] adUnitIds) {
         // Stores the application context, so the singleton does not hold the caller's context.
         this.appContext = context.getApplicationContext();
         AdDataLoader loader = AdDataLoader.getInstance(context);
@@ -56,9 +56,9 @@ public class AdManager {
         if (loader.isExpired(context, "key_picsjoinad_expires")) {
             // The request is flagged 1 on the first request and 0 on later ones.
             if (loader.isFirstRequest(context, "key_picsjoinad_expires")) {
-                loader.request(buildRequestUrl, buildRequestJson(strArr), 1, "key_picsjoinad_json");
+                loader.request(buildRequestUrl, buildRequestJson(adUnitIds), 1, "key_picsjoinad_json");
             } else {
-                loader.request(buildRequestUrl, buildRequestJson(strArr), 0, "key_picsjoinad_json");
+                loader.request(buildRequestUrl, buildRequestJson(adUnitIds), 0, "key_picsjoinad_json");
             }
             // next refresh in 12 hours
             loader.setExpires(context, "key_picsjoinad_expires", 43200000L);
@@ -71,9 +71,9 @@ public class AdManager {
      * Any parse error, including an empty data list failing get(0), resets the expiry so the next
      * loadAds() fetches again.
      */
-    final void parseResponse(String str) {
+    final void parseResponse(String json) {
         try {
-            NorratecAdData norratecAdData = new Gson().fromJson(str, NorratecAdData.class);
+            NorratecAdData norratecAdData = new Gson().fromJson(json, NorratecAdData.class);
             this.adUnits = norratecAdData.getData();
             // ads holds only the first unit's ad list; other units are reachable through
             // findAdUnit.
@@ -83,15 +83,15 @@ public class AdManager {
         }
     }
 
-    private String buildRequestJson(String[] strArr) {
+    private String buildRequestJson(String[] adUnitIds) {
         NorratecAdParams norratecAdParams = new NorratecAdParams();
         norratecAdParams.setPackage_name(this.appContext.getPackageName());
         List<NorratecAdParams.Unit> arrayList = new ArrayList<>();
-        for (int i = 0; i < strArr.length; i++) {
+        for (int i = 0; i < adUnitIds.length; i++) {
             NorratecAdParams.Unit unit = new NorratecAdParams.Unit();
             // Every unit asks for Integer.MAX_VALUE ads.
             unit.setMax_request_count(Integer.MAX_VALUE);
-            unit.setAd_unit_id(strArr[i]);
+            unit.setAd_unit_id(adUnitIds[i]);
             arrayList.add(unit);
         }
         norratecAdParams.setStatus(2);
@@ -106,13 +106,13 @@ public class AdManager {
     /**
      * Returns null before any response has been parsed or when no unit id matches exactly.
      */
-    public NorratecAdData.NorratecAdDataUnit findAdUnit(String str) {
+    public NorratecAdData.NorratecAdDataUnit findAdUnit(String adUnitId) {
         if (this.adUnits == null) {
             return null;
         }
         for (int i = 0; i < this.adUnits.size(); i++) {
             NorratecAdData.NorratecAdDataUnit norratecAdDataUnit = this.adUnits.get(i);
-            if (norratecAdDataUnit.getAd_unit_id().compareTo(str) == 0) {
+            if (norratecAdDataUnit.getAd_unit_id().compareTo(adUnitId) == 0) {
                 return norratecAdDataUnit;
             }
         }

@@ -17,7 +17,7 @@ class PhoneCallClearViewClick extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View p0) {
+  public void doClick(View view) {
     activity.onClearNumViewCLick();
   }
 }

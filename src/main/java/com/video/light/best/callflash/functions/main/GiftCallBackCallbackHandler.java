@@ -25,7 +25,7 @@ class GiftCallBackCallbackHandler implements BaseApplication.StateListener {
     }
 
     @Override
-    public void onStateChanged(boolean z) {
+    public void onStateChanged(boolean isLastGiftLoadFailure) {
         BaseApplication.removeStateListener(this);
         // Here the image is also reloaded on the main thread after the result.
         new Handler(Looper.getMainLooper()).post(new GiftCallBackRetryRunnable(this));

@@ -25,7 +25,7 @@ class GiftCallBackLoadCallback implements BaseApplication.StateListener {
     }
 
     @Override
-    public void onStateChanged(boolean z) {
+    public void onStateChanged(boolean isLastGiftLoadFailure) {
         // On a load result the gift is fetched again, then the listener is removed.
         this.activity.fetchGift();
         BaseApplication.removeStateListener(this);
