@@ -33,8 +33,8 @@ public class VolumeMonitor
     
     public int getCurrentVolume() {
         if (this.audioManager != null) {
-            // Stream 3 is STREAM_MUSIC; -1 means no AudioManager was available.
-            return this.audioManager.getStreamVolume(3);
+            // -1 means no AudioManager was available.
+            return this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
         return -1;
     }
@@ -75,8 +75,7 @@ public class VolumeMonitor
     
     public void setVolume(final int volume) {
         if (this.audioManager != null) {
-            // Flag 4 is FLAG_PLAY_SOUND.
-            this.audioManager.setStreamVolume(3, volume, 4);
+            this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_PLAY_SOUND);
         }
     }
     

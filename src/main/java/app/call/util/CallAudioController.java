@@ -60,13 +60,12 @@ public class CallAudioController
                 // Saved before changing so exitCallAudioMode can restore it.
                 this.savedAudioMode = this.audioManager.getMode();
                 this.audioManager.setSpeakerphoneOn(true);
-                // Mode 3 is MODE_IN_COMMUNICATION.
-                this.audioManager.setMode(3);
-                this.savedVoiceVolume = this.audioManager.getStreamVolume(2);
-                this.savedMusicVolume = this.audioManager.getStreamVolume(4);
-                // Copies the ring volume (stream 2) onto the alarm stream (4), then mutes ring.
-                this.audioManager.setStreamVolume(4, this.savedVoiceVolume, 0);
-                this.audioManager.setStreamVolume(2, 0, 0);
+                this.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
+                this.savedVoiceVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_RING);
+                this.savedMusicVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
+                // Copies the ring volume onto the alarm stream, then mutes ring.
+                this.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, this.savedVoiceVolume, 0);
+                this.audioManager.setStreamVolume(AudioManager.STREAM_RING, 0, 0);
             }
         }
         catch (Exception ex) {}
@@ -90,8 +89,8 @@ public class CallAudioController
                 }
                 this.audioManager.setSpeakerphoneOn(false);
                 this.audioManager.setMode(this.savedAudioMode);
-                this.audioManager.setStreamVolume(4, this.savedMusicVolume, 0);
-                this.audioManager.setStreamVolume(2, this.savedVoiceVolume, 0);
+                this.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, this.savedMusicVolume, 0);
+                this.audioManager.setStreamVolume(AudioManager.STREAM_RING, this.savedVoiceVolume, 0);
             }
         }
         catch (Exception ex) {}

@@ -12,22 +12,22 @@ public class GuidePrefs
     private static String prefName;
     
     public static boolean isGuideItemSet(final Context context) {
-        final SharedPreferences sharedPreferences = context.getSharedPreferences(GuidePrefs.prefName, 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences(GuidePrefs.prefName, Context.MODE_PRIVATE);
         return sharedPreferences != null && sharedPreferences.getBoolean("guide_item_set", false);
     }
     
     public static boolean isGuideItem(final Context context) {
-        final SharedPreferences sharedPreferences = context.getSharedPreferences(GuidePrefs.prefName, 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences(GuidePrefs.prefName, Context.MODE_PRIVATE);
         return sharedPreferences != null && sharedPreferences.getBoolean("guide_item", false);
     }
     
     public static boolean isGuideSet(final Context context) {
-        final SharedPreferences sharedPreferences = context.getSharedPreferences(GuidePrefs.prefName, 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences(GuidePrefs.prefName, Context.MODE_PRIVATE);
         return sharedPreferences != null && sharedPreferences.getBoolean("guide_set", false);
     }
     
     public static boolean isGuideSlide(final Context context) {
-        final SharedPreferences sharedPreferences = context.getSharedPreferences(GuidePrefs.prefName, 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences(GuidePrefs.prefName, Context.MODE_PRIVATE);
         return sharedPreferences != null && sharedPreferences.getBoolean("guide_slide", false);
     }
     
@@ -35,7 +35,7 @@ public class GuidePrefs
      * commit() writes synchronously, so the flag is persisted when this returns.
      */
     public static void markGuideItemSet(final Context context) {
-        final SharedPreferences sharedPreferences = context.getSharedPreferences(GuidePrefs.prefName, 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences(GuidePrefs.prefName, Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             final SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("guide_item_set", true);
@@ -44,7 +44,7 @@ public class GuidePrefs
     }
     
     public static void markGuideItem(final Context context) {
-        final SharedPreferences sharedPreferences = context.getSharedPreferences(GuidePrefs.prefName, 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences(GuidePrefs.prefName, Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             final SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("guide_item", true);
@@ -53,7 +53,7 @@ public class GuidePrefs
     }
     
     public static void markGuideSet(final Context context) {
-        final SharedPreferences sharedPreferences = context.getSharedPreferences(GuidePrefs.prefName, 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences(GuidePrefs.prefName, Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             final SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("guide_set", true);
@@ -62,7 +62,7 @@ public class GuidePrefs
     }
     
     public static void markGuideSlide(final Context context) {
-        final SharedPreferences sharedPreferences = context.getSharedPreferences(GuidePrefs.prefName, 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences(GuidePrefs.prefName, Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             final SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("guide_slide", true);

@@ -37,10 +37,7 @@ public class UseTimeStore
         }
     }
     
-    /**
-     * Mode 0 is MODE_PRIVATE.
-     */
     private static SharedPreferences getPrefs(final Context context, final String name) {
-        return context.getSharedPreferences(name, 0);
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 }

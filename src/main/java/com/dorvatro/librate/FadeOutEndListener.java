@@ -1,6 +1,7 @@
 package com.dorvatro.librate;
 
 import android.animation.Animator;
+import android.view.View;
 
 /**
  * Last stage of the guide: once the hint has faded, hides the hand and hint and starts the next
@@ -28,8 +29,8 @@ class FadeOutEndListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animator) {
         RateDialogFragment2 fragment = this.owner.owner.owner.fragment;
-        fragment.handView.setVisibility(8);
-        fragment.hintView.setVisibility(8);
+        fragment.handView.setVisibility(View.GONE);
+        fragment.hintView.setVisibility(View.GONE);
         fragment.resetGuide();
         fragment.startGuide();
     }

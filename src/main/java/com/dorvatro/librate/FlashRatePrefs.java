@@ -74,10 +74,7 @@ public class FlashRatePrefs {
         return defaultValue;
     }
 
-    /**
-     * Mode 0 is Context.MODE_PRIVATE.
-     */
     private static SharedPreferences getPreferences(Context context, String prefsName) {
-        return context.getSharedPreferences(prefsName, 0);
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 }

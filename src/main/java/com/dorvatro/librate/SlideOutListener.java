@@ -24,8 +24,8 @@ class SlideOutListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        this.owner.fragment.handView.setVisibility(0);
-        this.owner.fragment.hintView.setVisibility(0);
+        this.owner.fragment.handView.setVisibility(View.VISIBLE);
+        this.owner.fragment.hintView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -34,8 +34,8 @@ class SlideOutListener implements Animator.AnimatorListener {
         this.owner.fragment.lightStars(5);
         // Fragment detached: hide the guide and restart without animating
         if (this.owner.fragment.getContext() == null) {
-            this.owner.fragment.handView.setVisibility(8);
-            this.owner.fragment.hintView.setVisibility(8);
+            this.owner.fragment.handView.setVisibility(View.GONE);
+            this.owner.fragment.hintView.setVisibility(View.GONE);
             this.owner.fragment.resetGuide();
             this.owner.fragment.startGuide();
             return;

@@ -29,9 +29,9 @@ class BackClickListener implements View.OnClickListener {
         this.activity.logEvent("videopreview_bt_back");
         previewActivity = this.activity;
         intent = new Intent(previewActivity, this.activity.getEditorClass());
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. The zero transition below suppresses the
+        // The zero transition below suppresses the
         // finish animation as well.
-        intent.setFlags(65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         this.activity.startActivity(intent);
         this.activity.finish();
         this.activity.overridePendingTransition(0, 0);

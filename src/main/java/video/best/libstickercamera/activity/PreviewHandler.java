@@ -57,9 +57,8 @@ class PreviewHandler extends Handler
                 }
                 
                 Intent intent = new Intent(this.activity, this.activity.getNextActivityClass());
-                // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. Together with
-                // overridePendingTransition(0, 0) it makes the switch instant.
-                intent.setFlags(65536);
+                // Together with overridePendingTransition(0, 0) it makes the switch instant.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 this.activity.startActivity(intent);
 
                 this.activity.onSaveFinished();

@@ -43,7 +43,7 @@ class PreviewSaveCallback implements ImageSaver.SaveCallback {
             }
             this.owner.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
         }
-        Toast.makeText(this.owner.activity, R.string.preview_save_done, 0).show();
+        Toast.makeText(this.owner.activity, R.string.preview_save_done, Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(this.owner.activity, this.owner.activity.getNextActivityClass());
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         this.owner.activity.startActivity(intent);

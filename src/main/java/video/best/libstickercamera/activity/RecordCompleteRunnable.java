@@ -3,6 +3,7 @@ package video.best.libstickercamera.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
+import android.view.View;
 
 import java.io.File;
 
@@ -48,8 +49,8 @@ class RecordCompleteRunnable implements Runnable {
                 intent.putExtra("videoradio", this.activity.videoQuality);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 this.activity.startActivity(intent);
-                this.activity.findViewById(R.id.ly_saveBtloadingview).setVisibility(4);
-                this.activity.findViewById(R.id.saveBtLoadingview).setVisibility(4);
+                this.activity.findViewById(R.id.ly_saveBtloadingview).setVisibility(View.INVISIBLE);
+                this.activity.findViewById(R.id.saveBtLoadingview).setVisibility(View.INVISIBLE);
                 this.activity.setButtonsEnabled(true);
                 // Clearing outputFile prevents this completed file from being handled again.
                 this.activity.outputFile = null;

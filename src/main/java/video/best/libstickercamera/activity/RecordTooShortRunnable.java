@@ -17,6 +17,6 @@ class RecordTooShortRunnable implements Runnable {
     public void run() {
         this.recordActivity.activity.cameraRenderer.stopRecording(true);
         this.recordActivity.activity.deleteMediaFile(this.recordActivity.activity.videoPath);
-        Toast.makeText(this.recordActivity.activity, "Recording time is too short!", 0).show();
+        Toast.makeText(this.recordActivity.activity, "Recording time is too short!", Toast.LENGTH_SHORT).show();
     }
 }

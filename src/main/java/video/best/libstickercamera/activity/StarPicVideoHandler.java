@@ -7,6 +7,7 @@ import android.os.Debug;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import java.io.File;
@@ -34,14 +35,14 @@ class StarPicVideoHandler extends Handler {
         switch (message.what) {
             case 22102:
                 this.activity.recycleBitmap(this.activity.overlayBitmap);
-                Toast.makeText(this.activity.getApplication(), "Crop Bitmap failure", 1).show();
+                Toast.makeText(this.activity.getApplication(), "Crop Bitmap failure", Toast.LENGTH_LONG).show();
                 this.activity.dismissProcessDialog();
                 break;
             case 22359:
                 // Render mode 0 stops continuous rendering while memory cleanup runs on a
                 // background thread.
                 this.activity.previewSurface.setRenderMode(0);
-                this.activity.circleTimer.setVisibility(4);
+                this.activity.circleTimer.setVisibility(View.INVISIBLE);
                 new Thread(new MemoryCleanupTask(this)).start();
                 break;
             case 22616:
@@ -79,7 +80,7 @@ class StarPicVideoHandler extends Handler {
                 this.activity.previewSurface.setRenderMode(1);
                 this.activity.isCaptureMode = false;
                 if (this.activity.cameraController == null || this.activity.cameraController.camera == null) {
-                    Toast.makeText(this.activity.getApplication(), "Camera Instance Failure", 1).show();
+                    Toast.makeText(this.activity.getApplication(), "Camera Instance Failure", Toast.LENGTH_LONG).show();
                     break;
                 } else {
                     this.activity.cameraController.camera.startPreview();
@@ -88,12 +89,12 @@ class StarPicVideoHandler extends Handler {
             case 24929:
                 this.activity.dismissProcessDialog();
                 this.activity.recycleBitmap(this.activity.overlayBitmap);
-                Toast.makeText(this.activity.getApplication(), "Saved Failure", 1).show();
+                Toast.makeText(this.activity.getApplication(), "Saved Failure", Toast.LENGTH_LONG).show();
                 // Same recovery as code 24672, plus a failure toast.
                 this.activity.previewSurface.setRenderMode(1);
                 this.activity.isCaptureMode = false;
                 if (this.activity.cameraController == null || this.activity.cameraController.camera == null) {
-                    Toast.makeText(this.activity.getApplication(), "Camera Instance Failure", 1).show();
+                    Toast.makeText(this.activity.getApplication(), "Camera Instance Failure", Toast.LENGTH_LONG).show();
                     break;
                 } else {
                     this.activity.cameraController.camera.startPreview();
@@ -209,7 +210,7 @@ class StarPicVideoHandler extends Handler {
                 this.activity.cameraRenderer.startRecording(this.activity.outputFile, this.activity.surfaceWidth, this.activity.surfaceHeight, false);
                 break;
             case 14720:
-                Toast.makeText(this.activity, R.string.no_fitsize_error, 0).show();
+                Toast.makeText(this.activity, R.string.no_fitsize_error, Toast.LENGTH_SHORT).show();
                 break;
         }
         super.handleMessage(message);

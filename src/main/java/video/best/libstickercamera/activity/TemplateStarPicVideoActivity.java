@@ -454,9 +454,8 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
 
   private void navigateToNext() {
     Intent intent = new Intent(TemplateStarPicVideoActivity.this, getNextActivityClass());
-    // 0x00010000 is Intent.FLAG_ACTIVITY_NO_ANIMATION, so the next screen opens without a
-    // transition.
-    intent.setFlags(0x00010000);
+    // The next screen opens without a transition.
+    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
     startActivity(intent);
     finish();
   }
@@ -976,7 +975,7 @@ public class TemplateStarPicVideoActivity extends FragmentActivityTemplate
       intent.putExtra("videopath", videoPath);
       intent.putExtra("videoradio", videoQuality);
       intent.putExtra("ShareActivity", getIntent().getStringExtra("ShareActivity"));
-      intent.setFlags(0x00010000);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
       startActivity(intent);
     } else {
       isVideoRecording = true;

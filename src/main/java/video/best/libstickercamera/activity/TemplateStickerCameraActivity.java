@@ -359,13 +359,13 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     requestWindowFeature(1);
-    getWindow().setFlags(1024, 1024);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     getWindow().setBackgroundDrawable(null);
     setContentView(R.layout.activity_stickercamera);
     // Opens and releases a camera once as an availability probe. When that fails the activity
     // finishes, though initActivity below still runs.
     if (!checkCameraAvailable()) {
-      Toast.makeText(this, "Please open your camera permissions", 1).show();
+      Toast.makeText(this, "Please open your camera permissions", Toast.LENGTH_LONG).show();
       finish();
     }
     initActivity();
@@ -452,10 +452,10 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
       deleteMediaFile(videoPath);
       setBottomToolVisible(true);
       circularProgress.setIsVideoOk(false);
-      circularProgress.setVisibility(4);
-      videoNowText.setVisibility(4);
-      videoNowPointText.setVisibility(4);
-      currentModeButton.setVisibility(0);
+      circularProgress.setVisibility(View.INVISIBLE);
+      videoNowText.setVisibility(View.INVISIBLE);
+      videoNowPointText.setVisibility(View.INVISIBLE);
+      currentModeButton.setVisibility(View.VISIBLE);
     }
     if (cameraController != null) {
       cameraController.release();
@@ -636,12 +636,12 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     if (filterBar != null && isFilterBarVisible) {
       isFilterBarVisible = false;
       isFilterBarShown = false;
-      filterBar.setVisibility(8);
+      filterBar.setVisibility(View.GONE);
     }
     circularProgress.setIsVideoOk(false);
-    circularProgress.setVisibility(0);
-    videoButton.setVisibility(8);
-    cameraButton.setVisibility(8);
+    circularProgress.setVisibility(View.VISIBLE);
+    videoButton.setVisibility(View.GONE);
+    cameraButton.setVisibility(View.GONE);
     if (previewSize != null) {
       new Thread(new DelayedRecordRunnable(this)).start();
     }
@@ -1011,9 +1011,9 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
       toolbarLayout.addView(filterBarView, fllp);
     }
     if (!isFilterBarShown) {
-      toolbarContainer.setVisibility(0);
-      bottomToolLayout.setVisibility(4);
-      textSwitchPanel.setVisibility(8);
+      toolbarContainer.setVisibility(View.VISIBLE);
+      bottomToolLayout.setVisibility(View.INVISIBLE);
+      textSwitchPanel.setVisibility(View.GONE);
       animateTranslation(filterBarView, unitHeight, 0.0F, animDuration);
       animateModeButton(1.0F, 0.6F, 0.0F, ScreenInfoUtil.dip2px(this, 50.0F));
       isFilterBarShown = true;
@@ -1195,7 +1195,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
         if (failureHandled) {
           throw e1;
         }
-        Toast.makeText(this, R.string.prompt_camera_permission, 1).show();
+        Toast.makeText(this, R.string.prompt_camera_permission, Toast.LENGTH_LONG).show();
         abortLaunch();
         return;
       }
@@ -1217,12 +1217,12 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
         gridText.setTextColor(Color.argb(255, 255, 60, 95));
         isGridLineOn = true;
         CameraConfig.setShowGrid(isGridLineOn);
-        gridLineView.setVisibility(0);
+        gridLineView.setVisibility(View.VISIBLE);
       } else {
         gridIcon.setImageBitmap(gridOffIcon);
         isGridLineOn = false;
         CameraConfig.setShowGrid(isGridLineOn);
-        gridLineView.setVisibility(4);
+        gridLineView.setVisibility(View.INVISIBLE);
       }
       countdownSeconds = CameraConfig.getCountdownSeconds();
       int seconds = countdownSeconds;
@@ -1300,7 +1300,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
         gpuImageFilter = GPUFilterFactory.createFilter(getApplicationContext(), "filter/camera_filter/6romance.acv");
       }
       CameraConfig.setImageUri((Uri) null);
-      cameraPreviewSurface.setVisibility(0);
+      cameraPreviewSurface.setVisibility(View.VISIBLE);
       capturedBitmap = null;
       circleTimerSeconds = CameraConfig.getCircleTimerSeconds();
       if (cameraController.isFrontCamera()) {
@@ -1381,7 +1381,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
       showFirstLaunchHint();
       return;
     }
-    Toast.makeText(this, R.string.prompt_camera_permission, 1).show();
+    Toast.makeText(this, R.string.prompt_camera_permission, Toast.LENGTH_LONG).show();
     abortLaunch();
   }
 
@@ -1535,33 +1535,33 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
   private void resetCaptureViews() {
     CircularProgressView progressView = this.circularProgress;
     if (progressView != null) {
-      progressView.setVisibility(8);
+      progressView.setVisibility(View.GONE);
     }
     TextView nowText = this.videoNowText;
     if (nowText != null) {
-      nowText.setVisibility(8);
+      nowText.setVisibility(View.GONE);
     }
     TextView nowPointText = this.videoNowPointText;
     if (nowPointText != null) {
-      nowPointText.setVisibility(8);
+      nowPointText.setVisibility(View.GONE);
     }
     View video = this.videoButton;
     if (video != null) {
-      video.setVisibility(0);
+      video.setVisibility(View.VISIBLE);
     }
     View camera = this.cameraButton;
     if (camera != null) {
-      camera.setVisibility(8);
+      camera.setVisibility(View.GONE);
     }
     if (startInVideoMode) {
       shootMode = 1;
       View video1 = this.videoButton;
       if (video1 != null) {
-        video1.setVisibility(0);
+        video1.setVisibility(View.VISIBLE);
       }
       View camera1 = this.cameraButton;
       if (camera1 != null) {
-        camera1.setVisibility(8);
+        camera1.setVisibility(View.GONE);
       }
       currentModeButton = this.videoButton;
       updateModeTextColors(1);
@@ -1573,11 +1573,11 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
       shootMode = 2;
       View video1 = this.videoButton;
       if (video1 != null) {
-        video1.setVisibility(8);
+        video1.setVisibility(View.GONE);
       }
       View camera1 = this.cameraButton;
       if (camera1 != null) {
-        camera1.setVisibility(0);
+        camera1.setVisibility(View.VISIBLE);
       }
       currentModeButton = this.cameraButton;
       updateModeTextColors(2);
@@ -1707,7 +1707,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     } else {
       intent.putExtra("pic_ratio", aspectRatio);
     }
-    intent.setFlags(65536);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
     startActivity(intent);
     finish();
   }
@@ -1814,7 +1814,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
   }
 
   protected void clearFilterBar() {
-    toolbarContainer.setVisibility(4);
+    toolbarContainer.setVisibility(View.INVISIBLE);
     toolbarLayout.removeAllViews();
     FilterBarTheme2View filterBar = this.filterBarView;
     if (filterBar != null) {
@@ -1894,11 +1894,11 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
    */
   void setBottomToolVisible(boolean visible) {
     if (!visible) {
-      findViewById(R.id.bottom_tool).setVisibility(4);
-      textSwitchPanel.setVisibility(4);
+      findViewById(R.id.bottom_tool).setVisibility(View.INVISIBLE);
+      textSwitchPanel.setVisibility(View.INVISIBLE);
     } else {
-      findViewById(R.id.bottom_tool).setVisibility(0);
-      textSwitchPanel.setVisibility(4);
+      findViewById(R.id.bottom_tool).setVisibility(View.VISIBLE);
+      textSwitchPanel.setVisibility(View.INVISIBLE);
     }
   }
 
@@ -2028,8 +2028,8 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
       isFilterBarShown = false;
       animateTranslation(filterBar, 0.0F, unitHeight, animDuration);
       animateModeButton(0.6F, enlarge ? 1.2F : 1.0F, ScreenInfoUtil.dip2px(this, 50.0F), 0.0F);
-      bottomToolLayout.setVisibility(0);
-      textSwitchPanel.setVisibility(4);
+      bottomToolLayout.setVisibility(View.VISIBLE);
+      textSwitchPanel.setVisibility(View.INVISIBLE);
     }
   }
 
@@ -2066,7 +2066,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
         if (countdownSeconds != 0) {
           startCountdown();
         } else {
-          lightView.setVisibility(0);
+          lightView.setVisibility(View.VISIBLE);
           lightView.startFlash();
           isTakingPicture = true;
         }
@@ -2422,12 +2422,12 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     public void onClick(View view) {
       trackEvent("bt_gridline_click");
       if (!CameraConfig.isShowGrid()) {
-        gridLineView.setVisibility(0);
+        gridLineView.setVisibility(View.VISIBLE);
         gridIcon.setImageBitmap(gridOnIcon);
         gridText.setTextColor(Color.argb(255, 255, 60, 95));
         CameraConfig.setShowGrid(true);
       } else {
-        gridLineView.setVisibility(4);
+        gridLineView.setVisibility(View.INVISIBLE);
         gridIcon.setImageBitmap(gridOffIcon);
         gridText.setTextColor(Color.argb(255, 255, 255, 255));
         CameraConfig.setShowGrid(false);
@@ -2616,7 +2616,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
       // On a failed switch the delayed ready signal is still posted so the switch button becomes
       // usable again.
       if (cameraController.getCurrentCamera() == null) {
-        Toast.makeText(TemplateStickerCameraActivity.this, "Camera Load fail!", 1).show();
+        Toast.makeText(TemplateStickerCameraActivity.this, "Camera Load fail!", Toast.LENGTH_LONG).show();
         new Thread(new DelayedCaptureRunnable()).start();
         return;
       }
@@ -2679,7 +2679,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
       }
       switch (message.what) {
         case 14720:
-          Toast.makeText(activity, R.string.no_fitsize_error, 0).show();
+          Toast.makeText(activity, R.string.no_fitsize_error, Toast.LENGTH_SHORT).show();
           break;
         case 14721:
           activity.enableControls();
@@ -2696,12 +2696,12 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
           }
         case 22102:
           activity.recycleBitmap(activity.capturedBitmap);
-          Toast.makeText(activity.getApplication(), "Crop Bitmap failure", 1).show();
+          Toast.makeText(activity.getApplication(), "Crop Bitmap failure", Toast.LENGTH_LONG).show();
           activity.dismissProcessDialog();
           break;
         case 22359:
           activity.cameraPreviewSurface.setRenderMode(0);
-          activity.circleTimer.setVisibility(4);
+          activity.circleTimer.setVisibility(View.INVISIBLE);
           // Cache clearing runs on its own thread so the UI thread is not blocked.
           new Thread(new ClearCachesTask(this, activity)).start();
           break;
@@ -2749,19 +2749,19 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
             activity.cameraController.camera.startPreview();
             break;
           }
-          Toast.makeText(activity.getApplication(), "Camera Instance Failure", 1).show();
+          Toast.makeText(activity.getApplication(), "Camera Instance Failure", Toast.LENGTH_LONG).show();
           break;
         case 24929:
           activity.dismissProcessDialog();
           activity.recycleBitmap(activity.capturedBitmap);
-          Toast.makeText(activity.getApplication(), "Saved Failure", 1).show();
+          Toast.makeText(activity.getApplication(), "Saved Failure", Toast.LENGTH_LONG).show();
           activity.cameraPreviewSurface.setRenderMode(0);
           activity.isCapturing = false;
           if (activity.cameraController != null && activity.cameraController.camera != null) {
             activity.cameraController.camera.startPreview();
             break;
           }
-          Toast.makeText(activity.getApplication(), "Camera Instance Failure", 1).show();
+          Toast.makeText(activity.getApplication(), "Camera Instance Failure", Toast.LENGTH_LONG).show();
           break;
         case 25186:
           activity.cameraController.release();
@@ -2836,7 +2836,7 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
           activity.circularProgress.setVideo(false);
           break;
         case 26728:
-          activity.lightView.setVisibility(0);
+          activity.lightView.setVisibility(View.VISIBLE);
           activity.lightView.startFlash();
           TemplateStickerCameraActivity.isTakingPicture = true;
           break;

@@ -36,10 +36,10 @@ class VideoPreviewHandler extends Handler {
                         // gallery.
                         Intent t_intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
                         this.activity.sendBroadcast(t_intent);
-                        Toast.makeText(this.activity, R.string.preview_save_done, 0).show();
+                        Toast.makeText(this.activity, R.string.preview_save_done, Toast.LENGTH_SHORT).show();
                         previewActivity = this.activity;
                         intent = new Intent(previewActivity, this.activity.getEditorClass());
-                        intent.setFlags(65536);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         this.activity.startActivity(intent);
                         this.activity.finish();
                         return;

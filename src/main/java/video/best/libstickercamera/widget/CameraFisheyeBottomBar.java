@@ -52,9 +52,8 @@ public class CameraFisheyeBottomBar extends LinearLayout {
         this.whiteButton.setOnClickListener(new FisheyeWhiteClickListener(this));
         this.blurButton = findViewById(R.id.ly_fisheye4);
         this.blurButton.setOnClickListener(new FisheyeBlurClickListener(this));
-        // Visibility 8 is GONE, so the blur option is not shown even though its listener is
-        // attached.
-        this.blurButton.setVisibility(8);
+        // The blur option is not shown even though its listener is attached.
+        this.blurButton.setVisibility(View.GONE);
     }
 
     public CameraFisheyeBottomBar(Context context, AttributeSet attributeSet) {
@@ -63,26 +62,26 @@ public class CameraFisheyeBottomBar extends LinearLayout {
     }
 
     /**
-     * First shows all four backgrounds (0 is VISIBLE), then hides the chosen one (4 is INVISIBLE),
+     * First shows all four backgrounds, then hides the chosen one,
      * so exactly one is marked.
      */
     public void setSelectedStyle(FisheyeStyle fisheyeStyle) {
-        findViewById(R.id.bg_fisheye1).setVisibility(0);
-        findViewById(R.id.bg_fisheye2).setVisibility(0);
-        findViewById(R.id.bg_fisheye3).setVisibility(0);
-        findViewById(R.id.bg_fisheye4).setVisibility(0);
+        findViewById(R.id.bg_fisheye1).setVisibility(View.VISIBLE);
+        findViewById(R.id.bg_fisheye2).setVisibility(View.VISIBLE);
+        findViewById(R.id.bg_fisheye3).setVisibility(View.VISIBLE);
+        findViewById(R.id.bg_fisheye4).setVisibility(View.VISIBLE);
         switch (fisheyeStyle) {
             case FISHEYE_NORMAL:
-                findViewById(R.id.bg_fisheye1).setVisibility(4);
+                findViewById(R.id.bg_fisheye1).setVisibility(View.INVISIBLE);
                 return;
             case FISHEYE_BLACK:
-                findViewById(R.id.bg_fisheye2).setVisibility(4);
+                findViewById(R.id.bg_fisheye2).setVisibility(View.INVISIBLE);
                 return;
             case FISHEYE_WHITE:
-                findViewById(R.id.bg_fisheye3).setVisibility(4);
+                findViewById(R.id.bg_fisheye3).setVisibility(View.INVISIBLE);
                 return;
             case FISHEYE_BLUR:
-                findViewById(R.id.bg_fisheye4).setVisibility(4);
+                findViewById(R.id.bg_fisheye4).setVisibility(View.INVISIBLE);
                 return;
             default:
                 return;

@@ -47,8 +47,7 @@ public class CameraRadioView extends FrameLayout {
         CameraRadioViewAdapter mStickerViewAdapter = new CameraRadioViewAdapter(this.context, mStickerItemSource.getItems(), 0, false);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
-        // Orientation 0 is horizontal in LinearLayoutManager.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(mStickerViewAdapter);
         // The forwarder reads itemClickListener when a tap happens, so a listener set after

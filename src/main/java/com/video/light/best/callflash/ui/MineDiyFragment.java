@@ -391,8 +391,8 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
                 holder.topView.setOnClickListener(new DiyActionClickListener(this));
             } else {
                 holder.topView.setBackgroundResource(R.drawable.diy_bg4);
-                holder.titleText.setVisibility(4);
-                holder.footerView.setVisibility(4);
+                holder.titleText.setVisibility(View.INVISIBLE);
+                holder.footerView.setVisibility(View.INVISIBLE);
             }
         }
 

@@ -306,7 +306,7 @@ public class PermissionDialog extends DialogFragment {
         dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
         // Sets system UI visibility flags on the decor view. The listener attached a few steps
         // below is told when the system changes these flags.
-        dialogWindow.getDecorView().setSystemUiVisibility(2);
+        dialogWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         WindowManager.LayoutParams attrs = dialogWindow.getAttributes();
         // Together with FLAG_DIM_BEHIND, this darkens whatever is behind the dialog. dimAmount
         // ranges from 0 (no dimming) to 1 (fully dark).

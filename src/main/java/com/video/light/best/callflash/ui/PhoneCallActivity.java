@@ -17,6 +17,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -92,7 +93,7 @@ public class PhoneCallActivity extends AppCompatActivity implements PhoneCallRec
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         decorView.setSystemUiVisibility(uiOptions);
-        this.getWindow().addFlags(2097152);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         // A non-empty contact label wins; a null or empty label shows the raw number instead.
         if (contactName != null && !contactName.equals("")) {
             tv_call_number.setText(contactName);

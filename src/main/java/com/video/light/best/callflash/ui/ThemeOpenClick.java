@@ -25,7 +25,7 @@ class ThemeOpenClick implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.findViewById(2131296593).setVisibility(8);
+    activity.findViewById(2131296593).setVisibility(View.GONE);
     Intent intent = new Intent(activity, ThemePagerActivity.class);
     Bundle bundle = new Bundle();
     // The item list is cast to ArrayList for the bundle, so getItems must return an ArrayList.

@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -174,7 +175,7 @@ public class DiyThemePreviewActivity extends BaseActivity
     @Override
     protected int getLayoutId() {
         // Runs before the layout is returned, so the window flags apply before content is set.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return R.layout.activity_theme_preview;
     }
 
@@ -315,7 +316,7 @@ public class DiyThemePreviewActivity extends BaseActivity
     @Override
     public void navigateToMain() {
         Intent intent = new Intent(this, Main2Activity.class);
-        intent.addFlags(536936448);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
     }
 

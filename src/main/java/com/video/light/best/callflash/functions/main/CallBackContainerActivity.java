@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
+import android.view.WindowManager;
 
 public class CallBackContainerActivity
         extends FragmentActivity
@@ -24,9 +25,9 @@ public class CallBackContainerActivity
 
 
   /**
-   * 1024 is FLAG_FULLSCREEN, passed as both the value and the mask.
+   * FLAG_FULLSCREEN is passed as both the value and the mask.
    */
-  public void setFullScreen() { getWindow().setFlags(1024, 1024); }
+  public void setFullScreen() { getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); }
   
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) { super.onCreate(savedInstanceState);

@@ -12,6 +12,6 @@ class GiftDownLoadHideVoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hides the voice chooser without applying anything.
-        this.activity.voiceChooseLayout.setVisibility(8);
+        this.activity.voiceChooseLayout.setVisibility(View.GONE);
     }
 }

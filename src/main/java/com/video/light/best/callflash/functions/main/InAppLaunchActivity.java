@@ -45,7 +45,7 @@ public class InAppLaunchActivity extends BaseActivity<InAppLaunchActivity, BaseP
         // Forwards both routing extras to the main screen. Missing extras pass through as null.
         intent.putExtra("new_intent_action", getIntent().getStringExtra("new_intent_action"));
         intent.putExtra("position_diversion_jump_name", getIntent().getStringExtra("position_diversion_jump_name"));
-        intent.addFlags(536870912);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         finish();
     }

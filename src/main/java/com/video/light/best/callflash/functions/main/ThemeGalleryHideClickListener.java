@@ -12,6 +12,6 @@ class ThemeGalleryHideClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hides the loading overlay.
-        this.activity.loadingView.setVisibility(8);
+        this.activity.loadingView.setVisibility(View.GONE);
     }
 }

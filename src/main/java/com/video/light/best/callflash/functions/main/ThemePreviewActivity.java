@@ -12,6 +12,7 @@ import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -94,12 +95,12 @@ public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, The
     final void openNotificationSettings() {
         try {
             Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             BaseApplication.getAppContext().startActivity(intent);
         } catch (ActivityNotFoundException e) {
             try {
                 Intent intent2 = new Intent();
-                intent2.addFlags(268435456);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent2.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$NotificationAccessSettingsActivity"));
                 intent2.putExtra(":settings:show_fragment", "NotificationAccessSettings");
                 BaseApplication.getAppContext().startActivity(intent2);
@@ -135,8 +136,8 @@ public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, The
     @Override
     @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
     protected int getLayoutId() {
-        getWindow().setFlags(1024, 1024);
-        getWindow().getDecorView().setSystemUiVisibility(2);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new ThemePreviewUiVisibilityListener(this));
         return R.layout.activity_theme_preview;
     }
