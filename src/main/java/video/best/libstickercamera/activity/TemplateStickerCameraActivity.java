@@ -801,8 +801,8 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     videoNowPointText = (TextView) findViewById(R.id.tv_videonow_point);
     circularProgress = (CircularProgressView) findViewById(R.id.mCapture);
     circularProgress.setTotal((int) maxVideoDuration);
-    circularProgress.setmNormalColor(-1);
-    circularProgress.setmSecondColor(-1);
+    circularProgress.setmNormalColor(Color.WHITE);
+    circularProgress.setmSecondColor(Color.WHITE);
     circularProgress.setmVideoProcessColor(-50081);
     circularProgress.setmVideoProcessColor(-13335299);
     circularProgress.setOnTouchListener(new RecordTouchReleaseListener(this));
@@ -1637,13 +1637,13 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
       filterBar.setBgColor(Color.argb(125, 0, 0, 0));
       this.filterBarView.setTextColor(Color.argb(255, 255, 255, 255));
     }
-    circularProgress.setmNormalColor(-1);
-    circularProgress.setmSecondColor(-1);
+    circularProgress.setmNormalColor(Color.WHITE);
+    circularProgress.setmSecondColor(Color.WHITE);
     ((ImageView) cameraButton).setImageBitmap(cameraIconNormal);
     ((ImageView) videoButton).setImageBitmap(videoIconNormal);
     updateModeTextColors(shootMode);
-    ((TextView) findViewById(R.id.tv_album)).setTextColor(-1);
-    ((TextView) findViewById(R.id.tv_filter)).setTextColor(-1);
+    ((TextView) findViewById(R.id.tv_album)).setTextColor(Color.WHITE);
+    ((TextView) findViewById(R.id.tv_filter)).setTextColor(Color.WHITE);
     pageIndicator.setImageResource(R.drawable.circlepoint_shape_white);
     if (isTallScreen) {
       pageIndicator.setImageResource(R.drawable.circlepoint_shape_black);
@@ -1664,8 +1664,8 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
     circularProgress.setmNormalColor(-855310);
     circularProgress.setmSecondColor(-855310);
     updateModeTextColors(shootMode);
-    ((TextView) findViewById(R.id.tv_album)).setTextColor(-16777216);
-    ((TextView) findViewById(R.id.tv_filter)).setTextColor(-16777216);
+    ((TextView) findViewById(R.id.tv_album)).setTextColor(Color.BLACK);
+    ((TextView) findViewById(R.id.tv_filter)).setTextColor(Color.BLACK);
     pageIndicator.setImageResource(R.drawable.circlepoint_shape_black);
     albumIcon.setImageResource(R.drawable.xml_camera_bottombar_album_black);
     filterIcon.setImageResource(R.drawable.xml_camera_bottombar_filter_black);
@@ -1863,26 +1863,26 @@ public class TemplateStickerCameraActivity extends FragmentActivityTemplate impl
   void updateModeTextColors(int mode) {
     if (mode == 1) {
       if (isLightTheme) {
-        ((TextView) videoTextLayout.getChildAt(0)).setTextColor(-16777216);
+        ((TextView) videoTextLayout.getChildAt(0)).setTextColor(Color.BLACK);
         ((TextView) photoTextLayout.getChildAt(0)).setTextColor(Color.argb(125, 0, 0, 0));
       } else {
-        ((TextView) videoTextLayout.getChildAt(0)).setTextColor(-1);
+        ((TextView) videoTextLayout.getChildAt(0)).setTextColor(Color.WHITE);
         ((TextView) photoTextLayout.getChildAt(0)).setTextColor(Color.argb(125, 255, 255, 255));
         if (isTallScreen) {
-          ((TextView) videoTextLayout.getChildAt(0)).setTextColor(-16777216);
+          ((TextView) videoTextLayout.getChildAt(0)).setTextColor(Color.BLACK);
           ((TextView) photoTextLayout.getChildAt(0)).setTextColor(Color.argb(125, 0, 0, 0));
         }
       }
     }
     if (mode == 2) {
       if (isLightTheme) {
-        ((TextView) photoTextLayout.getChildAt(0)).setTextColor(-16777216);
+        ((TextView) photoTextLayout.getChildAt(0)).setTextColor(Color.BLACK);
         ((TextView) videoTextLayout.getChildAt(0)).setTextColor(Color.argb(125, 0, 0, 0));
       } else {
-        ((TextView) photoTextLayout.getChildAt(0)).setTextColor(-1);
+        ((TextView) photoTextLayout.getChildAt(0)).setTextColor(Color.WHITE);
         ((TextView) videoTextLayout.getChildAt(0)).setTextColor(Color.argb(125, 255, 255, 255));
         if (isTallScreen) {
-          ((TextView) photoTextLayout.getChildAt(0)).setTextColor(-16777216);
+          ((TextView) photoTextLayout.getChildAt(0)).setTextColor(Color.BLACK);
           ((TextView) videoTextLayout.getChildAt(0)).setTextColor(Color.argb(125, 0, 0, 0));
         }
       }

@@ -13,6 +13,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -239,8 +240,8 @@ public class PermissionDialog extends DialogFragment {
         this.notificationLayout.setSelected(true);
         this.notificationOpenButton.setVisibility(View.INVISIBLE);
         this.notificationSuccessIcon.setVisibility(View.VISIBLE);
-        this.notificationTitle.setTextColor(-1);
-        this.notificationDesc.setTextColor(-1);
+        this.notificationTitle.setTextColor(Color.WHITE);
+        this.notificationDesc.setTextColor(Color.WHITE);
     }
 
     /**
@@ -263,8 +264,8 @@ public class PermissionDialog extends DialogFragment {
         this.cameraLayout.setSelected(true);
         this.cameraOpenButton.setVisibility(View.INVISIBLE);
         this.cameraSuccessIcon.setVisibility(View.VISIBLE);
-        this.cameraTitle.setTextColor(-1);
-        this.cameraDesc.setTextColor(-1);
+        this.cameraTitle.setTextColor(Color.WHITE);
+        this.cameraDesc.setTextColor(Color.WHITE);
     }
 
     public void showCameraDenied() {
@@ -371,8 +372,8 @@ public class PermissionDialog extends DialogFragment {
         this.phoneLayout.setSelected(true);
         this.phoneOpenButton.setVisibility(View.INVISIBLE);
         this.phoneSuccessIcon.setVisibility(View.VISIBLE);
-        this.phoneTitle.setTextColor(-1);
-        this.phoneDesc.setTextColor(-1);
+        this.phoneTitle.setTextColor(Color.WHITE);
+        this.phoneDesc.setTextColor(Color.WHITE);
     }
 
     /**
@@ -417,8 +418,8 @@ public class PermissionDialog extends DialogFragment {
         this.storageLayout.setSelected(true);
         this.storageOpenButton.setVisibility(View.INVISIBLE);
         this.storageSuccessIcon.setVisibility(View.VISIBLE);
-        this.storageTitle.setTextColor(-1);
-        this.storageDesc.setTextColor(-1);
+        this.storageTitle.setTextColor(Color.WHITE);
+        this.storageDesc.setTextColor(Color.WHITE);
     }
 
     /**
