@@ -149,8 +149,7 @@ public class ViewSelectorFilter extends FilterViewScrollSelectorBase {
         } else {
             return null;
         }
-        String[] ret = filters.split(",");
-        return ret;
+        return filters.split(",");
     }
 
     private void setLikeFilter(String[] filters) {

@@ -128,8 +128,7 @@ public class GiftPreviewActivity extends BaseActivity<GiftPreviewActivity, GiftP
         // The gift is read here, not in initData, because the model needs it when the presenter is
         // built. It may be null if the extra is missing.
         gift = getIntent().getParcelableExtra("gift");
-        GiftPreviewPresenter p = new GiftPreviewPresenter(new GiftPreviewModelImpl(gift));
-        return p;
+        return new GiftPreviewPresenter(new GiftPreviewModelImpl(gift));
     }
 
     @Override
