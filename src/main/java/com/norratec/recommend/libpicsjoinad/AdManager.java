@@ -77,7 +77,7 @@ public class AdManager {
             this.adUnits = norratecAdData.getData();
             // ads holds only the first unit's ad list; other units are reachable through
             // findAdUnit.
-            this.ads = ((NorratecAdData.NorratecAdDataUnit) norratecAdData.getData().get(0)).getAdinfo();
+            this.ads = norratecAdData.getData().get(0).getAdinfo();
         } catch (Exception e) {
             AdDataLoader.getInstance(this.appContext).setExpires(this.appContext, "key_picsjoinad_expires", 0L);
         }

@@ -57,7 +57,7 @@ public class CameraRadioViewAdapter extends RecyclerView.Adapter<CameraRadioView
             // The click listener reads this tag to find which item was tapped, so it must be set
             // on every bind.
             this.rootView.setTag(Integer.valueOf(position));
-            IconResource mRadioItem = (RadioItem) radioItemArrayList.get(position);
+            IconResource mRadioItem = radioItemArrayList.get(position);
             this.imageView.setImageBitmap(mRadioItem.getIconBitmap());
             FrameLayout.LayoutParams layoutParams;
             // The item named layout_line gets a narrow 20 dp slot; every other item gets 55 dp.

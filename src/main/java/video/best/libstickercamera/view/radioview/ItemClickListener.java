@@ -22,7 +22,7 @@ class ItemClickListener implements View.OnClickListener {
         // The position comes from the tag set in bind, which is refreshed each time a holder is
         // rebound.
         int position = ((Integer) view.getTag()).intValue();
-        RadioItem mRadioItem = (RadioItem) this.adapter.items.get(position);
+        RadioItem mRadioItem = this.adapter.items.get(position);
         if (this.adapter.itemClickListener != null) {
             this.adapter.itemClickListener.onItemClick(view, this.holder.getAdapterPosition(), mRadioItem);
         }

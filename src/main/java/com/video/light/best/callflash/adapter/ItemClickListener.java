@@ -28,7 +28,7 @@ class ItemClickListener implements View.OnClickListener {
 
                 // Counts a use only when a valid theme is delivered.
                 FlashRatePrefs.incrementUseTime(this.adapter.context.getApplicationContext());
-                ThemesBean theme = (ThemesBean) this.adapter.themes.get(dataPosition);
+                ThemesBean theme = this.adapter.themes.get(dataPosition);
                 this.adapter.themeClickListener.onThemeClick(theme);
             }
         }

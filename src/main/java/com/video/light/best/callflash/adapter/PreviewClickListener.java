@@ -27,7 +27,7 @@ class PreviewClickListener implements View.OnClickListener {
         if (position == -1) {
             return;
         }
-        ThemesBean themesBean = (ThemesBean) this.adapter.themes.get(this.adapter.toDataPosition(position));
+        ThemesBean themesBean = this.adapter.themes.get(this.adapter.toDataPosition(position));
         // Changes the shared list entry itself, not a copy.
         themesBean.setType(3);
         intent.putExtra("theme", (Parcelable) themesBean);

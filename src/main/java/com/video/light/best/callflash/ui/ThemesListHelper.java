@@ -371,7 +371,7 @@ public class ThemesListHelper {
       defaultCategory.getItems().addAll(giftThemes);
       if (themeCategories.size() != 0) {
         for(int i = 0; i < themeCategories.size(); ++i) {
-          ThemesBeanList category = (ThemesBeanList)themeCategories.get(i);
+          ThemesBeanList category = themeCategories.get(i);
           if (i == 0) {
             defaultCategory.getItems().addAll(category.getItems());
             beanLists.add(defaultCategory);
@@ -404,7 +404,7 @@ public class ThemesListHelper {
     refreshing = false;
     synchronized(this) {
       if (themeCategories.size() > 0) {
-        List<ThemesBean> items = ((ThemesBeanList)themeCategories.get(0)).getItems();
+        List<ThemesBean> items = themeCategories.get(0).getItems();
         if (items.size() > 0) {
           result.addAll(items);
         }
@@ -468,7 +468,7 @@ public class ThemesListHelper {
 
   public List<ThemesBean> getCategoryThemes(int categoryIndex) {
     synchronized(this) {
-      return themeCategories.size() > categoryIndex ? new ArrayList(((ThemesBeanList)themeCategories.get(categoryIndex)).getItems()) : new ArrayList();
+      return themeCategories.size() > categoryIndex ? new ArrayList(themeCategories.get(categoryIndex).getItems()) : new ArrayList();
     }
   }
 

@@ -139,7 +139,7 @@ public class CallBackActivity
       int lastPosition = PreferenceHelper.getInstance(context).getInt2(ThemesListHelper.lastDiversionPositionKey, -1);
       int currPosition = lastPosition + 1;
       if (currPosition < themesBeans.size()) {
-        ThemesBean bean = (ThemesBean)themesBeans.get(currPosition);
+        ThemesBean bean = themesBeans.get(currPosition);
         // When the next theme's video is already the current one, theme is left as it was, but the
         // position still advances.
         if (!BaseApplication.getApplyingUriPath().equals(FormatUtil.getDisplayPath(bean.getVideo_url(), 4))) {
@@ -147,7 +147,7 @@ public class CallBackActivity
         }
       } else {
         currPosition = 0;
-        theme = ((ThemesBean)themesBeans.get(0));
+        theme = themesBeans.get(0);
       }
       // The position is saved even when no theme was chosen, so the next call tries the following
       // entry.
@@ -306,7 +306,7 @@ public class CallBackActivity
         String reason = intent.getStringExtra("reason");
         // Only the home-key reason counts; other dialog closes are ignored.
         if (TextUtils.equals(reason, "homekey")) {
-          CallBackActivity activity = (CallBackActivity) activityRef.get();
+          CallBackActivity activity = activityRef.get();
           if ((activityRef != null) && (activity != null)) {
             Activity hostActivity = activity.getActivity();
             if (hostActivity != null) {

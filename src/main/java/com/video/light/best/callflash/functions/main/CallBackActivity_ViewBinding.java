@@ -26,20 +26,20 @@ public class CallBackActivity_ViewBinding
   public CallBackActivity_ViewBinding(final CallBackActivity target, View source)
   {
     this.target = target;
-    target.head = ((ImageView)Utils.findRequiredViewAsType(source, 2131296600, "field 'head'", ImageView.class));
-    target.state = ((TextView)Utils.findRequiredViewAsType(source, 2131297153, "field 'state'", TextView.class));
-    target.number = ((TextView)Utils.findRequiredViewAsType(source, 2131296933, "field 'number'", TextView.class));
-    target.detail = ((TextView)Utils.findRequiredViewAsType(source, 2131296481, "field 'detail'", TextView.class));
-    target.button = ((Button)Utils.findRequiredViewAsType(source, 2131296385, "field 'button'", Button.class));
-    target.close = ((ImageView)Utils.findRequiredViewAsType(source, 2131296451, "field 'close'", ImageView.class));
+    target.head = Utils.findRequiredViewAsType(source, 2131296600, "field 'head'", ImageView.class);
+    target.state = Utils.findRequiredViewAsType(source, 2131297153, "field 'state'", TextView.class);
+    target.number = Utils.findRequiredViewAsType(source, 2131296933, "field 'number'", TextView.class);
+    target.detail = Utils.findRequiredViewAsType(source, 2131296481, "field 'detail'", TextView.class);
+    target.button = Utils.findRequiredViewAsType(source, 2131296385, "field 'button'", Button.class);
+    target.close = Utils.findRequiredViewAsType(source, 2131296451, "field 'close'", ImageView.class);
 
     target.gift_content = Utils.findRequiredView(source, 2131296579, "field 'gift_content'");
     View view = Utils.findRequiredView(source, 2131296391, "field 'call' and method 'onCallClick'");
-    target.call = ((ImageView)Utils.castView(view, 2131296391, "field 'call'", ImageView.class));
+    target.call = Utils.castView(view, 2131296391, "field 'call'", ImageView.class);
     view2131296391 = view;
     view.setOnClickListener(new CallBackOnCallButtonClick(this, target));
-    target.tvCallbackGiftDesc = ((TextView)Utils.findRequiredViewAsType(source, 2131297248, "field 'tvCallbackGiftDesc'", TextView.class));
-    target.ivCallbackGift = ((GifImageView)Utils.findRequiredViewAsType(source, 2131296724, "field 'ivCallbackGift'", GifImageView.class));
+    target.tvCallbackGiftDesc = Utils.findRequiredViewAsType(source, 2131297248, "field 'tvCallbackGiftDesc'", TextView.class);
+    target.ivCallbackGift = Utils.findRequiredViewAsType(source, 2131296724, "field 'ivCallbackGift'", GifImageView.class);
     view = Utils.findRequiredView(source, 2131296884, "method 'onMesClick'");
     view2131296884 = view;
     view.setOnClickListener(new CallBackOnMesButtonClick(this, target));

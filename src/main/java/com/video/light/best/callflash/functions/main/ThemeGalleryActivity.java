@@ -544,7 +544,7 @@ public class ThemeGalleryActivity extends AppCompatActivity {
             // request targeted it.
             com.bumptech.glide.Glide.with(context)
                     .load(videoTheme.getSmall_image_url())
-                    .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().centerCrop()).override(itemWidth, itemHeight))
+                    .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().override(itemWidth, itemHeight))
                     .into(new ThemeGalleryRoundedTarget(this, holder));
 
             // The sound badge is GONE for is_voice 0 and VISIBLE for any other value.

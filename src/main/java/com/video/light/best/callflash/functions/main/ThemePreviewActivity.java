@@ -150,26 +150,26 @@ public class ThemePreviewActivity extends BaseActivity<ThemePreviewActivity, The
                 ThemePreviewPermissions.checkPhonePermissions(this);
             }
         } else if (presenter != null) {
-            ((ThemePreviewPresenter) presenter).onApply(false);
+            presenter.onApply(false);
         }
     }
 
     public void hideVoiceLayout() {
         if (presenter != null) {
-            ((ThemePreviewPresenter) presenter).onApply(false);
+            presenter.onApply(false);
         }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void onNotificationPermissionDenied() {
         if (presenter != null) {
-            ((ThemePreviewPresenter) presenter).onApply(false);
+            presenter.onApply(false);
         }
     }
 
     public void reloadPresenter() {
         if (presenter != null) {
-            ((ThemePreviewPresenter) presenter).downloadTheme();
+            presenter.downloadTheme();
         }
     }
 
