@@ -16,15 +16,15 @@ public class CallAudioController
     private AudioManager.OnAudioFocusChangeListener focusListener;
     private AudioFocusRequest focusRequest;
     private int savedDefaultVolume;
-    private int savedVoiceVolume;
-    private int savedMusicVolume;
+    private int savedRingVolume;
+    private int savedAlarmVolume;
     private int savedAudioMode;
     
     private CallAudioController(final Context context) {
         this.focusListener = new FocusChangeListener(this);
         this.savedDefaultVolume = 0;
-        this.savedVoiceVolume = 0;
-        this.savedMusicVolume = 0;
+        this.savedRingVolume = 0;
+        this.savedAlarmVolume = 0;
         this.savedAudioMode = -1;
         this.context = context;
         this.audioManager = (AudioManager)this.context.getSystemService("audio");
@@ -61,10 +61,10 @@ public class CallAudioController
                 this.savedAudioMode = this.audioManager.getMode();
                 this.audioManager.setSpeakerphoneOn(true);
                 this.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
-                this.savedVoiceVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_RING);
-                this.savedMusicVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
+                this.savedRingVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_RING);
+                this.savedAlarmVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
                 // Copies the ring volume onto the alarm stream, then mutes ring.
-                this.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, this.savedVoiceVolume, 0);
+                this.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, this.savedRingVolume, 0);
                 this.audioManager.setStreamVolume(AudioManager.STREAM_RING, 0, 0);
             }
         }
@@ -89,8 +89,8 @@ public class CallAudioController
                 }
                 this.audioManager.setSpeakerphoneOn(false);
                 this.audioManager.setMode(this.savedAudioMode);
-                this.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, this.savedMusicVolume, 0);
-                this.audioManager.setStreamVolume(AudioManager.STREAM_RING, this.savedVoiceVolume, 0);
+                this.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, this.savedAlarmVolume, 0);
+                this.audioManager.setStreamVolume(AudioManager.STREAM_RING, this.savedRingVolume, 0);
             }
         }
         catch (Exception ex) {}

@@ -7,16 +7,16 @@ import android.widget.Toast;
  * too short.
  */
 class RecordTooShortRunnable implements Runnable {
-    final RecordLoopRunnable recordActivity;
+    final RecordLoopRunnable owner;
 
-    RecordTooShortRunnable(RecordLoopRunnable recordLoopRunnable) {
-        this.recordActivity = recordLoopRunnable;
+    RecordTooShortRunnable(RecordLoopRunnable owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        this.recordActivity.activity.cameraRenderer.stopRecording(true);
-        this.recordActivity.activity.deleteMediaFile(this.recordActivity.activity.videoPath);
-        Toast.makeText(this.recordActivity.activity, "Recording time is too short!", Toast.LENGTH_SHORT).show();
+        this.owner.activity.cameraRenderer.stopRecording(true);
+        this.owner.activity.deleteMediaFile(this.owner.activity.videoPath);
+        Toast.makeText(this.owner.activity, "Recording time is too short!", Toast.LENGTH_SHORT).show();
     }
 }
