@@ -29,8 +29,7 @@ class BackClickListener implements View.OnClickListener {
         this.activity.logEvent("videopreview_bt_back");
         previewActivity = this.activity;
         intent = new Intent(previewActivity, this.activity.getEditorClass());
-        // The zero transition below suppresses the
-        // finish animation as well.
+        // The zero transition below suppresses the finish animation as well.
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         this.activity.startActivity(intent);
         this.activity.finish();

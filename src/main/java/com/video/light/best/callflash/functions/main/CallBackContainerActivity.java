@@ -24,9 +24,6 @@ public class CallBackContainerActivity
   }
 
 
-  /**
-   * FLAG_FULLSCREEN is passed as both the value and the mask.
-   */
   public void setFullScreen() { getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); }
   
   @Override
