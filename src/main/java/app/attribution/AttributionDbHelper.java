@@ -85,10 +85,10 @@ public final class AttributionDbHelper
      * matches or any step throws.
      */
     public String queryAttribution(final String s) {
-        final int attributionKey = PhoneNumberUtil.getAttributionKey(s);
-        final String attributionQuery = AttributionSql.buildAttributionQuery(attributionKey);
         Cursor rawQuery;
         try {
+            final int attributionKey = PhoneNumberUtil.getAttributionKey(s);
+            final String attributionQuery = AttributionSql.buildAttributionQuery(attributionKey);
             // A null handle from a failed open throws here and lands in the outer catch, which
             // returns an empty string.
             rawQuery = this.getOpenDatabase().rawQuery(attributionQuery, null);

@@ -63,5 +63,7 @@ public class AttributionLookupTest {
         assertEquals("", db.queryAttribution("95588"));
         assertEquals("", db.queryAttribution("01062345678"));
         assertEquals("", db.queryAttribution("1380013abcd"));
+        // Another country's code with dashes: its prefix is no number.
+        assertEquals("", db.queryAttribution("+44-20-7946-0958"));
     }
 }
