@@ -103,10 +103,13 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
     }
 
     /**
-     * Clears the container and both cached views first, so the create methods always build fresh
-     * views for the new list.
+     * Releases the old list's preview player, then clears the container and both cached views, so
+     * the create methods always build fresh views for the new list.
      */
     final void refreshThemes() {
+        if (recyclerView != null && recyclerView.getAdapter() != null) {
+            ((DiyAdapter) recyclerView.getAdapter()).releasePlayer();
+        }
         themeManager.reloadDownloadedThemes();
         themes = themeManager.getDownloadedThemes();
         // A null list and an empty list both fall through to the empty view.
@@ -158,8 +161,11 @@ public class MineDiyFragment extends Fragment implements PlaybackCallback {
     @Override
     public void onResume() {
         super.onResume();
-        // Defers the refresh by 100 ms to the main thread instead of running it inside onResume.
-        new Handler().postDelayed(() -> refreshThemes(), 100);
+        // Defers the refresh by 100 ms to the main thread instead of running it inside onResume;
+        // it is skipped if the fragment has been detached by then.
+        new Handler().postDelayed(() -> {
+            if (isAdded()) refreshThemes();
+        }, 100);
     }
 
     @Override

@@ -150,7 +150,7 @@ public class DiyJobTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static RecyclerView mineList(DiyActivity diy) {
+    static RecyclerView mineList(DiyActivity diy) {
         MineDiyFragment mine = fragment(diy, MineDiyFragment.class);
         View root = mine.getView();
         return root instanceof android.view.ViewGroup && ((android.view.ViewGroup) root).getChildCount() > 0

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.video.light.best.callflash.MainProcess;
+import com.video.light.best.callflash.base.BaseApplication;
 import com.video.light.best.callflash.bean.ThemesBean;
 
 import org.junit.Before;
@@ -22,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -229,6 +232,27 @@ public class DiyRulesTest {
         locked.setIs_hot(0);
         adapter.onBindViewHolder(holder, 0);
         assertEquals(View.GONE, holder.hotBadge.getVisibility());
+    }
+
+    // ---- My DIY refreshes on resume: the old card's player is released, none runs once left ----
+
+    @Test
+    public void myDiyRefresh_releasesTheOldPlayer_isSkippedAfterLeaving() throws Exception {
+        String path = newFile("mine.mp4").getPath();
+        assertTrue(DiyThemeStore.saveDiyPath(path));
+        BaseApplication.setApplyingUriPath(path, 3);
+        ActivityController<DiyActivity> controller = Robolectric.buildActivity(DiyActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        MineDiyFragment.DiyAdapter first = (MineDiyFragment.DiyAdapter) DiyJobTest.mineList(controller.get()).getAdapter();
+        assertFalse(first.isPlayerNull());
+
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(first.isPlayerNull());
+
+        // leaving within the 100 ms before the refresh
+        controller.pause().resume().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     // ---- the hub's camera and record actions wait for their permissions ----
