@@ -29,7 +29,7 @@ class ThemeDownloadCallback implements VideoDownloader.DownloadListener {
     }
     @Override
     public void onComplete(String path) {
-
+        this.activity.dismissLoadingPopup();
         // The theme and its flag are saved even if the activity is already finishing, so the
         // choice is kept.
         BaseApplication.setUseVideoVoice(this.setAsDefault);
@@ -60,6 +60,7 @@ class ThemeDownloadCallback implements VideoDownloader.DownloadListener {
     @Override
     public void onError() {
         // 下载失败
+        this.activity.dismissLoadingPopup();
         Toast.makeText(this.activity, "download Failed", Toast.LENGTH_SHORT).show();
     }
 }

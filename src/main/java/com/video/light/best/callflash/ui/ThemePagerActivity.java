@@ -301,14 +301,15 @@ public class ThemePagerActivity extends AppCompatActivity implements VolumeMonit
     // Popup显示
     View popupView = null;
     /**
-     * Replaced on each showLoadingPopup call. The PopupWindow itself is a local there, so only
-     * popupView and downloadProgress stay reachable afterwards.
+     * Replaced on each showLoadingPopup call, like the popup itself.
      */
     MyRoundProgress downloadProgress = null;
+    PopupWindow loadingPopup = null;
     void showLoadingPopup() {
         popupView = LayoutInflater.from(this).inflate(R.layout.progress_bar, null);
         downloadProgress = popupView.findViewById(R.id.round_progress);
         final PopupWindow pop = new PopupWindow(this);
+        loadingPopup = pop;
         pop.setContentView(popupView);
 
         /* 背景遮罩开 */
@@ -322,6 +323,19 @@ public class ThemePagerActivity extends AppCompatActivity implements VolumeMonit
         pop.setBackgroundDrawable(new BitmapDrawable());
 
         pop.showAtLocation((this).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+    }
+
+    /**
+     * Dismisses the loading popup and lifts the dimming that showLoadingPopup set.
+     */
+    void dismissLoadingPopup() {
+        if (loadingPopup != null) {
+            loadingPopup.dismiss();
+            loadingPopup = null;
+        }
+        WindowManager.LayoutParams attr = getWindow().getAttributes();
+        attr.alpha = 1f;
+        getWindow().setAttributes(attr);
     }
 
     /**

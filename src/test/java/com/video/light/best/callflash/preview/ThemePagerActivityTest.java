@@ -168,6 +168,8 @@ public class ThemePagerActivityTest {
         chooseWithSound(activity);
         VideoServer.await(() -> "download Failed".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
+        // The loading popup is gone and the window is no longer dimmed.
+        assertEquals(1f, activity.getWindow().getAttributes().alpha, 0f);
         assertEquals("/data/theme/previous", BaseApplication.getApplyingUriPath());
         assertFalse(new File(FormatUtil.getDisplayPath(url, 4)).exists());
     }
