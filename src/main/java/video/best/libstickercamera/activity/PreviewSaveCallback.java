@@ -22,6 +22,8 @@ class PreviewSaveCallback implements ImageSaver.SaveCallback {
     @Override
     public void onError(Exception exc) {
         if (this.owner.activity.previewBitmap != null && !this.owner.activity.previewBitmap.isRecycled()) {
+            // The view is cleared before recycling so it never draws a recycled bitmap.
+            this.owner.activity.imgPreview.setImageBitmap(null);
             this.owner.activity.previewBitmap.recycle();
             this.owner.activity.previewBitmap = null;
         }
