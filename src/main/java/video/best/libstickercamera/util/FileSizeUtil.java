@@ -44,8 +44,7 @@ public class FileSizeUtil {
 
   private static long getFileLength(final File file) throws IOException {
     long blockSize;
-    // A missing path is created as an empty file, so measuring has the side effect of leaving a
-    // file behind.
+    // A missing path measures 0 and is left missing.
     if (file.exists()) {
       FileInputStream fis = null;
       fis = new FileInputStream(file);
@@ -56,7 +55,6 @@ public class FileSizeUtil {
         fis.close();
       }
     } else {
-      file.createNewFile();
       blockSize = 0;
       Log.e("获取文件大小", "文件不存在!");
     }
