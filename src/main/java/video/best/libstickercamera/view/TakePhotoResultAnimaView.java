@@ -1,6 +1,7 @@
 package video.best.libstickercamera.view;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -27,10 +28,12 @@ public class TakePhotoResultAnimaView extends FrameLayout {
     }
 
     /**
-     * Passes a null context to FrameLayout, so this constructor cannot build a working view.
+     * The animation plays in a full-size image view added as the only child.
      */
-    protected TakePhotoResultAnimaView() {
-        super(null);
+    protected TakePhotoResultAnimaView(Context context) {
+        super(context);
+        imageView = new ImageView(context);
+        addView(imageView);
     }
 
 }
