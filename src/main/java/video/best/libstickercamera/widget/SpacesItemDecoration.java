@@ -10,9 +10,12 @@ import android.view.View;
 public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
 
+    public SpacesItemDecoration(int spacing) {
+        this.spacing = spacing;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // spacing is never assigned here, so it stays 0 and the offsets are empty.
         outRect.left = this.spacing;
         outRect.right = this.spacing;
     }
