@@ -18,8 +18,8 @@ class EmptyRecyclerViewObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public void onChanged() {
-        // Needs an adapter set and emptyView non-null before the first change is reported.
-        if (recyclerView.getAdapter().getItemCount() == 0) {
+        // Needs emptyView non-null before the first change is reported; no adapter counts as empty.
+        if (recyclerView.getAdapter() == null || recyclerView.getAdapter().getItemCount() == 0) {
             recyclerView.emptyView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         } else {
