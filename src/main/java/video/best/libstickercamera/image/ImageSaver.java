@@ -51,8 +51,8 @@ public class ImageSaver {
 
   public void stop() {
     if (executor != null) {
-      // shutdown lets already queued saves finish, but it clears bitmap, which a save not yet
-      // started still reads.
+      // shutdown lets already queued saves finish; each took its own bitmap when it was queued,
+      // so clearing bitmap below does not reach them.
       executor.shutdown();
     }
     context = null;
